@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+
+import java.util.Map;
+
+/**
+ * Module "common" declares no providers, so loading leaves the map unchanged.
+ */
+public class ARouter$$Providers$$common implements IProviderGroup {
+
+  @Override
+  public void loadInto(Map<String, RouteMeta> providers) {
+  }
+}

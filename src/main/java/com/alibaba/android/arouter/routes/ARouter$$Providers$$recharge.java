@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+
+import java.util.Map;
+
+/**
+ * Module "recharge" declares no providers, so this adds no entries.
+ */
+public class ARouter$$Providers$$recharge implements IProviderGroup {
+
+  @Override
+  public void loadInto(Map<String, RouteMeta> providers) {
+  }
+}

@@ -1,0 +1,22 @@
+package com.fentaren.common.event;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 指定一个异步类型处理方法接口, 可以继承该接口, 然后通过{@link EventBusUtils#register(Object)}进行注册
+ * <p>然后以{@link ThreadMode#ASYNC} 异步类型接收消息, 最后使用{@link EventBusUtils#unregister(Object)} 进行反注册</p>
+ */
+
+public interface AsyncEventSubscriber<T> {
+
+  /**
+   * {@link ThreadMode#ASYNC} 异步类型事件的接受方法
+   * <p>使用{@link EventBusUtils#register(Object)} 进行注册</p>
+   * <p>使用{@link EventBusUtils#unregister(Object)} 进行反注册</p>
+   *
+   * @param event 事件对象
+   */
+  @Subscribe(threadMode = ThreadMode.ASYNC)
+  void onEventAsync(BaseEvent<T> event);
+}

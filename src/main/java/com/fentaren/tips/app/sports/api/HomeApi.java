@@ -1,0 +1,25 @@
+package com.fentaren.tips.app.sports.api;
+
+import com.fentaren.common.entity.EventData;
+import com.fentaren.common.entity.HomeInfo;
+import com.fentaren.common.http.HttpResult;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+
+public interface HomeApi {
+
+    /**
+     * The leading slash makes Retrofit resolve the path against the host root, dropping any path
+     * in the base URL.
+     */
+    @GET("/custom/homePage.do")
+    z<HttpResult<HomeInfo>> getHomePage();
+
+    @GET("/custom/hotMatchList.do")
+    z<HttpResult<List<EventData.DataBean.ListBean>>> getHotMatchList();
+
+}

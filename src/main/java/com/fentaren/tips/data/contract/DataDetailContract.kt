@@ -1,0 +1,34 @@
+package com.fentaren.tips.data.contract
+
+import com.fentaren.common.mvp.BasePresenter
+import com.fentaren.common.mvp.MvpModel
+import com.fentaren.common.mvp.MvpView
+import com.fentaren.tips.data.entity.DataDetailIntegralEntity
+import com.fentaren.tips.data.entity.DataDetailMatchEntity
+import com.fentaren.tips.data.entity.DataDetailShooterEntity
+import io.reactivex.z
+
+interface DataDetailContract {
+
+    interface View2 : MvpView {
+        /**
+         * result is typed Any, so the view must cast it according to type.
+         */
+        fun handleDataResult(type: Int,result:Any)
+    }
+
+    interface Model : MvpModel {
+        fun fetchMatch(id: String):z<DataDetailMatchEntity>
+
+        fun fetchIntegral(id: String):z<List<DataDetailIntegralEntity>>
+
+        fun fetchShooters(id: String):z<List<DataDetailShooterEntity>>
+    }
+
+    abstract class Prensenter<Model> : BasePresenter<Model, View2>(){
+        /**
+         * type picks which data is requested for the given id.
+         */
+        abstract fun request(type:Int,id:String):Any
+    }
+}

@@ -1,0 +1,17 @@
+package com.fentaren.tips.digital.activity;
+
+import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.h;
+
+public class DigitalRecommendActivity$$ARouter$$Autowired implements h {
+    private SerializationService serializationService;
+
+    @Override public void inject(Object target) {
+        serializationService = a_2.a().a(SerializationService.class);
+        DigitalRecommendActivity substitute = (DigitalRecommendActivity)target;
+        // Falls back to the field's current value when "tab" is absent, whereas handleIntent falls
+        // back to TAB_NONE and then picks a weekday tab.
+        substitute.tabPosition = substitute.getIntent().getIntExtra("tab", substitute.tabPosition);
+    }
+}

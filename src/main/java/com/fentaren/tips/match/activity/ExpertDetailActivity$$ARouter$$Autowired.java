@@ -1,0 +1,20 @@
+package com.fentaren.tips.match.activity;
+
+import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.h;
+
+public class ExpertDetailActivity$$ARouter$$Autowired implements h {
+  private SerializationService serializationService;
+
+  /**
+   * Reads the same extras as handleIntent. A missing subscribe extra keeps the field's current
+   * value.
+   */
+  @Override public void inject(Object target) {
+    serializationService = a_2.a().a(SerializationService.class);
+    ExpertDetailActivity substitute = (ExpertDetailActivity)target;
+    substitute.expertId = substitute.getIntent().getStringExtra("expertId");
+    substitute.subscribe = substitute.getIntent().getBooleanExtra("subscribe", substitute.subscribe);
+  }
+}

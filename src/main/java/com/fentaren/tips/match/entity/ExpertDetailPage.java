@@ -1,0 +1,9 @@
+package com.fentaren.tips.match.entity;
+
+/**
+ * Plain holder with public fields. Either part stays null until it is set.
+ */
+public class ExpertDetailPage {
+    public ExpertInfo expertInfo;      //达人头像 排名 等信息
+    public ExpertPlan expertPlan;
+}

@@ -1,0 +1,27 @@
+package com.fentaren.tips.tools.adapter;
+
+import com.alibaba.android.vlayout.a.k;
+import com.fentaren.common.adapter.ViewHolder;
+import com.fentaren.common.recycleview.BaseDelegateAdapter;
+import com.fentaren.tips.tools.R;
+
+public class AwardDetailSpaceAdapter extends BaseDelegateAdapter<Void> {
+
+
+    /**
+     * This is a single spacer row with no data. convert binds nothing.
+     */
+    public AwardDetailSpaceAdapter() {
+        super(new k(), 1, null, 4097);
+    }
+
+    @Override
+    protected int getItemLayoutID(int viewType) {
+        return R.layout.layout_award_detail_space;
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, int position) {
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.fentaren.tips.user.contract;
+
+import com.fentaren.common.http.HttpResult;
+import com.fentaren.common.mvp.BasePresenter;
+import com.fentaren.common.mvp.MvpModel;
+import com.fentaren.common.mvp.MvpView;
+
+import io.reactivex.z;
+
+public interface ThirdBindPhoneContract {
+    /**
+     * One callback for each bind-check outcome, and each one carries the message to show.
+     */
+    interface View2 extends MvpView {
+        void handlNoRegister(String msg);
+
+        void handlNoBind(String msg);
+
+        /**
+         * @param msg 已绑定
+         */
+        void handlHasBind(String msg);
+    }
+
+
+    abstract class Presenter<Model> extends BasePresenter<ThirdBindPhoneContract.Model, ThirdBindPhoneContract.View2> {
+
+        /**
+         * 检验该平台用户是否绑定过手机号
+         */
+        public abstract void checkBindStatus(String openId, String token, String type);
+    }
+
+    interface Model extends MvpModel {
+
+        /**
+         * The last argument is named type in checkBindStatus and identifier here.
+         */
+        z<HttpResult> requestBindStatus(String openId, String token, String identifier);
+    }
+}
