@@ -77,7 +77,7 @@ public class UmengAnalytics {
      * @param eventId  String
      */
     public static void trackEvent(final Context context, String eventId) {
-        Logger.d("onEvent", "onEvent: " + eventId);
+        Logger.debug("onEvent", "onEvent: " + eventId);
         MobclickAgent.onEvent(context, eventId);
     }
 
@@ -123,7 +123,7 @@ public class UmengAnalytics {
     public static void trackEventDuration(final Context context, String eventId, int duration) {
         // The log line comes before the check, so skipped non-positive durations still appear in
         // the log.
-        Logger.d("onEventValue", "onEventValue: eventId " + eventId + "  duration " + duration);
+        Logger.debug("onEventValue", "onEventValue: eventId " + eventId + "  duration " + duration);
         if (duration > 0) {
             // No attribute map is sent; only the numeric value is recorded for this event.
             MobclickAgent.onEventValue(context, eventId, null, duration);

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaeger.library.StatusBarUtil;
 import com.fentaren.common.R;
-import com.fentaren.common.analytics.PageAnalytics;
+import com.fentaren.common.analytics.UmengAnalytics;
 import com.fentaren.common.config.MultiVersion;
 import com.fentaren.common.event.EventBusUtils;
 import com.fentaren.common.log.Logger;
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity implements WeakHand
 
 		PushTaskService pushTaskService = ARouter.getInstance().navigation(PushTaskService.class);
 		if (null != pushTaskService) {
-			pushTaskService.onActivityCreate(this);
+			pushTaskService.notifyAppStart(this);
 		}
 
 		// Must run before setContentView: initStatusBar creates mImmersionBar, which
@@ -428,13 +428,13 @@ public abstract class BaseActivity extends AppCompatActivity implements WeakHand
 	protected void onResume() {
 		super.onResume();
 		Logger.log("BaseActivity", getClass().getName());
-		PageAnalytics.trackResume(this);
+		UmengAnalytics.trackResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageAnalytics.trackPause(this);
+		UmengAnalytics.trackPause(this);
 
 	}
 

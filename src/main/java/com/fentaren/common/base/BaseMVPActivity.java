@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Activity whose presenter is built from its Presenter type argument. It forwards MvpView2 calls
@@ -217,10 +217,10 @@ public abstract class BaseMVPActivity<Presenter extends MvpPresenter> extends Ba
 	 * ErrorMapper is applied before ResultMapper. The disposable is tracked so onDestroy disposes
 	 * it.
 	 */
-	public <T> Disposable subscribe(z<T> observable, ObserverCallback<T> callback) {
+	public <T> Disposable subscribe(Observable<T> observable, ObserverCallback<T> callback) {
 		Disposable disposable = RxUtils.subscribe(
-				observable.a(new ErrorMapper())
-						.a(new ResultMapper()),
+				observable.onErrorResumeNext(new ErrorMapper<T>())
+						.map(new ResultMapper<T>()),
 				callback
 		);
 		add(disposable);

@@ -11,7 +11,7 @@ import com.fentaren.common.entity.DomainConfig;
 import com.fentaren.common.http.ApiClient;
 import com.fentaren.common.utils.AppUtils;
 import com.fentaren.common.utils.ChannelUtils;
-import com.fentaren.common.utils.SPUtils;
+import com.fentaren.common.utils.PreferenceUtils;
 
 import javax.annotation.Nullable;
 
@@ -79,7 +79,7 @@ public class AppConfig2 {
     private AppConfig2() {
         context = BaseApplication.getInstance();
         resources = context.getResources();
-        preferences = SPUtils.getInstance().getPreferences();
+        preferences = PreferenceUtils.getInstance().getPreferences();
     }
 
     public Resources getResources() {

@@ -56,6 +56,10 @@ public class BuildConfigHelper {
         return buildConfigService != null ? buildConfigService.getBuildType() : "unknown";
     }
 
+    public static String getBuildTime() {
+        return buildConfigService != null ? buildConfigService.getBuildTime() : "unknown";
+    }
+
     public static String getBuildNumber() {
         return buildConfigService != null ? buildConfigService.getBuildNumber() : "unknown";
     }

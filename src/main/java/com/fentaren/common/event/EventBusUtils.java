@@ -68,7 +68,7 @@ public class EventBusUtils {
    * @param event {@link BaseEvent} 或它的子类
    */
   public static void postEvent(BaseEvent event) {
-    EventBus.getDefault().d(event);
+    EventBus.getDefault().post(event);
   }
 
   /**
@@ -77,7 +77,7 @@ public class EventBusUtils {
    * @param event 事件对象
    */
   public static void postSticky(Object event) {
-    EventBus.getDefault().d(event);
+    EventBus.getDefault().post(event);
   }
 
   /**
@@ -115,7 +115,7 @@ public class EventBusUtils {
    * @param event {@link BaseEvent} 或它的子类
    */
   public static void postStickyEvent(BaseEvent event) {
-    EventBus.getDefault().f(event);
+    EventBus.getDefault().postSticky(event);
   }
 
   /**
@@ -156,7 +156,7 @@ public class EventBusUtils {
    * @param event {@link BaseEvent} 或它的子类
    */
   public static <T> void postAsyncEvent(BaseEvent<T> event) {
-    EventBus.getDefault().e(event);
+    EventBus.getDefault().post(event);
   }
 
   /**
@@ -197,14 +197,14 @@ public class EventBusUtils {
    * @param event {@link BaseEvent} 或它的子类
    */
   public static void postBackgroundEvent(BaseEvent event) {
-    EventBus.getDefault().g(event);
+    EventBus.getDefault().post(event);
   }
 
   /**
    * 清理事件总线中当前粘性事件
    */
   public static void clearStickyEvents(){
-    EventBus.getDefault().d();
+    EventBus.getDefault().removeAllStickyEvents();
   }
 
 }

@@ -3,7 +3,7 @@ package com.fentaren.common.utils;
 import android.text.TextUtils;
 
 import com.fentaren.common.BaseApplication;
-import com.fentaren.common.config.AppConfig;
+import com.fentaren.common.config.AppConfig2;
 import com.fentaren.common.config.AppFlavor;
 import com.fentaren.common.config.MultiVersion;
 import com.fentaren.common.entity.ChannelConfig;
@@ -27,7 +27,7 @@ public class ChannelUtils {
     //读取渠道配置，读取失败或无效时使用默认渠道
     public static ChannelConfig getChannelConfig(){
         BaseApplication application = BaseApplication.getInstance();
-        String extra = com.meituan.android.walle.g.a(application);
+        String extra = com.meituan.android.walle.WalleChannelReader.getChannel(application);
         if (TextUtils.isEmpty(extra)) {
             // Fallback reader, used only when the first lookup returns empty.
             extra = ChannelInfoReader.readChannelInfo(application);
@@ -51,7 +51,7 @@ public class ChannelUtils {
         if (!MultiVersion.isVersionForSports()){
             return false;
         }
-        if (AppConfig.isAuditMode() || AppFlavor.isStandardFlavor()) {
+        if (AppConfig2.getInstance().isReviewState() || AppFlavor.isStandardFlavor()) {
             return false;
         }
         String channel = getChannelName();
@@ -68,7 +68,7 @@ public class ChannelUtils {
         }
         // Audit mode and the standard flavor always land in group two, never group one, whatever
         // the channel.
-        if (AppConfig.isAuditMode() || AppFlavor.isStandardFlavor()) {
+        if (AppConfig2.getInstance().isReviewState() || AppFlavor.isStandardFlavor()) {
             return true;
         }
         String channel = getChannelName();

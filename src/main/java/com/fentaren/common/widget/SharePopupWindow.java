@@ -16,7 +16,7 @@ import com.fentaren.common.entity.ShareModel;
 import com.fentaren.common.entity.SharePlatform;
 import com.fentaren.common.log.Logger;
 import com.fentaren.common.listener.PermissionCallback;
-import com.fentaren.common.permission.PermissionHandler;
+import com.fentaren.common.permission.DefaultPermissionCallback;
 import com.fentaren.common.permission.PermissionRequest;
 import com.fentaren.common.permission.PermissionType;
 import com.fentaren.common.utils.AppUtils;
@@ -182,7 +182,7 @@ public class SharePopupWindow extends BasePopupWindow implements AdapterView.OnI
      */
     public void share(SharePlatform platform, ShareModel shareModel) {
         if (null == platform) {
-            Logger.e(TAG, "SHARE_MEDIA不能为空！");
+            Logger.error(TAG, "SHARE_MEDIA不能为空！");
             return;
         }
         // The "share" drawable is the thumbnail only when the model carries no image. The id is
@@ -217,7 +217,7 @@ public class SharePopupWindow extends BasePopupWindow implements AdapterView.OnI
      */
     public void shareImage(SharePlatform platform, ShareModel shareModel) {
         if (null == platform) {
-            Logger.e(TAG, "SHARE_MEDIA不能为空！");
+            Logger.error(TAG, "SHARE_MEDIA不能为空！");
             return;
         }
         int logoRes = AppUtils.getResourceId(getActivity(), "logo", "drawable");
@@ -248,18 +248,18 @@ public class SharePopupWindow extends BasePopupWindow implements AdapterView.OnI
     private UMShareListener mUMShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            Logger.e(TAG, platform + "分享成功！");
+            Logger.error(TAG, platform + "分享成功！");
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            Logger.e(TAG, platform + "分享失败！");
+            Logger.error(TAG, platform + "分享失败！");
             t.printStackTrace();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            Logger.e(TAG, platform + "分享取消！");
+            Logger.error(TAG, platform + "分享取消！");
         }
 
         @Override
@@ -281,7 +281,7 @@ public class SharePopupWindow extends BasePopupWindow implements AdapterView.OnI
             PermissionRequest.with(getActivity())
                     .permissions(PermissionType.SHARE)
                     .requestCode(1007)
-                    .callback(new PermissionHandler(getActivity(), this))
+                    .callback(new DefaultPermissionCallback(getActivity(), this))
                     .request();
         } else {
             // Anchored to the bottom of the activity's decor view, matching the bottom-up

@@ -20,7 +20,7 @@ import com.fentaren.common.log.Logger;
 import com.fentaren.common.http.ApiClient;
 import com.fentaren.common.utils.ActivityUtils;
 import com.fentaren.common.utils.ChannelUtils;
-import com.fentaren.common.utils.SpHelper;
+import com.fentaren.common.utils.PreferenceUtils;
 import com.fentaren.common.utils.StringUtils;
 import com.fentaren.common.utils.ToastUtils;
 import com.fentaren.common.utils.UrlUtil;
@@ -74,7 +74,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener,
                 return false;
             }
         });
-        String lastUrl = SpHelper.getInstance().getString("debug_url_test", "http://");
+        String lastUrl = PreferenceUtils.getInstance().getString("debug_url_test", "http://");
         edtUrl.setText(lastUrl);
         edtUrl.setSelection(edtUrl.length());
         findViewById(R.id.debug_btn_switch_domain).setOnClickListener(this);
@@ -155,7 +155,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener,
                     ToastUtils.showToast("请输入要打开的Url");
                 } else {
                     String openUrl = UrlUtil.normalizeUrl(url);
-                    SpHelper.getInstance().putString("debug_url_test", openUrl);
+                    PreferenceUtils.getInstance().putString("debug_url_test", openUrl);
                     Logger.log(TAG, "要打开的Url：" + openUrl);
                     ShareNavigator.openLinkWithTitle("测试", openUrl);
                 }

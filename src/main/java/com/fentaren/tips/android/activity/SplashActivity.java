@@ -34,7 +34,7 @@ import com.fentaren.common.permission.DefaultPermissionCallback;
 import com.fentaren.common.permission.PermissionRequest;
 import com.fentaren.common.permission.PermissionType;
 import com.fentaren.common.utils.AppInitializer;
-import com.fentaren.common.utils.PrefsUtils;
+import com.fentaren.common.utils.PreferenceUtils;
 import com.fentaren.common.utils.ShareNavigator;
 import com.fentaren.common.utils.UrlOpenUtils;
 import com.fentaren.tips.android.R;
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
         timeMillis = System.currentTimeMillis();
         // Defaults to true when the key is absent, so a fresh install takes the first-run path;
         // only callback() clears it.
-        isFirstIn = PrefsUtils.getInstance().getBoolean("first_in_01", true);
+        isFirstIn = PreferenceUtils.getInstance().getBoolean("first_in_01", true);
     }
 
     @Override
@@ -124,8 +124,8 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
         permissions.addAll(Arrays.asList(PermissionType.PERMISSIONS));
         // DefaultPermissionCallback reports back to onPermissionCallback, which starts the rest of
         // the launch flow.
-        PermissionRequest.of(getContext()).permissions(permissions).requestCode(1000)
-                .callback(new DefaultPermissionCallback(getContext(), this)).start();
+        PermissionRequest.with(getContext()).permissions(permissions).requestCode(1000)
+                .callback(new DefaultPermissionCallback(getContext(), this)).request();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
     public void callback() {
         handleJumpMain(false, false);
         // Clearing the flag makes later launches skip the guide and load the splash ad instead.
-        PrefsUtils.getInstance().putBoolean("first_in_01", false);
+        PreferenceUtils.getInstance().putBoolean("first_in_01", false);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
         // Skip the fragment transaction once the activity is finishing or destroyed.
         if (isDestroyed() || isFinishing()) return;
         final android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
-        fm.a().a(R.id.splash_content, getGuideFragment()).j();
+        fm.beginTransaction().add(R.id.splash_content, getGuideFragment()).commit();
     }
 
     private Fragment getGuideFragment() {

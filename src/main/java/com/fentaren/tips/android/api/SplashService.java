@@ -4,7 +4,7 @@ import com.fentaren.common.http.HttpResult;
 import com.fentaren.tips.android.entity.AuditState;
 import com.fentaren.tips.android.entity.Splash;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -17,11 +17,11 @@ public interface SplashService {
      * 获取闪屏页配置数据
      */
     @GET("/custom/startup.do")
-    z<HttpResult<Splash>> getSplash();
+    Observable<HttpResult<Splash>> getSplash();
 
     /**
      * 检查广告app审核状态
      */
     @GET("custom/app/checkAdAppAduitState.do")
-    z<HttpResult<AuditState>> checkAdAuditState();
+    Observable<HttpResult<AuditState>> checkAdAuditState();
 }

@@ -8,7 +8,7 @@ import com.fentaren.tips.android.entity.AuditState;
 import com.fentaren.tips.android.entity.Splash;
 import com.fentaren.tips.user.entity.VersionCheckResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface SplashContract {
 
@@ -21,19 +21,19 @@ public interface SplashContract {
         /**
          * 获取 用户版本信息
          */
-        z<HttpResult<VersionCheckResult>> fetchVersionCheck();
+        Observable<HttpResult<VersionCheckResult>> fetchVersionCheck();
 
 
         /**
          * 获取用户认证状态
          */
-        z<HttpResult<AuditState>> fetchAuditState();
+        Observable<HttpResult<AuditState>> fetchAuditState();
 
 
         /**
          * 获取 闪屏页面
          */
-        z<HttpResult<Splash>> fetchSplash();
+        Observable<HttpResult<Splash>> fetchSplash();
 
 
         /**

@@ -13,14 +13,14 @@ import com.fentaren.tips.android.entity.Splash;
 import com.fentaren.tips.user.api.UserApi;
 import com.fentaren.tips.user.entity.VersionCheckResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class SplashModel implements SplashContract.Model {
     @Override
-    public z<HttpResult<VersionCheckResult>> fetchVersionCheck() {
+    public Observable<HttpResult<VersionCheckResult>> fetchVersionCheck() {
         Map<String, String> map = new HashMap<>();
         // mobileType is always sent as the string "1"; versionName is the installed app's version
         // name.
@@ -30,12 +30,12 @@ public class SplashModel implements SplashContract.Model {
     }
 
     @Override
-    public z<HttpResult<AuditState>> fetchAuditState() {
+    public Observable<HttpResult<AuditState>> fetchAuditState() {
         return ApiClient.getInstance().create(SplashService.class).checkAdAuditState();
     }
 
     @Override
-    public z<HttpResult<Splash>> fetchSplash() {
+    public Observable<HttpResult<Splash>> fetchSplash() {
         return ApiClient.getInstance().create(SplashService.class).getSplash();
     }
 

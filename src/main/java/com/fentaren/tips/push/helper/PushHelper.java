@@ -79,7 +79,7 @@ public class PushHelper {
                 if (isSuccess) {
                     Logger.info(TAG, "设置别名成功！");
                 } else {
-                    Logger.e(TAG, "设置别名失败！失败原因：" + message);
+                    Logger.error(TAG, "设置别名失败！失败原因：" + message);
                 }
             }
         });
@@ -99,7 +99,7 @@ public class PushHelper {
                 if (isSuccess) {
                     Logger.info(TAG, "移除别名成功！");
                 } else {
-                    Logger.e(TAG, "移除别名失败！失败原因：" + message);
+                    Logger.error(TAG, "移除别名失败！失败原因：" + message);
                 }
             }
         });

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.fentaren.common.base.BaseMVPFragment;
-import com.fentaren.common.listener.ClickCallback;
+import com.fentaren.common.listener.SimpleCallback;
 import com.fentaren.tips.app.sports.R;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class SportsGuideFragment extends BaseMVPFragment implements View.OnClick
     @BindView(R.id.guide_banner)
     BGABanner banner;
 
-    private ClickCallback clickCallback;
+    private SimpleCallback clickCallback;
 
     /**
      * Set by createBannerViews. setData runs before the page listener is registered, so the count
@@ -84,7 +84,7 @@ public class SportsGuideFragment extends BaseMVPFragment implements View.OnClick
     /**
      * May be set or replaced at any time before a click. With no callback, clicks are ignored.
      */
-    public void setClickCallback(ClickCallback listener) {
+    public void setClickCallback(SimpleCallback listener) {
         this.clickCallback = listener;
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.fentaren.common.base.BaseMVPFragment;
-import com.fentaren.common.listener.GuideCallback;
+import com.fentaren.common.listener.SimpleCallback;
 import com.fentaren.tips.app.tips.R;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class TipsGuideFragment extends BaseMVPFragment implements View.OnClickListener{
 
-    private GuideCallback callback;
+    private SimpleCallback callback;
 
     @BindView(R.id.guide_open)
     TextView tvOpen;
@@ -78,7 +78,7 @@ public class TipsGuideFragment extends BaseMVPFragment implements View.OnClickLi
         return guidePages;
     }
 
-    public void setCallback(GuideCallback callback) {
+    public void setCallback(SimpleCallback callback) {
         this.callback = callback;
     }
 

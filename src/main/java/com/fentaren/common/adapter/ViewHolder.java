@@ -1,0 +1,43 @@
+package com.fentaren.common.adapter;
+
+import android.support.annotation.DrawableRes;
+import android.support.annotation.IdRes;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds an item view and caches the child views looked up by id.
+ */
+public class ViewHolder {
+
+    private final View convertView;
+    private final SparseArray<View> views = new SparseArray<>();
+
+    public ViewHolder(View convertView) {
+        this.convertView = convertView;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(@IdRes int id) {
+        View view = views.get(id);
+        if (view == null) {
+            view = convertView.findViewById(id);
+            views.put(id, view);
+        }
+        return (T) view;
+    }
+
+    public ViewHolder setText(@IdRes int id, CharSequence text) {
+        TextView view = getView(id);
+        view.setText(text);
+        return this;
+    }
+
+    public ViewHolder setImageResource(@IdRes int id, @DrawableRes int resId) {
+        ImageView view = getView(id);
+        view.setImageResource(resId);
+        return this;
+    }
+}

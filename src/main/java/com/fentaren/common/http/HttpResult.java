@@ -1,0 +1,33 @@
+package com.fentaren.common.http;
+
+/**
+ * Envelope of every server reply: code 0 means success, any other code comes with a message.
+ */
+public class HttpResult<T> {
+
+    public static final int CODE_SUCCESS = 0;
+    /**
+     * The login token sent with the request is no longer valid.
+     */
+    public static final int CODE_TOKEN_INVALID = 1003;
+
+    private int code;
+    private String message;
+    private T data;
+
+    public boolean isSuccess() {
+        return code == CODE_SUCCESS;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

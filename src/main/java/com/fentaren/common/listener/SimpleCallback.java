@@ -1,0 +1,9 @@
+package com.fentaren.common.listener;
+
+/**
+ * Told that a step (such as the guide) is done.
+ */
+public interface SimpleCallback {
+
+    void callback();
+}

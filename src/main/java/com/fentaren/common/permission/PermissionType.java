@@ -1,0 +1,22 @@
+package com.fentaren.common.permission;
+
+import android.Manifest;
+
+/**
+ * Permission groups the app asks for.
+ */
+public class PermissionType {
+
+    /**
+     * Asked at launch, with the phone state.
+     */
+    public static final String[] PERMISSIONS = {
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    /**
+     * Sharing saves and reads the shared image.
+     */
+    public static final String[] SHARE = PERMISSIONS;
+}

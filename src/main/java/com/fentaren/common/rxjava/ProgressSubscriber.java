@@ -1,0 +1,56 @@
+package com.fentaren.common.rxjava;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.fentaren.common.http.exception.HttpException;
+
+/**
+ * ObserverCallback that can show a loading dialog while its request runs.
+ */
+public abstract class ProgressSubscriber<T> extends ObserverCallback<T> {
+
+    private final Context context;
+    private final boolean showDialog;
+    private final boolean cancelable;
+    private ProgressDialog dialog;
+
+    public ProgressSubscriber(Context context) {
+        this(context, true);
+    }
+
+    public ProgressSubscriber(Context context, boolean showDialog) {
+        this(context, showDialog, false);
+    }
+
+    public ProgressSubscriber(Context context, boolean showDialog, boolean cancelable) {
+        this.context = context;
+        this.showDialog = showDialog;
+        this.cancelable = cancelable;
+    }
+
+    @Override
+    public void onStart() {
+        if (showDialog && context instanceof Activity && !((Activity) context).isFinishing()) {
+            dialog = ProgressDialog.show(context, null, null, true, cancelable);
+        }
+    }
+
+    @Override
+    public void onHttpError(HttpException e) {
+        dismiss();
+    }
+
+    @Override
+    public void onComplete() {
+        dismiss();
+    }
+
+    private void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+}

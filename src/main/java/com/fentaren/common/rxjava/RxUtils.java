@@ -1,0 +1,38 @@
+package com.fentaren.common.rxjava;
+
+import com.fentaren.common.http.exception.HttpException;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+public class RxUtils {
+
+    /**
+     * Runs the observable on the io scheduler and reports to the callback on the main thread.
+     */
+    public static <T> Disposable subscribe(Observable<T> observable, final ObserverCallback<T> callback) {
+        callback.onStart();
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<T>() {
+                    @Override
+                    public void accept(T t) {
+                        callback.onNext(t);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        callback.onHttpError(HttpException.from(throwable));
+                    }
+                }, new Action() {
+                    @Override
+                    public void run() {
+                        callback.onComplete();
+                    }
+                });
+    }
+}

@@ -1,0 +1,43 @@
+package com.fentaren.common.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.lang.reflect.Field;
+
+public class ActivityUtils {
+
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            inputMethodManager(activity).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public static void showKeyboard(View view) {
+        view.requestFocus();
+        inputMethodManager(view.getContext()).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /**
+     * Clears the views that InputMethodManager keeps of a closed screen.
+     */
+    public static void fixInputMethodMemoryLeak(Context context) {
+        InputMethodManager manager = inputMethodManager(context);
+        for (String name : new String[]{"mCurRootView", "mServedView", "mNextServedView"}) {
+            try {
+                Field field = InputMethodManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(manager, null);
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                // not on this Android version
+            }
+        }
+    }
+
+    private static InputMethodManager inputMethodManager(Context context) {
+        return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+}

@@ -1,0 +1,370 @@
+/*
+ * Small working replacement of the app's backend server (the real one can't be had), used by the
+ * tests and the start command. It answers the launch calls from stubs/server/data/launch.json.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class BackendServer {
+
+    static {
+        System.setProperty("java.awt.headless", "true");
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final Path dataDir;
+    private final JsonObject launch;
+    private final String publicKey;
+    private final List<String> requests = new ArrayList<>();
+    private byte[] splashPng;
+
+    private BackendServer(int port, Path dataDir) throws IOException {
+        this.dataDir = dataDir;
+        try (Reader in = Files.newBufferedReader(dataDir.resolve("launch.json"), StandardCharsets.UTF_8)) {
+            this.launch = new JsonParser().parse(in).getAsJsonObject();
+        }
+        this.publicKey = newPublicKey();
+        this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        this.executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-backend");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+    }
+
+    /** Binds 127.0.0.1 on the port (0 = a free one), loads the data and starts serving. */
+    public static BackendServer start(int port) {
+        Path dir = Paths.get(System.getProperty("stub.data", "stubs/server/data")).toAbsolutePath();
+        try {
+            BackendServer s = new BackendServer(port, dir);
+            s.server.start();
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot start stub backend with data " + dir, e);
+        }
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** The live launch.json object; handlers read it on every request, so tests may change it. */
+    public JsonObject launchData() {
+        return launch;
+    }
+
+    /** "METHOD /path?query" of every request so far (form body parameters are added to the query). */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    public void clearRequests() {
+        synchronized (requests) {
+            requests.clear();
+        }
+    }
+
+    public static void main(String[] args) {
+        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
+        System.out.println(s.url());
+    }
+
+    // ---- request handling ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            // "//custom/x.do" parses as a URI with authority "custom", so split the raw target by hand
+            URI uri = ex.getRequestURI();
+            String target = uri.isAbsolute() ? uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery())
+                    : uri.toString().replaceFirst("#.*$", "");
+            int q = target.indexOf('?');
+            String path = ("/" + (q < 0 ? target : target.substring(0, q))).replaceAll("/{2,}", "/");
+            String query = q < 0 ? null : target.substring(q + 1);
+            Map<String, String> params = new HashMap<>();
+            parseForm(query, params);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
+                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                parseForm(body, params);
+                if (!body.isEmpty()) {
+                    query = query == null || query.isEmpty() ? body : query + "&" + body;
+                }
+            }
+            synchronized (requests) {
+                requests.add(ex.getRequestMethod() + " " + path + (query == null || query.isEmpty() ? "" : "?" + query));
+            }
+            route(ex, path, params);
+        } catch (RuntimeException e) {
+            sendJson(ex, 500, 500, "server error: " + e, null);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void route(HttpExchange ex, String path, Map<String, String> params) throws IOException {
+        switch (path) {
+            case "/custom/startup.do":
+                sendOk(ex, splash());
+                return;
+            case "/custom/app/checkUserVersion.do":
+                if (!"1".equals(params.get("mobileType"))) {
+                    sendJson(ex, 200, 1, "unsupported mobileType", null);
+                } else {
+                    sendOk(ex, versionCheck(params.get("versionName")));
+                }
+                return;
+            case "/custom/app/checkAdAppAduitState.do": {
+                JsonObject data = new JsonObject();
+                data.addProperty("reviewPassed", section("reviewPassed").getAsBoolean());
+                sendOk(ex, data);
+                return;
+            }
+            case "/custom/startupConfig.do":
+                sendOk(ex, startupConfig());
+                return;
+            default:
+                if (path.startsWith("/static/") && serveStatic(ex, path.substring("/static/".length()))) {
+                    return;
+                }
+                sendJson(ex, 404, 404, "not found: " + path, null);
+        }
+    }
+
+    private JsonElement section(String key) {
+        synchronized (launch) {
+            JsonElement e = launch.get(key);
+            return e == null ? JsonNull.INSTANCE : e.deepCopy();
+        }
+    }
+
+    private JsonElement splash() {
+        JsonElement splash = section("splash");
+        if (!splash.isJsonObject()) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject s = splash.getAsJsonObject();
+        JsonObject img = new JsonObject();
+        img.addProperty("adSrc", absolute(string(s, "adSrc")));
+        img.addProperty("adLink", absolute(string(s, "adLink")));
+        JsonObject data = new JsonObject();
+        data.add("startImg", img);
+        return data;
+    }
+
+    private JsonObject versionCheck(String versionName) {
+        JsonObject v = section("version").getAsJsonObject();
+        int state;
+        if (!isVersion(versionName)) {
+            state = -1;
+        } else if (compareVersions(versionName, string(v, "minSupported")) < 0) {
+            state = 0;
+        } else if (compareVersions(versionName, string(v, "latest")) < 0) {
+            state = 2;
+        } else {
+            state = 1;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("returnState", state);
+        data.addProperty("downLoadUrl", absolute(string(v, "downLoadUrl")));
+        data.addProperty("versionInfo", string(v, "versionInfo"));
+        return data;
+    }
+
+    private JsonObject startupConfig() {
+        JsonObject data = section("startupConfig").getAsJsonObject();
+        JsonObject secret = new JsonObject();
+        secret.addProperty("plat", "android");
+        secret.addProperty("rtnPub", publicKey);
+        data.add("customSecret", secret);
+        JsonElement urls = data.get("protocolUrl");
+        if (urls != null && urls.isJsonObject()) {
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : urls.getAsJsonObject().entrySet()) {
+                JsonElement value = e.getValue();
+                boolean isString = value.isJsonPrimitive() && value.getAsJsonPrimitive().isString();
+                out.add(e.getKey(), isString ? GSON.toJsonTree(absolute(value.getAsString())) : value);
+            }
+            data.add("protocolUrl", out);
+        }
+        return data;
+    }
+
+    /** Files under data/static; a missing splash.png is drawn, a missing *.html page is generated. */
+    private boolean serveStatic(HttpExchange ex, String name) throws IOException {
+        Path root = dataDir.resolve("static").normalize();
+        Path file = root.resolve(name).normalize();
+        if (!file.startsWith(root) || name.isEmpty()) {
+            return false;
+        }
+        byte[] body;
+        if (Files.isRegularFile(file)) {
+            body = Files.readAllBytes(file);
+        } else if (name.equals("splash.png")) {
+            body = splashPng();
+        } else if (name.endsWith(".html")) {
+            String title = file.getFileName().toString().replaceFirst("\\.html$", "");
+            title = title.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+            body = ("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title
+                    + "</title></head>\n<body><h1>" + title + "</h1></body></html>\n")
+                    .getBytes(StandardCharsets.UTF_8);
+        } else {
+            return false;
+        }
+        send(ex, 200, contentType(name), body);
+        return true;
+    }
+
+    private synchronized byte[] splashPng() throws IOException {
+        if (splashPng == null) {
+            BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(0x2E7D32));
+            g.fillRect(0, 0, image.getWidth(), image.getHeight());
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            splashPng = out.toByteArray();
+        }
+        return splashPng;
+    }
+
+    // ---- helpers ----
+
+    static boolean isVersion(String s) {
+        return s != null && s.trim().matches("\\d+(\\.\\d+)*");
+    }
+
+    /** Compares dotted numbers part by part; missing parts count as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length ? Long.parseLong(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private String absolute(String s) {
+        return s != null && s.startsWith("/") ? url() + s : s;
+    }
+
+    private static String string(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String contentType(String name) {
+        String n = name.toLowerCase();
+        if (n.endsWith(".png")) return "image/png";
+        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
+        if (n.endsWith(".gif")) return "image/gif";
+        if (n.endsWith(".html") || n.endsWith(".htm")) return "text/html;charset=utf-8";
+        if (n.endsWith(".json")) return "application/json;charset=utf-8";
+        if (n.endsWith(".txt")) return "text/plain;charset=utf-8";
+        if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
+        return "application/octet-stream";
+    }
+
+    private static void sendOk(HttpExchange ex, JsonElement data) throws IOException {
+        sendJson(ex, 200, 0, "success", data);
+    }
+
+    private static void sendJson(HttpExchange ex, int status, int code, String message, JsonElement data)
+            throws IOException {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("message", message);
+        reply.add("data", data == null ? JsonNull.INSTANCE : data);
+        send(ex, status, "application/json;charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        try (InputStream in = ex.getRequestBody()) {
+            in.readAllBytes();
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
+        ex.sendResponseHeaders(status, head ? -1 : body.length);
+        if (!head) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    private static String newPublicKey() {
+        try {
+            KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+            gen.initialize(1024);
+            return Base64.getEncoder().encodeToString(gen.generateKeyPair().getPublic().getEncoded());
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
