@@ -21,6 +21,8 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fentaren.common.config.AppConfig2;
 import com.fentaren.common.entity.DomainConfig;
+import com.fentaren.common.http.ApiClient;
+import com.fentaren.common.utils.PreferenceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +50,28 @@ public final class AppHost {
     }
 
     /**
+     * A new process on a device starts without the app's singletons; Robolectric keeps them from
+     * one test to the next, so they are dropped here.
+     */
+    public static void newProcess() {
+        for (Class<?> cls : new Class<?>[]{AppConfig2.class, PreferenceUtils.class, ApiClient.class}) {
+            try {
+                Field field = cls.getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
      * Writes the stand-in's address into the app's domain setting, as the developer screen does,
      * and lets the device grant what the launch asks for, refuse unknown activities and see the
      * network.
      */
     public static void pointAt(BackendServer server) {
+        newProcess();
         DomainConfig config = new DomainConfig();
         config.setApiUrl(server.url());
         config.setStaticFileUrl(server.url() + "/");

@@ -28,7 +28,7 @@ public class HttpErrorHandler {
                 Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
             }
             UserModuleService userService = ARouter.getInstance().navigation(UserModuleService.class);
-            // Posted for both branches, and the fallback branch below posts it once more.
+            // Posted once, for both branches.
             EventBusUtils.postAction("com.tips.action.logout_successful");
             // The user service logout needs a BaseActivity. Otherwise the token is cleared here
             // and the login page is opened with NEW_TASK, so that a non-activity context can start
@@ -38,7 +38,6 @@ public class HttpErrorHandler {
             } else {
                 //clear user info
                 AppConfig2.getInstance().saveUserToken(null, null);
-                EventBusUtils.postAction("com.tips.action.logout_successful");
                 //跳转回登录页
                 ARouter.getInstance().build(RouterPaths.PATH_USER_LOGIN)
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -51,7 +51,7 @@ public class ChannelUtils {
         if (!MultiVersion.isVersionForSports()){
             return false;
         }
-        if (AppConfig2.getInstance().isReviewState() || AppFlavor.isStandardFlavor()) {
+        if (!AppConfig2.getInstance().isReviewState() || AppFlavor.isStandardFlavor()) {
             return false;
         }
         String channel = getChannelName();
@@ -68,7 +68,7 @@ public class ChannelUtils {
         }
         // Audit mode and the standard flavor always land in group two, never group one, whatever
         // the channel.
-        if (AppConfig2.getInstance().isReviewState() || AppFlavor.isStandardFlavor()) {
+        if (!AppConfig2.getInstance().isReviewState() || AppFlavor.isStandardFlavor()) {
             return true;
         }
         String channel = getChannelName();

@@ -176,7 +176,7 @@ public class StringUtils {
         int nextIndex = value.indexOf(delimiters, rollingPos);
         while (nextIndex != -1) {
             dest[rollingIndex] = value.substring(rollingPos, nextIndex);
-            rollingPos = nextIndex + 1;
+            rollingPos = nextIndex + delimiters.length();
             rollingIndex++;
             nextIndex = value.indexOf(delimiters, rollingPos);
         }
@@ -190,7 +190,7 @@ public class StringUtils {
         int pos = 0;
         int nextPos;
         while ((nextPos = value.indexOf(delimiters, pos)) >= 0) {
-            pos = nextPos + 1;
+            pos = nextPos + delimiters.length();
             total = total + 1;
         }
         return total;

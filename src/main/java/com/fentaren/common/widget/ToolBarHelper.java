@@ -50,7 +50,7 @@ public class ToolBarHelper {
 
     public void setTitle(CharSequence title, CharSequence subtitle) {
         if (toolbar == null) return;
-        toolbar.setTitle(title);
+        activity.setTitle(title);
         toolbar.setSubtitle(subtitle);
     }
 

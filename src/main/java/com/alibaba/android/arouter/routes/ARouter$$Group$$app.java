@@ -4,8 +4,6 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.fentaren.tips.android.activity.DebugActivity;
-import com.fentaren.tips.android.activity.MainActivity;
-import com.fentaren.tips.android.activity.QuickNewsListActivity;
 import com.fentaren.tips.android.activity.SplashActivity;
 import com.fentaren.tips.android.router.BuildConfigServiceImpl;
 
@@ -31,14 +29,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
               null,
               -1,
               Integer.MIN_VALUE));
-    atlas.put("/app/main", RouteMeta.build(
-              RouteType.ACTIVITY,
-              MainActivity.class,
-              "/app/main",
-              "app",
-              null,
-              -1,
-              Integer.MIN_VALUE));
     // This is a provider entry. ARouter$$Providers$$app lists the same class and path again, so
     // both places must change together.
     atlas.put("/app/service/buildconfig", RouteMeta.build(
@@ -53,14 +43,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
               RouteType.ACTIVITY,
               SplashActivity.class,
               "/app/splash",
-              "app",
-              null,
-              -1,
-              Integer.MIN_VALUE));
-    atlas.put("/app/ylkb", RouteMeta.build(
-              RouteType.ACTIVITY,
-              QuickNewsListActivity.class,
-              "/app/ylkb",
               "app",
               null,
               -1,
