@@ -1,6 +1,7 @@
 /*
  * Small working replacement of the app's backend server (the real one can't be had), used by the
- * tests and the start command. It answers the launch calls from stubs/server/data/launch.json.
+ * tests and the start command. It answers the launch calls from stubs/server/data/launch.json;
+ * each other area of the API registers its paths with on() from its own class (see AREAS).
  */
 package stubserver;
 
@@ -41,6 +42,48 @@ import java.util.concurrent.Executors;
 
 public class BackendServer {
 
+    /** One API path: the reply's data for a request, or an ApiError for a non-zero code. */
+    public interface Endpoint {
+        JsonElement answer(Request request) throws ApiError;
+    }
+
+    /** A request's method, path, parameters (query and form body) and headers. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final Map<String, String> headers;
+
+        Request(String method, String path, Map<String, String> params, Map<String, String> headers) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.headers = headers;
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        public int intParam(String name, int defaultValue) {
+            String value = params.get(name);
+            return value == null || !value.matches("-?\\d+") ? defaultValue : Integer.parseInt(value);
+        }
+    }
+
+    /** A reply with a non-zero code and its message. */
+    public static class ApiError extends Exception {
+        public final int code;
+
+        public ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** The areas of the API beside the launch calls; each registers its paths. */
+    private static final List<java.util.function.Consumer<BackendServer>> AREAS = new ArrayList<>();
+
     static {
         System.setProperty("java.awt.headless", "true");
     }
@@ -54,6 +97,8 @@ public class BackendServer {
     private final String publicKey;
     private final List<String> requests = new ArrayList<>();
     private byte[] splashPng;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, JsonObject> data = new HashMap<>();
 
     private BackendServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -69,6 +114,33 @@ public class BackendServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        for (java.util.function.Consumer<BackendServer> area : AREAS) {
+            area.accept(this);
+        }
+    }
+
+    /** Serves the path with the endpoint. */
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /** The live object of data/NAME.json, read once; endpoints and tests may change it. */
+    public synchronized JsonObject data(String name) {
+        JsonObject object = data.get(name);
+        if (object == null) {
+            try (Reader in = Files.newBufferedReader(dataDir.resolve(name + ".json"), StandardCharsets.UTF_8)) {
+                object = new JsonParser().parse(in).getAsJsonObject();
+            } catch (IOException e) {
+                throw new IllegalStateException("no data file " + name, e);
+            }
+            data.put(name, object);
+        }
+        return object;
+    }
+
+    /** Turns a server-relative address ("/static/x.html") into one of this server. */
+    public String absolute(String s) {
+        return s != null && s.startsWith("/") ? url() + s : s;
     }
 
     /** Binds 127.0.0.1 on the port (0 = a free one), loads the data and starts serving. */
@@ -140,7 +212,20 @@ public class BackendServer {
             synchronized (requests) {
                 requests.add(ex.getRequestMethod() + " " + path + (query == null || query.isEmpty() ? "" : "?" + query));
             }
-            route(ex, path, params);
+            Map<String, String> headers = new HashMap<>();
+            for (Map.Entry<String, List<String>> header : ex.getRequestHeaders().entrySet()) {
+                headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
+            }
+            Endpoint endpoint = endpoints.get(path);
+            if (endpoint == null) {
+                route(ex, path, params);
+            } else {
+                try {
+                    sendOk(ex, endpoint.answer(new Request(ex.getRequestMethod(), path, params, headers)));
+                } catch (ApiError e) {
+                    sendJson(ex, 200, e.code, e.getMessage(), null);
+                }
+            }
         } catch (RuntimeException e) {
             sendJson(ex, 500, 500, "server error: " + e, null);
         } finally {
@@ -293,10 +378,6 @@ public class BackendServer {
             }
         }
         return 0;
-    }
-
-    private String absolute(String s) {
-        return s != null && s.startsWith("/") ? url() + s : s;
     }
 
     private static String string(JsonObject o, String key) {
