@@ -2,21 +2,27 @@ package com.fentaren.common.adapter;
 
 import android.support.annotation.DrawableRes;
 import android.support.annotation.IdRes;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds an item view and caches the child views looked up by id.
+ * Holds an item view of a list or a RecyclerView and caches the child views looked up by id.
  */
-public class ViewHolder {
+public class ViewHolder extends RecyclerView.ViewHolder {
 
     private final View convertView;
     private final SparseArray<View> views = new SparseArray<>();
 
     public ViewHolder(View convertView) {
+        super(convertView);
         this.convertView = convertView;
+    }
+
+    public View getConvertView() {
+        return convertView;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,36 @@
+package com.fentaren.common.utils;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Message dialogs: a title, a message and two buttons, each with an optional click action.
+ */
+public class ToastUtils2 {
+
+    public static AlertDialog showDialog(Context context, String title, String message,
+                                         String negative, final View.OnClickListener onNegative,
+                                         String positive, final View.OnClickListener onPositive) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message)
+                .setNegativeButton(negative, listener(onNegative))
+                .setPositiveButton(positive, listener(onPositive));
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        return builder.show();
+    }
+
+    private static DialogInterface.OnClickListener listener(final View.OnClickListener action) {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (action != null) {
+                    action.onClick(null);
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x's OnRefreshListener (see SmartRefreshLayout).
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}
