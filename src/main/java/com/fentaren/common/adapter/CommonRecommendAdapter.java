@@ -66,16 +66,16 @@ public class CommonRecommendAdapter extends BaseDelegateAdapter<List<SportsExper
         TeamVSDetail matchDetail = plan.getMatch();
         // Game name and team text are written only when the plan carries a match.
         if (matchDetail != null) {
-            holder.setText(R.id.tv_game_name, MatchStringUtils.match(matchDetail.getName(), matchDetail.getLeagueName()));
-            holder.setText(R.id.tv_team, MatchStringUtils.match(plan.getGameId(), matchDetail.getHn(), matchDetail.getGn()));
+            holder.setText(R.id.tv_game_name, MatchStringUtils.formatGameName(matchDetail.getName(), matchDetail.getLeagueName()));
+            holder.setText(R.id.tv_team, MatchStringUtils.buildTeamName(plan.getGameId(), matchDetail.getHn(), matchDetail.getGn()));
         }
         // In editor mode the badge follows the editor index, otherwise the project index. A value
         // of zero hides it.
         holder.setVisible(R.id.iv_recommend, (editorMode ? plan.getEditorIndex() : plan.getProjIndex()) != 0);
         ImageLoader.display((ImageView) holder.getView(R.id.riv_avatar), plan.getUserPhoto(), avatarOptions);
         holder.setText(R.id.tv_name, plan.getUserNick());
-        holder.setText(R.id.tv_title, MatchStringUtils.match(plan.getSpecial(), plan.getLevel(), plan.getType()));
-        String tag1 = MatchStringUtils.match(plan.getLastHitRate(), plan.getLastPub(), plan.getLastHit());
+        holder.setText(R.id.tv_title, MatchStringUtils.formatExpertTitle(plan.getSpecial(), plan.getLevel(), plan.getType()));
+        String tag1 = MatchStringUtils.buildHitTag(plan.getLastHitRate(), plan.getLastPub(), plan.getLastHit());
         holder.setVisible(R.id.tv_tag1, !TextUtils.isEmpty(tag1));
         holder.setText(R.id.tv_tag1, tag1);
         holder.setVisible(R.id.tv_tag2, !TextUtils.isEmpty(plan.getLabel()));
@@ -97,7 +97,7 @@ public class CommonRecommendAdapter extends BaseDelegateAdapter<List<SportsExper
         holder.setText(R.id.tv_content, plan.getTitle());
         // pubDate and matchTime must be numeric strings. Long.parseLong throws
         // NumberFormatException on null or non-numeric input, which ends this bind.
-        holder.setText(R.id.tv_publish_time, MatchStringUtils.match(Long.parseLong(plan.getPubDate()), Long.parseLong(plan.getMatchTime())) + "发布");
+        holder.setText(R.id.tv_publish_time, MatchStringUtils.formatPublishTime(Long.parseLong(plan.getPubDate()), Long.parseLong(plan.getMatchTime())) + "发布");
         String cost = MatchStringUtils.formatPrice(plan.getPrice());
         holder.setVisible(R.id.iv_coin, !TextUtils.isEmpty(cost));
         // An empty formatted price means the plan is free: the coin icon is hidden and 免费 is
@@ -110,13 +110,13 @@ public class CommonRecommendAdapter extends BaseDelegateAdapter<List<SportsExper
         holder.getView(R.id.riv_avatar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/match/expert").a("expertId", plan.getUserId()).navigation();
+                ARouter.getInstance().build("/match/expert").withString("expertId", plan.getUserId()).navigation();
             }
         });
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/match/tjxq").a("projid", plan.getProjId()).navigation();
+                ARouter.getInstance().build("/match/tjxq").withString("projid", plan.getProjId()).navigation();
             }
         });
     }

@@ -17,6 +17,7 @@ import com.fentaren.common.imageloader.ImageOptions;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
 import com.fentaren.common.utils.DensityUtils;
 import com.fentaren.common.utils.DigitalTextUtils;
+import com.fentaren.common.utils.MatchStringUtils;
 import com.fentaren.common.utils.MoneyUtil;
 import com.fentaren.common.utils.StringUtils;
 
@@ -65,27 +66,27 @@ public class DigitalRecommendAdapter extends BaseDelegateAdapter<List<DigitalExp
             holder.getView(R.id.iv_digital_header).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ARouter.getInstance().build("/digital/expert/detail").a("expertId", plan.getUserId()).navigation();
+                    ARouter.getInstance().build("/digital/expert/detail").withString("expertId", plan.getUserId()).navigation();
                 }
             });
         }
         holder.setText(R.id.tv_digital_name, plan.getUserNick());
         // The title view is always hidden for digital plans.
         holder.setVisible(R.id.tv_digital_title, false);
-        String tag = DigitalTextUtils.format(plan.getPlayType(), plan.getLastPub(), plan.getLastHit());
+        String tag = DigitalTextUtils.buildHitTag(plan.getPlayType(), plan.getLastPub(), plan.getLastHit());
         holder.setText(R.id.tv_digital_tag, tag);
         holder.setVisible(R.id.tv_digital_tag, !TextUtils.isEmpty(tag));
 
         holder.setText(R.id.tv_digital_content, plan.getTitle());
         // pubDate is parsed with MoneyUtil.parse before being formatted as the publish time.
-        holder.setText(R.id.tv_digital_time, StringUtils.format("%s发布", DigitalTextUtils.format(MoneyUtil.parse(plan.getPubDate()))));
+        holder.setText(R.id.tv_digital_time, StringUtils.format("%s发布", DigitalTextUtils.formatPublishTime(MoneyUtil.parse(plan.getPubDate()))));
 
         String gameName = LotteryInfo.getLotteryName(plan.getGameId());
         holder.setText(R.id.tv_digital_game, StringUtils.format("%s%s期", gameName, plan.getPeriod()));
         holder.setText(R.id.tv_digital_count, StringUtils.format("%d个内容", plan.getCount()));
 
-        String cost = DigitalTextUtils.format(plan.getPrice());
-        String oldCost = DigitalTextUtils.format(plan.getSpecialPrice());
+        String cost = MatchStringUtils.formatPrice(plan.getPrice());
+        String oldCost = MatchStringUtils.formatPrice(plan.getSpecialPrice());
         boolean emptyPrice = TextUtils.isEmpty(cost);
         // A discount needs both a price and a special price. The special price then shows as the
         // main price, and the regular price is struck through beside it.
@@ -110,7 +111,7 @@ public class DigitalRecommendAdapter extends BaseDelegateAdapter<List<DigitalExp
         if (compactTop) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             if (lp instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) lp).topMargin = DensityUtils.dp2px(getContext(), 10);
+                ((ViewGroup.MarginLayoutParams) lp).topMargin = DensityUtils.dpToPx(getContext(), 10);
                 view.setLayoutParams(lp);
             }
         }
@@ -118,7 +119,7 @@ public class DigitalRecommendAdapter extends BaseDelegateAdapter<List<DigitalExp
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/digital/recommend/detail").a("projid", plan.getProjId()).navigation();
+                ARouter.getInstance().build("/digital/recommend/detail").withString("projid", plan.getProjId()).navigation();
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.fentaren.common.adapter;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.R;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
 
@@ -9,7 +9,7 @@ import com.fentaren.common.recycleview.BaseDelegateAdapter;
  */
 public class EmptyWhiteFooterAdapter extends BaseDelegateAdapter {
     public EmptyWhiteFooterAdapter() {
-        super(new k(), 1, "", 4104);
+        super(new LinearLayoutHelper(), 1, "", 4104);
     }
 
     @Override

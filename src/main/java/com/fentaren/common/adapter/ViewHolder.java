@@ -1,5 +1,6 @@
 package com.fentaren.common.adapter;
 
+import android.support.annotation.ColorInt;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.IdRes;
 import android.support.v7.widget.RecyclerView;
@@ -8,10 +9,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fentaren.common.abslistview.holder.AbsViewHolder;
+
 /**
  * Holds an item view of a list or a RecyclerView and caches the child views looked up by id.
  */
-public class ViewHolder extends RecyclerView.ViewHolder {
+public class ViewHolder extends RecyclerView.ViewHolder implements AbsViewHolder {
 
     private final View convertView;
     private final SparseArray<View> views = new SparseArray<>();
@@ -23,6 +26,11 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     public View getConvertView() {
         return convertView;
+    }
+
+    @Override
+    public ViewHolder getViewHolder() {
+        return this;
     }
 
     @SuppressWarnings("unchecked")
@@ -41,9 +49,25 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public ViewHolder setVisible(@IdRes int id, boolean visible) {
+        getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     public ViewHolder setImageResource(@IdRes int id, @DrawableRes int resId) {
         ImageView view = getView(id);
         view.setImageResource(resId);
+        return this;
+    }
+
+    public ViewHolder setTextColor(@IdRes int id, @ColorInt int color) {
+        TextView view = getView(id);
+        view.setTextColor(color);
+        return this;
+    }
+
+    public ViewHolder setVisibility(@IdRes int id, int visibility) {
+        getView(id).setVisibility(visibility);
         return this;
     }
 }

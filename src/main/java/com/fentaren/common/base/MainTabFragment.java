@@ -59,7 +59,7 @@ public abstract class MainTabFragment<Presenter extends MvpPresenter> extends Ba
     }
 
     protected void initImmersionBar() {
-        Logger.e(TAG, "initImmersionBar");
+        Logger.error(TAG, "initImmersionBar");
         mImmersionBar = ImmersionBar.with(this)
                 .navigationBarEnable(false);
         //初始化沉浸式

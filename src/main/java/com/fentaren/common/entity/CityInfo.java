@@ -77,14 +77,14 @@ public class CityInfo {
      * object; after a caught failure, unset fields read as 未知.
      */
     public static CityInfo getCityInfo() {
-        Request request = new Request.Builder().url(URL).a().build();
+        Request request = new Request.Builder().url(URL).get().build();
         CityInfo cityInfo = new CityInfo();
         Response response = null;
         try {
             response = ApiClient.getInstance().getHttpClient().newCall(request).execute();
             // This runs before the body is read, so a DateParseException skips the body and leaves
             // the city fields unset.
-            cityInfo.setDateTime(DateUtils.formatDate(DateUtils.parseDate(response.b("Date"))));
+            cityInfo.setDateTime(DateUtils.formatDate(DateUtils.parseDate(response.header("Date"))));
             ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 String json = responseBody.string();

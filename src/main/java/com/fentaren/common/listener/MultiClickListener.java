@@ -55,7 +55,7 @@ public abstract class MultiClickListener implements View.OnClickListener {
         // The count resets before the callback, so the next click starts a fresh sequence even if
         // onMultiClick takes time.
         if (isMultiClick()) {
-            Logger.i(TAG, "快速连续点击" + clickCount + "次完成！");
+            Logger.info(TAG, "快速连续点击" + clickCount + "次完成！");
             resetCount();
             onMultiClick(v);
         }
@@ -79,17 +79,17 @@ public abstract class MultiClickListener implements View.OnClickListener {
             // sequence. With count 3 and the defaults, clicks at 0, 400 and 800 ms fire. Clicks at
             // 0 and 600 ms restart the sequence at 600.
             if (currTime - lastClickTime > minInterval) {           //判断时间间隔是否太长，时间间隔超过后需重新点击
-                Logger.e(TAG, "两次点击的时间间隔大于最小时间间隔，开始重新计算点击次数！");
+                Logger.error(TAG, "两次点击的时间间隔大于最小时间间隔，开始重新计算点击次数！");
                 resetCount();
                 firstClickTime = currTime;
             } else if (currTime - firstClickTime > maxDuration) {   //判断间隔时间是否超过最长时间
-                Logger.e(TAG, "总点击最长时间超过指定的最长时间，开始重新计算点击次数！");
+                Logger.error(TAG, "总点击最长时间超过指定的最长时间，开始重新计算点击次数！");
                 resetCount();
                 firstClickTime = currTime;
             }
         }
         recordClick();
-        Logger.i(TAG, "当前点击次数：" + currentCount);
+        Logger.info(TAG, "当前点击次数：" + currentCount);
         return currentCount >= clickCount;
     }
 

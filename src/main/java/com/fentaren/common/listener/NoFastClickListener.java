@@ -31,7 +31,7 @@ public abstract class NoFastClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (isValidClick()) {
-            Logger.i(TAG, "非快速连续点击！");
+            Logger.info(TAG, "非快速连续点击！");
             onValidClick(v);
         }
     }
@@ -44,7 +44,7 @@ public abstract class NoFastClickListener implements View.OnClickListener {
         // Rejected clicks leave lastClickTime unchanged, so the window counts from the last
         // accepted click. With 500 ms, clicks at 0, 300 and 600 ms accept only 0 and 600.
         if (currTime - lastClickTime < minInterval) {    //点击时间间隔
-            Logger.e(TAG, "两次点击事件间隔小于最小点击时间间隔！");
+            Logger.error(TAG, "两次点击事件间隔小于最小点击时间间隔！");
             return false;
         }
         lastClickTime = currTime;                        //重置最后一次点击

@@ -1,5 +1,6 @@
 package com.fentaren.common.abslistview.adapter;
 
+import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,7 @@ import java.util.List;
 public abstract class CommonAdapter<T> extends BaseAdapter {
 
     private final List<T> datas = new ArrayList<>();
+    private Context context;
 
     public CommonAdapter(Collection<T> datas) {
         if (datas != null) this.datas.addAll(datas);
@@ -28,6 +30,13 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     public abstract int getItemLayoutID();
 
     public abstract void convert(ViewHolder holder, T item, int position);
+
+    /**
+     * The context of the list the items are shown in; null until the first item view is made.
+     */
+    public Context getContext() {
+        return context;
+    }
 
     /**
      * Replaces all items with a copy of datas (null clears them) and redraws.
@@ -56,6 +65,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
+        context = parent.getContext();
         if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutID(), parent, false);
             holder = new ViewHolder(convertView);

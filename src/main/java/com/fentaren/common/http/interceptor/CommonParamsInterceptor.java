@@ -53,12 +53,12 @@ public class CommonParamsInterceptor implements Interceptor {
 
         // 文本资源追加随机参数避免缓存，其余请求追加公共参数
         if (isTextResource(oldUrl)) {
-            newUrlBuilder.a("rn", String.valueOf(Math.random()));
+            newUrlBuilder.addQueryParameter("rn", String.valueOf(Math.random()));
         } else {
             if (!commonParams.params.isEmpty()) {
                 try {
                     for (Map.Entry<String, String> entry : commonParams.params.entrySet()) {
-                        newUrlBuilder.c(entry.getKey(), entry.getValue()).build();
+                        newUrlBuilder.setQueryParameter(entry.getKey(), entry.getValue()).build();
                     }
                 } catch (Exception e) {
                     // A failure here is only logged; the request still goes out.
@@ -76,7 +76,7 @@ public class CommonParamsInterceptor implements Interceptor {
      * 是否是文本资源
      */
     private boolean isTextResource(HttpUrl httpUrl) {
-        String path = httpUrl.a().getPath();
+        String path = httpUrl.url().getPath();
         if (!TextUtils.isEmpty(path) && path.contains(".")) {
             // The suffix runs from the first dot, e.g. "/cfg/app.json" gives ".json" (match), but
             // "/v1.0/app.json" gives ".0/app.json" (no match).

@@ -30,7 +30,7 @@ import okio.ByteString;
  * disconnect or while the network is down. Listener callbacks are forwarded to the handler's
  * thread.
  */
-public class WebSocketManager implements WebSocketClient, WeakHandler.MessageCallback {
+public class WebSocketManager implements WebSocketClient, WeakHandler.HandlerCallback {
 
     private static final String TAG = "WebSocketManager";
 
@@ -253,7 +253,7 @@ public class WebSocketManager implements WebSocketClient, WeakHandler.MessageCal
     }
 
     private void createSocket() {
-        client.dispatcher().d();
+        client.dispatcher().cancelAll();
         try {
             lock.lockInterruptibly();
             try {
@@ -270,16 +270,16 @@ public class WebSocketManager implements WebSocketClient, WeakHandler.MessageCal
                     }
 
                     @Override
-                    public void a(WebSocket webSocket, int code, String reason) {
+                    public void onClosing(WebSocket webSocket, int code, String reason) {
                         // 3 means closing.
                         setState(3);
-                        super.a(webSocket, code, reason);
+                        super.onClosing(webSocket, code, reason);
                     }
 
                     @Override
-                    public void b(WebSocket webSocket, int code, String reason) {
+                    public void onClosed(WebSocket webSocket, int code, String reason) {
                         setState(4);
-                        super.b(webSocket, code, reason);
+                        super.onClosed(webSocket, code, reason);
                     }
 
                     @Override
@@ -307,18 +307,18 @@ public class WebSocketManager implements WebSocketClient, WeakHandler.MessageCal
     private void initClient() {
         if (client == null) {
             client = new OkHttpClient.Builder()
-                    .b(timeout, TimeUnit.MILLISECONDS)
-                    .c(timeout, TimeUnit.MILLISECONDS)
-                    .a(timeout, TimeUnit.MILLISECONDS)
-                    .d(pingInterval, TimeUnit.MILLISECONDS)
-                    .c(true)
+                    .readTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .writeTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .pingInterval(pingInterval, TimeUnit.MILLISECONDS)
+                    .retryOnConnectionFailure(true)
                     .build();
         } else {
-            client = client.newBuilder().b(timeout, TimeUnit.MILLISECONDS)
-                    .c(timeout, TimeUnit.MILLISECONDS)
-                    .a(timeout, TimeUnit.MILLISECONDS)
-                    .d(pingInterval, TimeUnit.MILLISECONDS)
-                    .c(true)
+            client = client.newBuilder().readTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .writeTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .pingInterval(pingInterval, TimeUnit.MILLISECONDS)
+                    .retryOnConnectionFailure(true)
                     .build();
         }
         // Built once from url and reused for every reconnect.
@@ -340,11 +340,8 @@ public class WebSocketManager implements WebSocketClient, WeakHandler.MessageCal
                 isClosed = webSocket.close(1001, "非正常关闭");
             }
             if (!isClosed) {
-                webSocket.c();
+                webSocket.cancel();
             }
-        }
-        if (client != null) {
-            client.dispatcher().executorService().shutdown();
         }
     }
 
@@ -416,28 +413,28 @@ public class WebSocketManager implements WebSocketClient, WeakHandler.MessageCal
         }
 
         @Override
-        public void a(final WebSocket webSocket, final int code, final String reason) {
-            super.a(webSocket, code, reason);
+        public void onClosing(final WebSocket webSocket, final int code, final String reason) {
+            super.onClosing(webSocket, code, reason);
             Logger.error(TAG, "Socket is closing...");
             if (handler != null && delegate != null) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        delegate.a(webSocket, code, reason);
+                        delegate.onClosing(webSocket, code, reason);
                     }
                 });
             }
         }
 
         @Override
-        public void b(final WebSocket webSocket, final int code, final String reason) {
-            super.b(webSocket, code, reason);
+        public void onClosed(final WebSocket webSocket, final int code, final String reason) {
+            super.onClosed(webSocket, code, reason);
             Logger.error(TAG, "Socket closed.");
             if (handler != null && delegate != null) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        delegate.b(webSocket, code, reason);
+                        delegate.onClosed(webSocket, code, reason);
                     }
                 });
             }

@@ -5,7 +5,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -31,7 +31,7 @@ public interface MVPTestContract {
 		/**
 		 * 获取 城市 信息
 		 */
-		z<ResponseBody> fetchCityInfo();
+		Observable<ResponseBody> fetchCityInfo();
 	}
 
 
