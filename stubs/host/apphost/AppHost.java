@@ -63,6 +63,15 @@ public final class AppHost {
                 throw new IllegalStateException(e);
             }
         }
+        try {
+            // ARouter initialises once per class loader and keeps that first application to start
+            // screens from; this process's application takes its place.
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -3,12 +3,15 @@
  * launcher (or from the route or activity named by -Dstart.route) against the backend stand-in,
  * taps through the first-run guide as a person would, follows each screen the app opens, and
  * prints each screen's visible text and writes a PNG of it under target/screens/.
- * -Dstart.runs=2 starts the app a second time on the same install (a later run).
+ * -Dstart.runs=2 starts the app a second time on the same install (a later run). A fragment named
+ * by class is shown in FragmentHostActivity, with -Dstart.args=key=value,... as its arguments.
  */
 package apphost;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import org.junit.Test;
@@ -40,13 +43,23 @@ public class AppStart {
                 System.out.println("== run " + run);
                 Intent intent = route.isEmpty() ? AppHost.launcherIntent()
                         : route.startsWith("/") ? AppHost.routeIntent(route)
-                        : new Intent(AppHost.app(), Class.forName(route));
+                        : classIntent(Class.forName(route));
                 follow(intent);
             }
             for (String request : server.requests()) System.out.println("backend stand-in served: " + request);
         } finally {
             server.stop();
         }
+    }
+
+    private static Intent classIntent(Class<?> cls) {
+        if (!Fragment.class.isAssignableFrom(cls)) return new Intent(AppHost.app(), cls);
+        Bundle args = new Bundle();
+        for (String pair : System.getProperty("start.args", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) args.putString(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return FragmentHostActivity.intent(cls.asSubclass(Fragment.class), args);
     }
 
     private void follow(Intent intent) throws Exception {

@@ -82,7 +82,8 @@ public class BackendServer {
     }
 
     /** The areas of the API beside the launch calls; each registers its paths. */
-    private static final List<java.util.function.Consumer<BackendServer>> AREAS = new ArrayList<>();
+    private static final List<java.util.function.Consumer<BackendServer>> AREAS = new ArrayList<>(List.of(
+            NewsApi::register));
 
     static {
         System.setProperty("java.awt.headless", "true");

@@ -51,7 +51,7 @@ public class DiscoverActivity extends BaseActivity {
     @Override
     protected void initViews() {
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.content_container, DiscoverFragment.newInstance())
-                .j();
+                .add(R.id.content_container, DiscoverFragment.newInstance())
+                .commit();
     }
 }

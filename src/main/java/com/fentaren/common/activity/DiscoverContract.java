@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface DiscoverContract {
 
     interface Model extends MvpModel {
 
-        z<HttpResult<List<DiscoverGroup>>> fetchDiscoverDatas();
+        Observable<HttpResult<List<DiscoverGroup>>> fetchDiscoverDatas();
     }
 
     interface DiscoverView extends MvpView {

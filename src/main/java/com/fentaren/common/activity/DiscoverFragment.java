@@ -94,7 +94,7 @@ public class DiscoverFragment extends BaseMVPFragment<DiscoverPresenter> impleme
                 if (NetworkHelper.isNetworkAvailable(getContext())) {
                     // Clears any error layout before the refresh starts.
                     restoreLayout();
-                    mRefreshLayout.b();
+                    mRefreshLayout.autoRefresh();
                 } else {
                     showNetworkErrorLayout();
                 }
@@ -106,7 +106,7 @@ public class DiscoverFragment extends BaseMVPFragment<DiscoverPresenter> impleme
     public void loadData() {
         super.loadData();
         getPresenter().loadDiscoverDatas();
-        hasLoadData = false;
+        hasLoadData = true;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DiscoverPresenter extends DiscoverContract.Presenter<DiscoverModel>
                     }
 
                     @Override
-                    public void onError(HttpException e) {
+                    public void onHttpError(HttpException e) {
                         getView().handleException(e);
                     }
 

@@ -143,7 +143,7 @@ public class LeagueNewsDitailActivity extends BaseActivity {
 
         String htmlContent = content.replaceAll("懂球帝", "体育")
                 .replaceAll("懂球", "体育")
-                .replaceAll("href=\"dongqiudi", "mytiyu")
+                .replaceAll("href=\"dongqiudi", "href=\"mytiyu")
                 .replaceAll("<img.*?.gif.*?>", "")
                 .replaceAll("<embed.*?>", "");
         // 查找所有图片标签

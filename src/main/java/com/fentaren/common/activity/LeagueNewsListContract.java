@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public interface LeagueNewsListContract {
          * @param page    分页
          * @return 资讯列表
          */
-        z<HttpResult<List<LeagueNews>>> fetchLeagueNews(String newsKey, int page);
+        Observable<HttpResult<List<LeagueNews>>> fetchLeagueNews(String newsKey, int page);
     }
 
     interface LeagueNewsListView extends MvpView {

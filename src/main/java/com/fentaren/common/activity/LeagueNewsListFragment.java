@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.R;
 import com.fentaren.common.adapter.LeagueNewsListAdapter;
 import com.fentaren.common.base.BaseMVPFragment;
@@ -79,7 +79,7 @@ public class LeagueNewsListFragment extends BaseMVPFragment<LeagueNewsListPresen
 
     private void initRefreshLayout() {
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         setRefreshLayout(refreshLayout);
     }
@@ -109,7 +109,7 @@ public class LeagueNewsListFragment extends BaseMVPFragment<LeagueNewsListPresen
                     // Set before the request, so another visibility change during loading does not
                     // start a second one.
                     hasLoadData = true;
-                    refreshLayout.b();
+                    refreshLayout.autoRefresh();
                     // Clears any error layout left from an earlier failure.
                     restoreLayout();
                 } else {
@@ -164,15 +164,15 @@ public class LeagueNewsListFragment extends BaseMVPFragment<LeagueNewsListPresen
             // Only page 1 clears the list; later pages are appended.
             if (page == 1) {
                 // 加载第一页时需要将原来内容清除掉
-                delegateAdapter.c();
-                refreshLayout.a(true);
+                delegateAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
             }
             if (leagueNewses != null && !leagueNewses.isEmpty()) {
                 // Each non-empty page gets its own adapter and layout helper, added after the
                 // earlier pages.
-                final k layoutHelper = new k();
+                final LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
                 LeagueNewsListAdapter newsDelegateAdapter = new LeagueNewsListAdapter(layoutHelper, leagueNewses);
-                delegateAdapter.a(newsDelegateAdapter);
+                delegateAdapter.addAdapter(newsDelegateAdapter);
             }
 
             if (delegateAdapter.getItemCount() == 0) {
@@ -198,10 +198,10 @@ public class LeagueNewsListFragment extends BaseMVPFragment<LeagueNewsListPresen
      */
     private void finishRefresh() {
         if (refreshLayout != null) {
-            if (refreshLayout.n()) {
-                refreshLayout.c();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -25,7 +25,7 @@ public class LeagueNewsListPresenter extends LeagueNewsListContract.Presenter<Le
                     }
 
                     @Override
-                    public void onError(HttpException e) {
+                    public void onHttpError(HttpException e) {
                         getView().handleException(e);
                     }
 

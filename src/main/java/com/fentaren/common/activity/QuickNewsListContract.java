@@ -7,7 +7,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface QuickNewsListContract {
          * @param pageSize 每页展示数量
          * @return 分页的快讯列表
          */
-        z<HttpResult<PageRecord<List<QuickNews>>>> fetchQuickNews(int page, int pageSize);
+        Observable<HttpResult<PageRecord<List<QuickNews>>>> fetchQuickNews(int page, int pageSize);
     }
 
     interface QuickNewsListView extends MvpView {

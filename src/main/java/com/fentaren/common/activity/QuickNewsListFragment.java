@@ -77,8 +77,8 @@ public class QuickNewsListFragment extends BaseMVPFragment<QuickNewsListPresente
 
     private void initRefreshLayout() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        refreshLayout.a(false);
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         setRefreshLayout(refreshLayout);
     }
 
@@ -109,7 +109,7 @@ public class QuickNewsListFragment extends BaseMVPFragment<QuickNewsListPresente
         if (isVisible && isViewCreated() && !loaded) {
             if (NetworkHelper.isNetworkAvailable(getContext())) {
                 loaded = true;
-                refreshLayout.b();
+                refreshLayout.autoRefresh();
                 restoreLayout();
             } else {
                 showNetworkErrorLayout();
@@ -143,20 +143,20 @@ public class QuickNewsListFragment extends BaseMVPFragment<QuickNewsListPresente
         pageRecord = quickNews;
         if (code == 0) {
             if (pageNumber == 1) {
-                adapter.c();
+                adapter.clear();
             }
 
             List<QuickNews> quickNewsList = quickNews.getDatas();
             if (quickNewsList != null && !quickNewsList.isEmpty()) {
-                adapter.a(createAdapter(quickNewsList));
+                adapter.addAdapter(createAdapter(quickNewsList));
             }
 
             boolean hasNextPage = quickNews.hasNextPage();
-            refreshLayout.r(!hasNextPage);
-            refreshLayout.a(hasNextPage);
+            refreshLayout.setNoMoreData(!hasNextPage);
+            refreshLayout.setEnableLoadMore(hasNextPage);
 
             if (!hasNextPage && adapter.getItemCount() > 0) {
-                adapter.a(new EmptyOverallFooterAdapter());
+                adapter.addAdapter(new EmptyOverallFooterAdapter());
             }
             if (adapter.getItemCount() == 0) {
                 showEmptyLayout();
@@ -209,10 +209,10 @@ public class QuickNewsListFragment extends BaseMVPFragment<QuickNewsListPresente
      * 数据返回，更新刷新状态
      */
     public void updateRefreshState() {
-        if (refreshLayout.n()) {
-            refreshLayout.c();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -23,7 +23,7 @@ public class QuickNewsListPresenter extends QuickNewsListContract.Presenter<Quic
                     }
 
                     @Override
-                    public void onError(HttpException e) {
+                    public void onHttpError(HttpException e) {
                         e.printStackTrace();
                         ((QuickNewsListContract.QuickNewsListView) QuickNewsListPresenter.this.getView()).handleException(e);
                     }

@@ -35,7 +35,7 @@ public class DiscoverAdapter extends MultiItemExpandableAdapter<String,DiscoverD
             params.height=0;
             spaceView.setLayoutParams(params);
         }else {
-            params.height= DensityUtils.dp2px(getContext(),15);
+            params.height= DensityUtils.dpToPx(getContext(),15);
             spaceView.setLayoutParams(params);
         }
 

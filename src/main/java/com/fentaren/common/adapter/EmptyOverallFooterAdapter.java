@@ -2,7 +2,7 @@ package com.fentaren.common.adapter;
 
 import android.text.TextUtils;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.R;
 import com.fentaren.common.config.LotteryConstants;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
@@ -18,7 +18,7 @@ public class EmptyOverallFooterAdapter extends BaseDelegateAdapter {
     private boolean hasContent = true;
 
     public EmptyOverallFooterAdapter(String gameType, String emptyText) {
-        super(new k(), 1, "", 4104);
+        super(new LinearLayoutHelper(), 1, "", 4104);
         this.gameType = gameType;
         this.emptyText = emptyText;
     }
@@ -32,7 +32,7 @@ public class EmptyOverallFooterAdapter extends BaseDelegateAdapter {
      * stay null.
      */
     public EmptyOverallFooterAdapter() {
-        super(new k(), 1, "", 4104);
+        super(new LinearLayoutHelper(), 1, "", 4104);
         this.hasContent = false;
     }
 
@@ -54,9 +54,9 @@ public class EmptyOverallFooterAdapter extends BaseDelegateAdapter {
         holder.setVisible(R.id.empty, true);
         // A null or empty text falls back to 暂无内容~.
         holder.setText(R.id.tv_des, TextUtils.isEmpty(emptyText) ? "暂无内容~" : emptyText);
-        if (LotteryConstants.isFootball(gameType)) {
+        if (LotteryConstants.isFootballType(gameType)) {
             holder.setImageResource(R.id.iv, R.drawable.overall_football);
-        } else if (LotteryConstants.isBasketball(gameType)) {
+        } else if (LotteryConstants.isBasketballType(gameType)) {
             holder.setImageResource(R.id.iv, R.drawable.overall_basketball);
         } else {
             holder.setImageResource(R.id.iv, R.drawable.nocontent);

@@ -41,6 +41,11 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public ViewHolder setVisible(@IdRes int id, boolean visible) {
+        getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     public ViewHolder setImageResource(@IdRes int id, @DrawableRes int resId) {
         ImageView view = getView(id);
         view.setImageResource(resId);

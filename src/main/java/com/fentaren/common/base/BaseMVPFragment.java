@@ -1,6 +1,7 @@
 package com.fentaren.common.base;
 
 import android.os.Bundle;
+import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
@@ -14,6 +15,9 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpPresenter;
 import com.fentaren.common.mvp.MvpView2;
 import com.fentaren.common.mvp.MvpViewHelper;
+import com.fentaren.common.statuslayout.OnRetryActionListener;
+import com.fentaren.common.statuslayout.StatusLayoutBuilder;
+import com.fentaren.common.statuslayout.StatusLayoutManager;
 import com.fentaren.common.utils.TypeUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -21,21 +25,69 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Fragment whose presenter is built from its Presenter type argument: it inflates
- * getContentLayoutID, binds the views, then runs initViews and loadData. MvpView2 calls go to the
- * host activity's MvpViewHelper.
+ * Fragment whose presenter is built from its Presenter type argument: it hands its arguments to
+ * handleBundle, inflates getContentLayoutID, binds the views and runs initViews. It tells
+ * onFragmentVisibleChange when it becomes visible or hidden to the user once its view exists;
+ * loading starts from there or from initViews. MvpView2 calls go to its MvpViewHelper, whose
+ * status layouts stand in for getContentView.
  */
-public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fragment implements MvpView2 {
+public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fragment implements MvpView2,
+        OnRetryActionListener {
 
     private Presenter presenter;
     private Unbinder unbinder;
     private MvpViewHelper mvpViewHelper;
+    private View rootView;
+    private boolean viewCreated;
+    private boolean fragmentVisible;
 
     protected abstract int getContentLayoutID();
 
     protected abstract void initViews(@NonNull View parent);
 
     protected void loadData() {
+    }
+
+    protected void handleBundle(@NonNull Bundle bundle) {
+    }
+
+    /**
+     * The view that the status layouts replace; null means the fragment has none.
+     */
+    protected View getContentView() {
+        return null;
+    }
+
+    protected StatusLayoutManager createStatusLayoutManager() {
+        return StatusLayoutBuilder
+                .create(getContext())
+                .setContentView(getContentView())
+                .setRetryListener(this)
+                .build();
+    }
+
+    /**
+     * Told when the fragment becomes visible or hidden to the user, once its view exists.
+     */
+    protected void onFragmentVisibleChange(boolean isVisible) {
+    }
+
+    public boolean isFragmentVisible() {
+        return fragmentVisible;
+    }
+
+    public boolean isViewCreated() {
+        return viewCreated;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findViewById(@IdRes int id) {
+        return rootView == null ? null : (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public void onRetryAction(View v) {
+        loadData();
     }
 
     @SuppressWarnings("unchecked")
@@ -50,23 +102,51 @@ public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fr
         return presenter;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            handleBundle(getArguments());
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getContentLayoutID(), container, false);
+        rootView = view;
         unbinder = ButterKnife.bind(this, view);
         initViews(view);
         return view;
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        loadData();
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewCreated = true;
+        if (getUserVisibleHint()) {
+            fragmentVisible = true;
+            onFragmentVisibleChange(true);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (viewCreated && fragmentVisible != isVisibleToUser) {
+            fragmentVisible = isVisibleToUser;
+            onFragmentVisibleChange(isVisibleToUser);
+        }
     }
 
     @Override
     public void onDestroyView() {
+        viewCreated = false;
+        fragmentVisible = false;
+        if (mvpViewHelper != null) {
+            // The status layouts stood in for the old view; the next view gets its own.
+            mvpViewHelper.setStatusLayoutManager(null);
+        }
         if (presenter != null) {
             presenter.detachView();
             presenter = null;
@@ -76,6 +156,12 @@ public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fr
             unbinder = null;
         }
         super.onDestroyView();
+    }
+
+    private void checkStatusLayoutManager() {
+        if (helper().getStatusLayoutManager() == null && getContentView() != null) {
+            helper().setStatusLayoutManager(createStatusLayoutManager());
+        }
     }
 
     private MvpViewHelper helper() {
@@ -127,36 +213,43 @@ public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fr
 
     @Override
     public void showContentLayout() {
+        checkStatusLayoutManager();
         helper().showContentLayout();
     }
 
     @Override
     public void showEmptyLayout() {
+        checkStatusLayoutManager();
         helper().showEmptyLayout();
     }
 
     @Override
     public void showLoadingLayout() {
+        checkStatusLayoutManager();
         helper().showLoadingLayout();
     }
 
     @Override
     public void showErrorLayout() {
+        checkStatusLayoutManager();
         helper().showErrorLayout();
     }
 
     @Override
     public void showNetworkErrorLayout() {
+        checkStatusLayoutManager();
         helper().showNetworkErrorLayout();
     }
 
     @Override
     public void showNetworkPoorLayout() {
+        checkStatusLayoutManager();
         helper().showNetworkPoorLayout();
     }
 
     @Override
     public void restoreLayout() {
+        checkStatusLayoutManager();
         helper().restoreLayout();
     }
 }

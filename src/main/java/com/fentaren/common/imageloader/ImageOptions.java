@@ -17,6 +17,10 @@ public class ImageOptions {
         return new ImageOptions(0, 0);
     }
 
+    public static ImageOptions create(int placeholder, int error) {
+        return new ImageOptions(placeholder, error);
+    }
+
     public int getPlaceholder() {
         return placeholder;
     }

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.fentaren.tips.android.activity.DebugActivity;
+import com.fentaren.tips.android.activity.QuickNewsListActivity;
 import com.fentaren.tips.android.activity.SplashActivity;
 import com.fentaren.tips.android.router.BuildConfigServiceImpl;
 
@@ -43,6 +44,14 @@ public class ARouter$$Group$$app implements IRouteGroup {
               RouteType.ACTIVITY,
               SplashActivity.class,
               "/app/splash",
+              "app",
+              null,
+              -1,
+              Integer.MIN_VALUE));
+    atlas.put("/app/ylkb", RouteMeta.build(
+              RouteType.ACTIVITY,
+              QuickNewsListActivity.class,
+              "/app/ylkb",
               "app",
               null,
               -1,

@@ -9,7 +9,7 @@ import com.fentaren.tips.android.R;
 public class QuickNewsListActivity extends BaseMVPActivity {
     @Override
     protected void initViews() {
-        getSupportFragmentManager().beginTransaction().b(R.id.content_container, QuickNewsListFragment.newInstance()).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_container, QuickNewsListFragment.newInstance()).commit();
     }
 
     @Override

@@ -158,7 +158,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
     public void onChecked(boolean checked) {
         super.onChecked(checked);
         if (checked) {
-            UmengAnalytics.onEvent(getContext(), "wd");
+            UmengAnalytics.trackEvent(getContext(), "wd");
         }
     }
 

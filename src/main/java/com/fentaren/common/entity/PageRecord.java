@@ -1,0 +1,28 @@
+package com.fentaren.common.entity;
+
+/**
+ * One page of a paged list as the server sends it: the page's items, its page number, the page
+ * size and the total count of items.
+ */
+public class PageRecord<T> {
+
+    private T datas;
+    private int pageNumber;
+    private int pageSize;
+    private int total;
+
+    public T getDatas() {
+        return datas;
+    }
+
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
+    /**
+     * True while the pages up to this one hold fewer items than the total.
+     */
+    public boolean hasNextPage() {
+        return (long) pageNumber * pageSize < total;
+    }
+}
