@@ -3,7 +3,7 @@ package com.fentaren.common.utils;
 import java.math.BigDecimal;
 
 /**
- * Reading numbers sent as text.
+ * Reads amounts and other numbers that the server sends as text.
  */
 public class MoneyUtil {
 
@@ -16,6 +16,20 @@ public class MoneyUtil {
         }
         try {
             return new BigDecimal(value.trim()).longValue();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The number in the text, or 0 when the text is empty or not a number.
+     */
+    public static double toDouble(String value) {
+        if (value == null) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(value.trim());
         } catch (NumberFormatException e) {
             return 0;
         }
