@@ -25,7 +25,7 @@ import com.fentaren.common.entity.ShareModel;
 import com.fentaren.common.listener.PermissionCallback;
 import com.fentaren.common.log.Logger;
 import com.fentaren.common.mvp.MvpViewHelper;
-import com.fentaren.common.permission.DefaultPermissionListener;
+import com.fentaren.common.permission.DefaultPermissionCallback;
 import com.fentaren.common.permission.PermissionRequest;
 import com.fentaren.common.permission.PermissionType;
 import com.fentaren.common.utils.ActivityUtils;
@@ -179,7 +179,7 @@ public class WebActivity extends BaseMVPActivity implements PermissionCallback {
             restoreLayout();
             mWebView.loadUrl(mUrl);
             hasLoad = true;
-            Logger.debug((Object) ("Web Url：" + mUrl));
+            Logger.debug(TAG, "Web Url：" + mUrl);
         } else {
             showNetworkErrorLayout();
         }
@@ -260,9 +260,9 @@ public class WebActivity extends BaseMVPActivity implements PermissionCallback {
 
     private void checkPermissions(int position) {
         PermissionRequest.with(this)
-                .permission(position == 1 ? PermissionType.STORAGE : PermissionType.CAMERA)
+                .permissions(position == 1 ? PermissionType.STORAGE : PermissionType.CAMERA)
                 .requestCode(position == 1 ? 1004 : 1002)
-                .callback(new DefaultPermissionListener(this, this))
+                .callback(new DefaultPermissionCallback(this, this))
                 .request();
     }
 

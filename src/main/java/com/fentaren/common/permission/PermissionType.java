@@ -19,4 +19,17 @@ public class PermissionType {
      * Sharing saves and reads the shared image.
      */
     public static final String[] SHARE = PERMISSIONS;
+
+    /**
+     * Picking a picture from the gallery reads storage.
+     */
+    public static final String[] STORAGE = {
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    /**
+     * Taking a photo for a page's file chooser.
+     */
+    public static final String[] CAMERA = {Manifest.permission.CAMERA};
 }

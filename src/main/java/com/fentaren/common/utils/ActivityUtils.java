@@ -16,6 +16,14 @@ public class ActivityUtils {
         }
     }
 
+    /**
+     * Hides the soft keyboard, then finishes the screen.
+     */
+    public static void closeActivity(Activity activity) {
+        hideKeyboard(activity);
+        activity.finish();
+    }
+
     public static void showKeyboard(View view) {
         view.requestFocus();
         inputMethodManager(view.getContext()).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);

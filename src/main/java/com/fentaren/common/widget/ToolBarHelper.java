@@ -64,6 +64,15 @@ public class ToolBarHelper {
     }
 
     /**
+     * Adds a view of the screen's own (a close button, a centred title) to the toolbar, placed by
+     * gravity.
+     */
+    public static void addCustomView(Toolbar toolbar, View view, int gravity) {
+        toolbar.addView(view, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
+    }
+
+    /**
      * Lets the screen draw under a transparent status bar.
      */
     public void setTranslucent() {
