@@ -83,7 +83,7 @@ public class BackendServer {
 
     /** The areas of the API beside the launch calls; each registers its paths. */
     private static final List<java.util.function.Consumer<BackendServer>> AREAS = new ArrayList<>(List.of(
-            NewsApi::register));
+            NewsApi::register, DataApi::register));
 
     static {
         System.setProperty("java.awt.headless", "true");
@@ -99,6 +99,7 @@ public class BackendServer {
     private final List<String> requests = new ArrayList<>();
     private byte[] splashPng;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Endpoint> files = new HashMap<>();
     private final Map<String, JsonObject> data = new HashMap<>();
 
     private BackendServer(int port, Path dataDir) throws IOException {
@@ -123,6 +124,14 @@ public class BackendServer {
     /** Serves the path with the endpoint. */
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /**
+     * Serves the paths under the prefix as files of the file hosts: the endpoint's JSON is the whole
+     * body, and an ApiError is a 404.
+     */
+    public void onFiles(String prefix, Endpoint endpoint) {
+        files.put(prefix, endpoint);
     }
 
     /** The live object of data/NAME.json, read once; endpoints and tests may change it. */
@@ -218,7 +227,16 @@ public class BackendServer {
                 headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
             }
             Endpoint endpoint = endpoints.get(path);
-            if (endpoint == null) {
+            Endpoint file = endpoint != null ? null : files.entrySet().stream()
+                    .filter(e -> path.startsWith(e.getKey())).map(Map.Entry::getValue).findFirst().orElse(null);
+            if (file != null) {
+                try {
+                    JsonElement body = file.answer(new Request(ex.getRequestMethod(), path, params, headers));
+                    send(ex, 200, "application/json;charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+                } catch (ApiError e) {
+                    sendJson(ex, 404, e.code, e.getMessage(), null);
+                }
+            } else if (endpoint == null) {
                 route(ex, path, params);
             } else {
                 try {

@@ -17,7 +17,7 @@ import com.fentaren.tips.data.presenter.DataDetailPresenter
 import kotlinx.android.synthetic.main.activity_data_detail.*
 
 @Route(path = "/data/detail")
-class DataDetailActivity : BaseMVPActivity<DataDetailPresenter>(), DataDetailContract.View {
+class DataDetailActivity : BaseMVPActivity<DataDetailPresenter>(), DataDetailContract.View2 {
 
     // The tab types are reached through the read-only getters below. getFragments passes the
     // integral and shooter values to the shared fragment.
@@ -84,7 +84,7 @@ class DataDetailActivity : BaseMVPActivity<DataDetailPresenter>(), DataDetailCon
         tab_indicator.setViewPager(view_pager, mTabTitles)
 
 
-        TabLayoutUtils.setupTabLayout(tab_indicator)
+        TabLayoutUtils.setup(tab_indicator)
     }
 
     override fun handleIntent(intent: Intent) {

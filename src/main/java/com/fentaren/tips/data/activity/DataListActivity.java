@@ -33,9 +33,9 @@ public class DataListActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        getSupportFragmentManager().a()
-                .b(R.id.content_container, getFragment())
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_container, getFragment())
+                .commit();
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.fentaren.tips.data.adapter
 
-import com.alibaba.android.vlayout.a.k
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.fentaren.common.adapter.ViewHolder
 import com.fentaren.common.recycleview.BaseDelegateAdapter
 import com.fentaren.tips.data.R
 import com.fentaren.tips.data.entity.DataDetailIntegralEntity
 
-class DataDetailIntegralAdapter(helper: k, private val datas: List<Any?>) : BaseDelegateAdapter<Any>(helper, datas.size, datas, 16386) {
+class DataDetailIntegralAdapter(helper: LinearLayoutHelper, private val datas: List<Any?>) : BaseDelegateAdapter<Any>(helper, datas.size, datas, 16386) {
 
     override fun getItemLayoutID(viewType: Int): Int {
         return R.layout.item_data_detail_integral

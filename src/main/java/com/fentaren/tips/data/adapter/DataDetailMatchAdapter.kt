@@ -1,13 +1,13 @@
 package com.fentaren.tips.data.adapter
 
 import android.view.View
-import com.alibaba.android.vlayout.a.k
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.fentaren.common.adapter.ViewHolder
 import com.fentaren.common.recycleview.BaseDelegateAdapter
 import com.fentaren.tips.data.R
 import com.fentaren.tips.data.entity.Matche
 
-class DataDetailMatchAdapter(helper: k, private val datas: List<Matche>, private val leaguesName: String) : BaseDelegateAdapter<List<Matche>>(helper, datas.size, datas, 16386) {
+class DataDetailMatchAdapter(helper: LinearLayoutHelper, private val datas: List<Matche>, private val leaguesName: String) : BaseDelegateAdapter<List<Matche>>(helper, datas.size, datas, 16386) {
 
     override fun getItemLayoutID(viewType: Int): Int {
         return R.layout.item_data_detail_match

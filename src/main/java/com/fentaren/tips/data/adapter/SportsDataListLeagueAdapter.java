@@ -38,11 +38,11 @@ public class SportsDataListLeagueAdapter extends BaseDelegateAdapter<List<DataLe
         final DataLeague league = getData().get(position);
 
         ImageView iv_team_icon = (ImageView) holder.getView(R.id.iv_team_icon);
-        ImageLoader.load(iv_team_icon, league.getLeagueLogo(), imageOptions);
+        ImageLoader.display(iv_team_icon, league.getLeagueLogo(), imageOptions);
         holder.setText(R.id.tv_leauges_name, league.getLeagueName());
         // Set on every bind, replacing any listener from a recycled view so that clicks open the
         // league bound at this position.
-        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The three URLs go in shoot, integral, matches order and must match the order of

@@ -1,6 +1,6 @@
 package com.fentaren.tips.data.adapter;
 
-import com.alibaba.android.vlayout.a.t;
+import com.alibaba.android.vlayout.layout.StickyLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
 import com.fentaren.tips.data.R;
@@ -16,7 +16,7 @@ public class SportsDataListTitleAdapter extends BaseDelegateAdapter<String> {
      * One item whose data is the title string itself; the last argument is 4098.
      */
     public SportsDataListTitleAdapter(String title) {
-        super(new t(), 1, title, 4098);
+        super(new StickyLayoutHelper(), 1, title, 4098);
     }
 
     @Override

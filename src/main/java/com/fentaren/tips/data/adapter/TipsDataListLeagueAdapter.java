@@ -37,10 +37,10 @@ public class TipsDataListLeagueAdapter extends BaseDelegateAdapter<List<DataLeag
         final DataLeague league = getData().get(position);
 
         ImageView iv_team_icon = (ImageView) holder.getView(R.id.iv_team_icon);
-        ImageLoader.load(iv_team_icon, league.getLeagueLogo(), imageOptions);
+        ImageLoader.display(iv_team_icon, league.getLeagueLogo(), imageOptions);
         holder.setText(R.id.tv_leauges_name, league.getLeagueName());
         // Replaced on each bind, so a recycled row never opens the previous league.
-        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Argument order is name, then the shoot, integral and matches URLs, and must

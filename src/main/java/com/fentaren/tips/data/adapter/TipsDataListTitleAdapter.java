@@ -1,6 +1,6 @@
 package com.fentaren.tips.data.adapter;
 
-import com.alibaba.android.vlayout.a.t;
+import com.alibaba.android.vlayout.layout.StickyLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
 import com.fentaren.tips.data.R;
@@ -12,7 +12,7 @@ public class TipsDataListTitleAdapter extends BaseDelegateAdapter<String> {
      * A single item whose data is the title string; the last argument is 4098.
      */
     public TipsDataListTitleAdapter(String title) {
-        super(new t(), 1, title, 4098);
+        super(new StickyLayoutHelper(), 1, title, 4098);
     }
 
     @Override

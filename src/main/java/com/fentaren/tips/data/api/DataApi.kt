@@ -6,12 +6,12 @@ import com.fentaren.tips.data.entity.DataDetailIntegralEntity
 import com.fentaren.tips.data.entity.DataDetailMatchEntity
 import com.fentaren.tips.data.entity.DataDetailShooterEntity
 
-import io.reactivex.z
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
-import retrofit2.http.Path
+import retrofit2.http.Url
 
 /**
  * The three detail calls take the whole path as a parameter and send a "Domain-Name" header.
@@ -22,26 +22,26 @@ interface DataApi {
      * 获取所有的联赛信息
      */
     @POST("/custom/zlkLeagues.do")
-    fun getLeagues(): z<HttpResult<List<DataListGroup>>>
+    fun getLeagues(): Observable<HttpResult<List<DataListGroup>>>
 
     /**
      * 比赛页面
      */
     @Headers("Domain-Name: domain-dynamic-file")
-    @GET("{matchUrl}")
-    fun getMatchDetail(@Path("matchUrl") matchUrl: String): z<DataDetailMatchEntity>
+    @GET
+    fun getMatchDetail(@Url matchUrl: String): Observable<DataDetailMatchEntity>
 
     /**
      * 积分页面
      */
     @Headers("Domain-Name: domain-dynamic-file")
-    @GET("{integralUrl}")
-    fun getIntegralDetail(@Path("integralUrl") integralUrl: String): z<List<DataDetailIntegralEntity>>
+    @GET
+    fun getIntegralDetail(@Url integralUrl: String): Observable<List<DataDetailIntegralEntity>>
 
     /**
      * 射手页面
      */
     @Headers("Domain-Name: domain-dynamic-file")
-    @GET("{shooterUrl}")
-    fun getShooterDetail(@Path("shooterUrl") shooterUrl: String): z<List<DataDetailShooterEntity>>
+    @GET
+    fun getShooterDetail(@Url shooterUrl: String): Observable<List<DataDetailShooterEntity>>
 }

@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.MvpView
 import com.fentaren.tips.data.entity.DataDetailIntegralEntity
 import com.fentaren.tips.data.entity.DataDetailMatchEntity
 import com.fentaren.tips.data.entity.DataDetailShooterEntity
-import io.reactivex.z
+import io.reactivex.Observable
 
 interface DataDetailContract {
 
@@ -18,14 +18,14 @@ interface DataDetailContract {
     }
 
     interface Model : MvpModel {
-        fun fetchMatch(id: String):z<DataDetailMatchEntity>
+        fun fetchMatch(id: String):Observable<DataDetailMatchEntity>
 
-        fun fetchIntegral(id: String):z<List<DataDetailIntegralEntity>>
+        fun fetchIntegral(id: String):Observable<List<DataDetailIntegralEntity>>
 
-        fun fetchShooters(id: String):z<List<DataDetailShooterEntity>>
+        fun fetchShooters(id: String):Observable<List<DataDetailShooterEntity>>
     }
 
-    abstract class Prensenter<Model> : BasePresenter<Model, View2>(){
+    abstract class Prensenter<M : Model> : BasePresenter<M, View2>(){
         /**
          * type picks which data is requested for the given id.
          */

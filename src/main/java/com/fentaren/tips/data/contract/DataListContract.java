@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
 public interface DataListContract {
 
     interface Model extends MvpModel {
-        z<HttpResult<List<DataListGroup>>> fetchDataLists();
+        Observable<HttpResult<List<DataListGroup>>> fetchDataLists();
     }
 
     interface DataListView extends MvpView {

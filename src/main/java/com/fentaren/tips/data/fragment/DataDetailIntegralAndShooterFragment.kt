@@ -40,12 +40,12 @@ class DataDetailIntegralAndShooterFragment : BaseMVPFragment<DataDetailPresenter
     }
 
     private lateinit var integralOrShooterUrl: String
-    private var dataType = DataDetailActivity.integralType()
+    private var dataType = DataDetailActivity.integralType
 
     override fun getContentLayoutID(): Int {
-        return if (dataType == DataDetailActivity.integralType()) {
+        return if (dataType == DataDetailActivity.integralType) {
             R.layout.fragment_data_detail_integral
-        } else if (dataType == DataDetailActivity.shooterType()) {
+        } else if (dataType == DataDetailActivity.shooterType) {
             R.layout.fragment_data_detail_shooter
         } else {
             // Any type other than integral or shooter gets layout id 0.
@@ -89,9 +89,9 @@ class DataDetailIntegralAndShooterFragment : BaseMVPFragment<DataDetailPresenter
             showEmptyLayout()
             return
         }
-        if (type == DataDetailActivity.integralType()) {
+        if (type == DataDetailActivity.integralType) {
             adapter.addAdapter(DataDetailIntegralAdapter(LinearLayoutHelper(), result))
-        } else if (type == DataDetailActivity.shooterType()) {
+        } else if (type == DataDetailActivity.shooterType) {
             adapter.addAdapter(DataDetailShooterAdapter(LinearLayoutHelper(), result))
         }
         // The footer is only added when there are rows to show.
@@ -105,7 +105,7 @@ class DataDetailIntegralAndShooterFragment : BaseMVPFragment<DataDetailPresenter
         super.handleBundle(bundle)
         integralOrShooterUrl = bundle.getString(KEY_DATA_URL)
         // If the bundle has no type, the integral type is used.
-        dataType = bundle.getInt(KEY_DATA_TYPE, DataDetailActivity.integralType())
+        dataType = bundle.getInt(KEY_DATA_TYPE, DataDetailActivity.integralType)
     }
 
     lateinit var adapter: DelegateAdapter

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.alibaba.android.vlayout.a.k
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter
 import com.fentaren.common.base.BaseMVPFragment
 import com.fentaren.common.http.exception.HttpException
@@ -19,12 +19,12 @@ import com.fentaren.tips.data.entity.DataDetailMatchEntity
 import com.fentaren.tips.data.presenter.DataDetailPresenter
 import com.fentaren.tips.data.widget.LeaguesRoundSelectView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.c.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-class DataDetailMatchFragment : BaseMVPFragment<DataDetailPresenter>(), DataDetailContract.View2, LeaguesRoundSelectView.OnRoundSelectListener, c {
-  override fun onRefresh(refreshlayout: h) {
-    presenter.request(DataDetailActivity.matchDataType(), matchUrl)
+class DataDetailMatchFragment : BaseMVPFragment<DataDetailPresenter>(), DataDetailContract.View2, LeaguesRoundSelectView.OnRoundSelectListener, OnRefreshListener {
+  override fun onRefresh(refreshlayout: RefreshLayout) {
+    presenter.request(DataDetailActivity.matchType, matchUrl)
   }
 
   companion object {
@@ -50,13 +50,13 @@ class DataDetailMatchFragment : BaseMVPFragment<DataDetailPresenter>(), DataDeta
 
   override fun handleException(exception: HttpException) {
     super.handleException(exception)
-    findViewById<SmartRefreshLayout>(R.id.refresh_view).c()
+    findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
   }
 
   override fun handleDataResult(type: Int, result: Any) {
     when (type) {
-      DataDetailActivity.matchDataType() -> {
-        findViewById<SmartRefreshLayout>(R.id.refresh_view).c()
+      DataDetailActivity.matchType -> {
+        findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
         dataDetailMatchEntity = result as DataDetailMatchEntity
         // Mark the first match of each day so it shows a date header
         for (array in dataDetailMatchEntity.matchArray) {
@@ -75,11 +75,11 @@ class DataDetailMatchFragment : BaseMVPFragment<DataDetailPresenter>(), DataDeta
           }
         }
 
-        requireView().findViewById<LeaguesRoundSelectView>(R.id.round_select_view).visibility = View.VISIBLE
-        requireView().findViewById<LeaguesRoundSelectView>(R.id.round_select_view).setListener(this)
+        view!!.findViewById<LeaguesRoundSelectView>(R.id.round_select_view).visibility = View.VISIBLE
+        view!!.findViewById<LeaguesRoundSelectView>(R.id.round_select_view).listener = this
         // The index of currArr in allArr selects both the highlighted round and the matchArray
         // entry loaded, so both lists must share positions.
-        requireView().findViewById<LeaguesRoundSelectView>(R.id.round_select_view).setRoundArrData(dataDetailMatchEntity.allArr.indexOf(dataDetailMatchEntity.currArr), dataDetailMatchEntity.allArr)
+        view!!.findViewById<LeaguesRoundSelectView>(R.id.round_select_view).setRoundArrData(dataDetailMatchEntity.allArr.indexOf(dataDetailMatchEntity.currArr), dataDetailMatchEntity.allArr)
         loadRound(dataDetailMatchEntity.allArr.indexOf(dataDetailMatchEntity.currArr))
       }
     }
@@ -111,13 +111,13 @@ class DataDetailMatchFragment : BaseMVPFragment<DataDetailPresenter>(), DataDeta
     }
 
     val firstTime = list[0].time
-    requireView().findViewById<TextView>(R.id.tv_first_time).text = firstTime.split(" ")[0]
+    view!!.findViewById<TextView>(R.id.tv_first_time).text = firstTime.split(" ")[0]
 
     // Clearing and re-adding in this order keeps the match adapter first, which the scroll
     // listener's cast and data lookup depend on.
-    adapter.c()
-    adapter.a(DataDetailMatchAdapter(k(), list, leaguesName))
-    adapter.a(EmptyOverallFooterAdapter())
+    adapter.clear()
+    adapter.addAdapter(DataDetailMatchAdapter(LinearLayoutHelper(), list, leaguesName))
+    adapter.addAdapter(EmptyOverallFooterAdapter())
     adapter.notifyDataSetChanged()
   }
 
@@ -137,8 +137,8 @@ class DataDetailMatchFragment : BaseMVPFragment<DataDetailPresenter>(), DataDeta
 
     addScrollListener()
 
-    findViewById<SmartRefreshLayout>(R.id.refresh_view).a(this)
-    findViewById<SmartRefreshLayout>(R.id.refresh_view).b()
+    findViewById<SmartRefreshLayout>(R.id.refresh_view).setOnRefreshListener(this)
+    findViewById<SmartRefreshLayout>(R.id.refresh_view).autoRefresh()
   }
 
   var currentPosition = 0
@@ -146,16 +146,16 @@ class DataDetailMatchFragment : BaseMVPFragment<DataDetailPresenter>(), DataDeta
 
   // Keeps the floating date header in sync with the list and pushes it up when the next day's header arrives
   private fun addScrollListener() {
-    findViewById<RecyclerView>(R.id.recycler_view).a(object : RecyclerView.j() {
-      override fun a(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        super.a(recyclerView, dx, dy)
+    findViewById<RecyclerView>(R.id.recycler_view).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+      override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
 
         if (currentPosition != layoutManager.findFirstVisibleItemPosition()) {
           currentPosition = layoutManager.findFirstVisibleItemPosition()
         }
 
         val secondHeader = layoutManager.findViewByPosition(currentPosition + 1)!!
-        val mFirstTimeView = requireView().findViewById<TextView>(R.id.tv_first_time)
+        val mFirstTimeView = view!!.findViewById<TextView>(R.id.tv_first_time)
 
         // Shifts the floating header up by the overlap once the next row is a day header. With
         // headerHeight 40 and secondHeader.top 25, y becomes -15, so the new day's header pushes
@@ -168,22 +168,22 @@ class DataDetailMatchFragment : BaseMVPFragment<DataDetailPresenter>(), DataDeta
 
         // Assumes the match adapter is at index 0, which loadRound ensures by adding it before the
         // footer. Adapter positions then equal indexes into its data.
-        val delegateAdapter = adapter.e(0) as DataDetailMatchAdapter
-        requireView().findViewById<TextView>(R.id.tv_first_time).text = delegateAdapter.data[currentPosition].time.split(" ")[0]
+        val delegateAdapter = adapter.findAdapterByIndex(0) as DataDetailMatchAdapter
+        view!!.findViewById<TextView>(R.id.tv_first_time).text = delegateAdapter.data[currentPosition].time.split(" ")[0]
       }
 
-      override fun a(recyclerView: RecyclerView, newState: Int) {
-        super.a(recyclerView, newState)
+      override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        super.onScrollStateChanged(recyclerView, newState)
 
         // Height is only read when the scroll state changes, so it stays 0 until the first such
         // change. Until then the header moves only once the next header's top reaches 0.
-        headerHeight = requireView().findViewById<TextView>(R.id.tv_first_time).height
+        headerHeight = view!!.findViewById<TextView>(R.id.tv_first_time).height
       }
     })
   }
 
   override fun getContentView(): View {
-    return requireView().findViewById<LinearLayout>(R.id.content_view)
+    return view!!.findViewById<LinearLayout>(R.id.content_view)
   }
 
   override fun getContentLayoutID(): Int {

@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.base.BaseMVPFragment;
 import com.fentaren.common.config.MultiVersion;
@@ -77,7 +77,7 @@ public class DataListFragment extends BaseMVPFragment<DataListPresenter> impleme
 
     private void initRefreshLayout() {
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
 
         setRefreshLayout(refreshLayout);
@@ -110,9 +110,9 @@ public class DataListFragment extends BaseMVPFragment<DataListPresenter> impleme
         // The view must exist first, because refreshLayout and adapter are assigned in initViews.
         if(isVisible && isViewCreated()) {
             if(!dataLoaded) {
-                if(NetworkHelper.isNetworkConnected(getContext())) {
+                if(NetworkHelper.isNetworkAvailable(getContext())) {
                     dataLoaded = true;
-                    refreshLayout.b();
+                    refreshLayout.autoRefresh();
                     restoreLayout();
                 } else {
                     // The flag stays false here, so the next visibility change tries again.
@@ -172,7 +172,7 @@ public class DataListFragment extends BaseMVPFragment<DataListPresenter> impleme
             if(!adapters.isEmpty() && !MultiVersion.isVersionForTips()) {// tips版本不需要，添加footer
                 adapters.add(new EmptyOverallFooterAdapter());
             }
-            adapter.b(adapters);
+            adapter.setAdapters(adapters);
             adapter.notifyDataSetChanged();
         } else if(!TextUtils.isEmpty(message)) {
             ToastUtils.showToast(message);
@@ -194,19 +194,19 @@ public class DataListFragment extends BaseMVPFragment<DataListPresenter> impleme
 
     private void addSportsGroup(DataListGroup group , List<DelegateAdapter.Adapter> list) {
         list.add(new SportsDataListTitleAdapter(group.getTitle()));
-        list.add(new SportsDataListLeagueAdapter(new k(), group.getLeagues()));
+        list.add(new SportsDataListLeagueAdapter(new LinearLayoutHelper(), group.getLeagues()));
     }
 
     private void addTipsGroup(DataListGroup group , List<DelegateAdapter.Adapter> list) {
-        i layoutHelper = new i(3);
-        layoutHelper.d(Color.WHITE);
-        layoutHelper.a(false);
-        layoutHelper.h(DensityUtils.dp2px(20.0F));
-        layoutHelper.i(DensityUtils.dp2px(30.0F));
-        layoutHelper.n(DensityUtils.dp2px(20.0F));
-        layoutHelper.o(DensityUtils.dp2px(20.0F));
-        layoutHelper.q(DensityUtils.dp2px(30.0F));
-        layoutHelper.p(DensityUtils.dp2px(15.0F));
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
+        layoutHelper.setBgColor(Color.WHITE);
+        layoutHelper.setAutoExpand(false);
+        layoutHelper.setVGap(DensityUtils.dpToPx(requireContext(), 20.0F));
+        layoutHelper.setHGap(DensityUtils.dpToPx(requireContext(), 30.0F));
+        layoutHelper.setPaddingLeft(DensityUtils.dpToPx(requireContext(), 20.0F));
+        layoutHelper.setPaddingRight(DensityUtils.dpToPx(requireContext(), 20.0F));
+        layoutHelper.setPaddingBottom(DensityUtils.dpToPx(requireContext(), 30.0F));
+        layoutHelper.setPaddingTop(DensityUtils.dpToPx(requireContext(), 15.0F));
 
         // The title adapter goes in before the league adapter, so each title sits above its
         // leagues.

@@ -6,7 +6,7 @@ import com.fentaren.common.http.HttpResult;
 import com.fentaren.tips.data.api.DataApi;
 import com.fentaren.tips.data.contract.DataListContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class DataListModel implements DataListContract.Model {
      * A new DataApi service is created from ApiClient on every call rather than kept.
      */
     @Override
-    public z<HttpResult<List<DataListGroup>>> fetchDataLists() {
-        return ApiClient.getInstance().create(DataApi.class).getDataList();
+    public Observable<HttpResult<List<DataListGroup>>> fetchDataLists() {
+        return ApiClient.getInstance().create(DataApi.class).getLeagues();
     }
 }

@@ -17,33 +17,33 @@ class DataDetailPresenter : DataDetailContract.Prensenter<DataDetailModel>() {
      */
     override fun request(type: Int, dataUrl: String): Any {
         return when (type) {
-            DataDetailActivity.matchType() ->
+            DataDetailActivity.matchType ->
                 subscribe(model.fetchMatch(dataUrl), object : ProgressSubscriber<DataDetailMatchEntity>(context, false) {
                     override fun onNext(t: DataDetailMatchEntity) {
                         view.handleDataResult(type, t)
                     }
 
-                    override fun onError(exception: HttpException) {
+                    override fun onHttpError(exception: HttpException) {
                         view.handleException(exception)
                     }
                 })
-            DataDetailActivity.integralType() ->
+            DataDetailActivity.integralType ->
                 subscribe(model.fetchIntegral(dataUrl), object : ProgressSubscriber<List<DataDetailIntegralEntity>>(context, false) {
                     override fun onNext(t: List<DataDetailIntegralEntity>) {
                         view.handleDataResult(type, t)
                     }
 
-                    override fun onError(exception: HttpException) {
+                    override fun onHttpError(exception: HttpException) {
                         view.handleException(exception)
                     }
                 })
-            DataDetailActivity.shooterType() ->
+            DataDetailActivity.shooterType ->
                 subscribe(model.fetchShooters(dataUrl), object : ProgressSubscriber<List<DataDetailShooterEntity>>(context, false) {
                     override fun onNext(t: List<DataDetailShooterEntity>) {
                         view.handleDataResult(type, t)
                     }
 
-                    override fun onError(exception: HttpException) {
+                    override fun onHttpError(exception: HttpException) {
                         view.handleException(exception)
                     }
                 })

@@ -15,14 +15,14 @@ public class DataListPresenter extends DataListContract.Presenter<DataListModel>
     public void loadData() {
         // Both outcomes reach the view. A response with any code goes to onGroupsLoaded, which
         // checks the code, and failures go to handleException.
-        addSubscribe(getModel().fetchDataLists() , new ProgressSubscriber<HttpResult<List<DataListGroup>>>(getContext(), false) {
+        subscribe(getModel().fetchDataLists() , new ProgressSubscriber<HttpResult<List<DataListGroup>>>(getContext(), false) {
             @Override
             public void onNext(HttpResult<List<DataListGroup>> httpResult) {
                 onResponse(httpResult);
             }
 
             @Override
-            public void onFailure(HttpException e) {
+            public void onHttpError(HttpException e) {
                 getView().handleException(e);
             }
 

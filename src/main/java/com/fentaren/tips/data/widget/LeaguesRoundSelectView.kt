@@ -8,16 +8,16 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.bigkoo.pickerview.b.a_2
-import com.bigkoo.pickerview.d.e
-import com.bigkoo.pickerview.f.b
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.fentaren.tips.data.R
 
 class LeaguesRoundSelectView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
     private var currentIndex: Int = 0
     private lateinit var rounds: List<String>
     lateinit var listener: OnRoundSelectListener
-    private lateinit var roundSelectOptions: b<String>
+    private lateinit var roundSelectOptions: OptionsPickerView<String>
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_view_leagues_round_select, this)
@@ -37,18 +37,18 @@ class LeaguesRoundSelectView(context: Context, attrs: AttributeSet) : RelativeLa
     private fun initView() {
         // Only the first index from the callback becomes currentIndex; the other two indices are
         // ignored.
-        roundSelectOptions = a_2(context, e { index, optionIndex1, optionIndex2, _ ->
+        roundSelectOptions = OptionsPickerBuilder(context, OnOptionsSelectListener { index, optionIndex1, optionIndex2, _ ->
             currentIndex = index
             var textView = findViewById<TextView>(R.id.tv_round)
             textView.text = rounds[currentIndex]
             initBtnEnableAndSetRoundText()
             listener.onRoundSelected(currentIndex)
         })
-                .b(Color.parseColor("#999999"))
-                .a(Color.parseColor("#0076FF"))
-                .a()
-        roundSelectOptions.a(rounds)
-        roundSelectOptions.b(currentIndex)
+                .setCancelColor(Color.parseColor("#999999"))
+                .setSubmitColor(Color.parseColor("#0076FF"))
+                .build()
+        roundSelectOptions.setPicker(rounds)
+        roundSelectOptions.setSelectOptions(currentIndex)
 
         // This runs before the click handlers are wired, so the buttons start with the right
         // enabled state. Disabling them at the ends keeps the ++ and -- in the handlers inside the
@@ -72,7 +72,7 @@ class LeaguesRoundSelectView(context: Context, attrs: AttributeSet) : RelativeLa
         })
         findViewById<TextView>(R.id.tv_round).setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
-                roundSelectOptions.d()
+                roundSelectOptions.show()
             }
         })
     }
