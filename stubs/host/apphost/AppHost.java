@@ -20,7 +20,11 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fentaren.common.config.AppConfig2;
+import com.fentaren.common.db.AppDatabase;
 import com.fentaren.common.entity.DomainConfig;
+import com.fentaren.common.guard.BoundedList;
+import com.fentaren.common.guard.CallOnceGuard;
+import com.fentaren.common.guard.CallRecord;
 import com.fentaren.common.http.ApiClient;
 import com.fentaren.common.utils.PreferenceUtils;
 
@@ -54,7 +58,7 @@ public final class AppHost {
      * one test to the next, so they are dropped here.
      */
     public static void newProcess() {
-        for (Class<?> cls : new Class<?>[]{AppConfig2.class, PreferenceUtils.class, ApiClient.class}) {
+        for (Class<?> cls : new Class<?>[]{AppConfig2.class, PreferenceUtils.class, ApiClient.class, AppDatabase.class}) {
             try {
                 Field field = cls.getDeclaredField("instance");
                 field.setAccessible(true);
@@ -69,6 +73,10 @@ public final class AppHost {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, app());
+            // The click guard's record of recent taps is process state too.
+            Field taps = CallOnceGuard.class.getDeclaredField("cache");
+            taps.setAccessible(true);
+            taps.set(null, new BoundedList<CallRecord>(20));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -30,8 +30,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
+import java.security.PrivateKey;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -45,6 +47,11 @@ public class BackendServer {
     /** One API path: the reply's data for a request, or an ApiError for a non-zero code. */
     public interface Endpoint {
         JsonElement answer(Request request) throws ApiError;
+    }
+
+    /** A path that answers with a picture (PNG) instead of the JSON reply. */
+    public interface ImageEndpoint {
+        BufferedImage answer(Request request);
     }
 
     /** A request's method, path, parameters (query and form body) and headers. */
@@ -83,7 +90,7 @@ public class BackendServer {
 
     /** The areas of the API beside the launch calls; each registers its paths. */
     private static final List<java.util.function.Consumer<BackendServer>> AREAS = new ArrayList<>(List.of(
-            NewsApi::register));
+            NewsApi::register, UserApi::register));
 
     static {
         System.setProperty("java.awt.headless", "true");
@@ -95,10 +102,11 @@ public class BackendServer {
     private final ExecutorService executor;
     private final Path dataDir;
     private final JsonObject launch;
-    private final String publicKey;
+    private final KeyPair keyPair;
     private final List<String> requests = new ArrayList<>();
     private byte[] splashPng;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, ImageEndpoint> images = new HashMap<>();
     private final Map<String, JsonObject> data = new HashMap<>();
 
     private BackendServer(int port, Path dataDir) throws IOException {
@@ -106,7 +114,7 @@ public class BackendServer {
         try (Reader in = Files.newBufferedReader(dataDir.resolve("launch.json"), StandardCharsets.UTF_8)) {
             this.launch = new JsonParser().parse(in).getAsJsonObject();
         }
-        this.publicKey = newPublicKey();
+        this.keyPair = newKeyPair();
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-backend");
@@ -125,6 +133,11 @@ public class BackendServer {
         endpoints.put(path, endpoint);
     }
 
+    /** Serves the path with a picture the endpoint draws. */
+    public void onImage(String path, ImageEndpoint endpoint) {
+        images.put(path, endpoint);
+    }
+
     /** The live object of data/NAME.json, read once; endpoints and tests may change it. */
     public synchronized JsonObject data(String name) {
         JsonObject object = data.get(name);
@@ -137,6 +150,11 @@ public class BackendServer {
             data.put(name, object);
         }
         return object;
+    }
+
+    /** The private half of the key pair whose public half the startup configuration hands out. */
+    PrivateKey privateKey() {
+        return keyPair.getPrivate();
     }
 
     /** Turns a server-relative address ("/static/x.html") into one of this server. */
@@ -170,7 +188,10 @@ public class BackendServer {
         return launch;
     }
 
-    /** "METHOD /path?query" of every request so far (form body parameters are added to the query). */
+    /**
+     * "METHOD /path?query" of every request so far (form body parameters are added to the query;
+     * the common usertoken and appid parameters are left out).
+     */
     public List<String> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);
@@ -210,15 +231,21 @@ public class BackendServer {
                     query = query == null || query.isEmpty() ? body : query + "&" + body;
                 }
             }
+            // The login token and app id that every request carries are left out of the log.
+            String logged = query == null ? "" : query.replaceAll("(^|&)(usertoken|appid)=[^&]*", "").replaceFirst("^&", "");
             synchronized (requests) {
-                requests.add(ex.getRequestMethod() + " " + path + (query == null || query.isEmpty() ? "" : "?" + query));
+                requests.add(ex.getRequestMethod() + " " + path + (logged.isEmpty() ? "" : "?" + logged));
             }
             Map<String, String> headers = new HashMap<>();
             for (Map.Entry<String, List<String>> header : ex.getRequestHeaders().entrySet()) {
                 headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
             }
             Endpoint endpoint = endpoints.get(path);
-            if (endpoint == null) {
+            if (images.containsKey(path)) {
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(images.get(path).answer(new Request(ex.getRequestMethod(), path, params, headers)), "png", png);
+                send(ex, 200, "image/png", png.toByteArray());
+            } else if (endpoint == null) {
                 route(ex, path, params);
             } else {
                 try {
@@ -307,7 +334,9 @@ public class BackendServer {
         JsonObject data = section("startupConfig").getAsJsonObject();
         JsonObject secret = new JsonObject();
         secret.addProperty("plat", "android");
-        secret.addProperty("rtnPub", publicKey);
+        // The app Base64-decodes rtnPub and keeps the text: Base64 of the key's X.509 encoding.
+        String publicKey = Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded());
+        secret.addProperty("rtnPub", Base64.getEncoder().encodeToString(publicKey.getBytes(StandardCharsets.UTF_8)));
         data.add("customSecret", secret);
         JsonElement urls = data.get("protocolUrl");
         if (urls != null && urls.isJsonObject()) {
@@ -440,11 +469,11 @@ public class BackendServer {
         }
     }
 
-    private static String newPublicKey() {
+    private static KeyPair newKeyPair() {
         try {
             KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
             gen.initialize(1024);
-            return Base64.getEncoder().encodeToString(gen.generateKeyPair().getPublic().getEncoded());
+            return gen.generateKeyPair();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

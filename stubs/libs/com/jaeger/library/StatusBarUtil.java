@@ -43,6 +43,13 @@ public class StatusBarUtil {
         }
     }
 
+    /**
+     * Lays the content out behind a see-through status bar shaded black at {@code statusBarAlpha}.
+     */
+    public static void setTranslucent(Activity activity, int statusBarAlpha) {
+        setTranslucentForImageView(activity, statusBarAlpha, null);
+    }
+
     private static void setTransparentForWindow(Activity activity) {
         Window window = activity.getWindow();
         if (window == null) {

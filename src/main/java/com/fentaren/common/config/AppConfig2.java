@@ -169,6 +169,7 @@ public class AppConfig2 {
                 .putString("user_token", usertoken)
                 .putString("user_appid", aid)
                 .apply();
+        ApiClient.getInstance().setUserToken(usertoken, aid);
     }
 
     /**
@@ -195,6 +196,14 @@ public class AppConfig2 {
         String usertoken = preferences.getString("user_token", null);
         String appid = preferences.getString("user_appid", null);
         return !TextUtils.isEmpty(usertoken) && !TextUtils.isEmpty(appid);
+    }
+
+    /**
+     * Whether the login page offers third-party login beyond the basic flavor, as the
+     * configuration stored under "third_party_login_enabled" says (off when absent).
+     */
+    public boolean isThirdPartyLoginEnabled() {
+        return preferences.getBoolean("third_party_login_enabled", false);
     }
 
     /**

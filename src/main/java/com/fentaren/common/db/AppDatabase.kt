@@ -6,15 +6,19 @@ import android.database.sqlite.SQLiteOpenHelper
 import com.fentaren.common.BaseApplication
 
 /**
- * The app's database of the signed-in user.
+ * The app's database of the accounts used on this device (UserDbHelper reads and writes them);
+ * the session id is the login token, empty once logged out.
  */
-class AppDatabase private constructor(context: Context) : SQLiteOpenHelper(context, "app.db", null, 1) {
+class AppDatabase private constructor(context: Context) : SQLiteOpenHelper(context, "app.db", null, 2) {
 
     override fun onCreate(db: SQLiteDatabase) {
-        db.execSQL("CREATE TABLE user (id INTEGER PRIMARY KEY AUTOINCREMENT, session_id TEXT)")
+        db.execSQL("CREATE TABLE user (id INTEGER PRIMARY KEY AUTOINCREMENT, session_id TEXT, phone TEXT UNIQUE,"
+                + " nickname TEXT, avatar_url TEXT, custom_id TEXT, app_id TEXT, login_time INTEGER)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        db.execSQL("DROP TABLE IF EXISTS user")
+        onCreate(db)
     }
 
     fun userDao(): UserDao = UserDao(this)

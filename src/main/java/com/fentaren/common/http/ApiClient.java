@@ -2,6 +2,8 @@ package com.fentaren.common.http;
 
 import com.fentaren.common.BaseApplication;
 import com.fentaren.common.config.AppConfig2;
+import com.fentaren.common.http.interceptor.CommonParamsInterceptor;
+import com.fentaren.common.http.params.HttpParams;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit services against the API URL of AppConfig2; the file hosts are picked per request by
- * the "Domain-Name" header (RetrofitUrlManager).
+ * the "Domain-Name" header (RetrofitUrlManager). Every request carries the login token and app id
+ * of AppConfig2 as common parameters (CommonParamsInterceptor).
  */
 public class ApiClient {
 
@@ -22,6 +25,7 @@ public class ApiClient {
 
     private final OkHttpClient httpClient;
     private final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+    private final CommonParamsInterceptor commonParamsInterceptor = new CommonParamsInterceptor();
     private Retrofit retrofit;
 
     public static ApiClient getInstance() {
@@ -40,9 +44,22 @@ public class ApiClient {
         httpClient = RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder())
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(commonParamsInterceptor)
                 .addInterceptor(loggingInterceptor)
                 .build();
         setBaseUrl(AppConfig2.getInstance().getApiUrl());
+        setUserToken(AppConfig2.getInstance().getUserToken(), AppConfig2.getInstance().getUserAppId());
+    }
+
+    /**
+     * The login token and app id sent with every request from now on; empty values when logged
+     * out (the interceptor only adds or overwrites its parameters).
+     */
+    public void setUserToken(String usertoken, String appid) {
+        HttpParams params = new HttpParams();
+        params.params.put("usertoken", usertoken == null ? "" : usertoken);
+        params.params.put("appid", appid == null ? "" : appid);
+        commonParamsInterceptor.setCommonParams(params);
     }
 
     public synchronized void setBaseUrl(String baseUrl) {

@@ -10,6 +10,10 @@ public class HttpResult<T> {
      * The login token sent with the request is no longer valid.
      */
     public static final int CODE_TOKEN_INVALID = 1003;
+    /**
+     * The phone number checked or sent already has an account.
+     */
+    public static final int CODE_REGISTERED = 1002;
 
     private int code;
     private String message;
@@ -17,6 +21,10 @@ public class HttpResult<T> {
 
     public boolean isSuccess() {
         return code == CODE_SUCCESS;
+    }
+
+    public boolean isRegistered() {
+        return code == CODE_REGISTERED;
     }
 
     public int getCode() {

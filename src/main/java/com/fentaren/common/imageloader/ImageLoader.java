@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Loads images from the network into views (Glide).
+ * Loads images from the network (Glide) or the app's drawables into views.
  */
 public class ImageLoader {
 
@@ -15,5 +15,12 @@ public class ImageLoader {
         if (options.getPlaceholder() != 0) requestOptions = requestOptions.placeholder(options.getPlaceholder());
         if (options.getError() != 0) requestOptions = requestOptions.error(options.getError());
         Glide.with(view.getContext()).load(url).apply(requestOptions).into(view);
+    }
+
+    /**
+     * Shows a drawable of the app; it needs neither placeholder nor error image.
+     */
+    public static void loadResource(ImageView view, int resId, ImageOptions options) {
+        view.setImageResource(resId);
     }
 }

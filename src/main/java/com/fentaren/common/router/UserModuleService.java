@@ -10,7 +10,7 @@ import com.fentaren.common.base.BaseActivity;
  */
 public interface UserModuleService extends IProvider {
 
-    void logout(BaseActivity activity, boolean openLogin, boolean clearAccount);
+    void logout(BaseActivity activity, boolean openLogin, boolean showToast);
 
     @Override
     default void init(Context context) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.fentaren.common.base.BaseMVPActivity;
 import com.fentaren.common.utils.StringUtils;
 import com.fentaren.tips.user.R;
@@ -64,14 +64,14 @@ public abstract class BaseSmsActivity<Presenter extends BaseSmsPresenter> extend
         // so tick 0 shows 60 and tick 60 shows 0. Limiting to TIME_LIMIT + 1 ticks yields 61
         // values, from 60 down to 0.
         mDisposable = Observable.interval(0L, TIME_DOWN, TimeUnit.SECONDS)
-                .f(TIME_LIMIT + 1)
-                .u(new Function<Long, Long>() {
+                .take(TIME_LIMIT + 1)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return TIME_LIMIT - aLong;
                     }
                 })
-                .h(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                             // The view is disabled as soon as the countdown subscribes, so no new
@@ -81,15 +81,15 @@ public abstract class BaseSmsActivity<Presenter extends BaseSmsPresenter> extend
                             }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (tvTimeCountDown != null) {
                             // At 0 the view is re-enabled with the end message, and the
                             // subscription is disposed.
                             if (aLong == 0) {
-                                tvTimeCountDown.setTextColor(ContextCompat.c(getContext(), R.color.common_red_deep));
+                                tvTimeCountDown.setTextColor(ContextCompat.getColor(getContext(), R.color.common_red_deep));
                                 tvTimeCountDown.setEnabled(true);
                                 tvTimeCountDown.setText(getString(R.string.count_end_message));
                                 if(tvTimeCountDown != null){
@@ -97,7 +97,7 @@ public abstract class BaseSmsActivity<Presenter extends BaseSmsPresenter> extend
                                 }
                                 dispose();
                             } else {
-                                tvTimeCountDown.setTextColor(ContextCompat.c(getContext(), R.color.common_black_ccc));
+                                tvTimeCountDown.setTextColor(ContextCompat.getColor(getContext(), R.color.common_black_ccc));
                                 tvTimeCountDown.setText(StringUtils.format(getString(R.string.count_down_message), aLong));
                             }
                         }
@@ -108,7 +108,7 @@ public abstract class BaseSmsActivity<Presenter extends BaseSmsPresenter> extend
     @Override
     public void setImageCode(String url) {
         // 加载验证码，显示
-        l.a(this).a(url).a(ivImageCode);
+        Glide.with(this).load(url).into(ivImageCode);
 
     }
     /**
@@ -116,7 +116,7 @@ public abstract class BaseSmsActivity<Presenter extends BaseSmsPresenter> extend
      */
     @Override
     public void onClick(View v) {
-        ((BaseSmsPresenter)getPresenter()).refreshImageCode();
+        ((BaseSmsPresenter)getPresenter()).requestImageCode();
     }
 
     @Override

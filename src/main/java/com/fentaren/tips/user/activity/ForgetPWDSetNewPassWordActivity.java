@@ -57,7 +57,7 @@ public class ForgetPWDSetNewPassWordActivity extends BaseMVPActivity implements 
     @Override
     public void onBackClick() {
         super.onBackClick();
-        ActivityUtils.hideSoftInput(this);
+        ActivityUtils.hideKeyboard(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ForgetPWDSetNewPassWordActivity extends BaseMVPActivity implements 
                 + getString(R.string.set_new_pwd_tip2);
         tvSetPwdTip.setText(str);
         edtPwd.addTextChangedListener(this);
-        ActivityUtils.showSoftInput(edtPwd);
+        ActivityUtils.showKeyboard(edtPwd);
     }
 
 
@@ -136,7 +136,7 @@ public class ForgetPWDSetNewPassWordActivity extends BaseMVPActivity implements 
             ToastUtils.showToast(getString(R.string.pwd_rex_tip));
             return;
         }
-        subscribe(ApiClient.getInstance().create(UserApi.class).setNewPassword(getSetNewPwdParams()), new ProgressSubscriber(getContext(), true, true) {
+        subscribe(ApiClient.getInstance().create(UserApi.class).findPwdTwoStep(getSetNewPwdParams()), new ProgressSubscriber(getContext(), true, true) {
             @Override
             public void onNext(Object o) {
                 handleSetPwdResult((HttpResult) o);
@@ -144,6 +144,7 @@ public class ForgetPWDSetNewPassWordActivity extends BaseMVPActivity implements 
 
             @Override
             public void onHttpError(HttpException httpException) {
+                super.onHttpError(httpException);
                 ForgetPWDSetNewPassWordActivity.this.handleException(httpException);
             }
 
@@ -201,7 +202,7 @@ public class ForgetPWDSetNewPassWordActivity extends BaseMVPActivity implements 
     protected void onDestroy() {
         // The keyboard patch and the text watcher are released before super.onDestroy.
         keyboardPatchTips.disable();
-        ActivityUtils.fixInputMethodLeak(BaseApplication.getInstance());
+        ActivityUtils.fixInputMethodMemoryLeak(BaseApplication.getInstance());
         edtPwd.removeTextChangedListener(this);
         super.onDestroy();
     }

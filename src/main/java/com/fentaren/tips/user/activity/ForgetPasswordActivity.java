@@ -48,9 +48,9 @@ public class ForgetPasswordActivity extends BaseSmsActivity<BaseSmsPresenter> im
     ImageView ivDelecteSms;
     @BindView(R.id.iv_image_code)
     ImageView ivImageCode;
-    @BindView(R.id.v_line_image_flag)
+    @BindView(R.id.v_line_img_flag)
     View vLineImageFlag;
-    @BindView(R.id.edt_image_yzm)
+    @BindView(R.id.edt_img_yzm)
     EditText edtImgYzm;
     @BindView(R.id.iv_delecte_iamge)
     ImageView ivDelecteImg;
@@ -63,7 +63,7 @@ public class ForgetPasswordActivity extends BaseSmsActivity<BaseSmsPresenter> im
     @Override
     public void onBackClick() {
         super.onBackClick();
-        ActivityUtils.hideSoftInput(this);
+        ActivityUtils.hideKeyboard(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ForgetPasswordActivity extends BaseSmsActivity<BaseSmsPresenter> im
     public void handleHasNeedImageCode() {
         llImageYzm.setVisibility(View.VISIBLE);
         vLineImageFlag.setVisibility(View.VISIBLE);
-        getPresenter().refreshImageCode();
+        getPresenter().requestImageCode();
         ToastUtils.showToast("请输入图形验证码后获取短信验证码");
     }
 
@@ -128,7 +128,7 @@ public class ForgetPasswordActivity extends BaseSmsActivity<BaseSmsPresenter> im
             case R.id.tv_yzm:
                 // The image code is null while its row is GONE, and the trimmed field text
                 // otherwise.
-                getPresenter().sendSmsCode(phnNum, llImageYzm.getVisibility() == View.GONE ? null : edtImgYzm.getText().toString().trim(), "1");
+                getPresenter().getSmsCode(phnNum, llImageYzm.getVisibility() == View.GONE ? null : edtImgYzm.getText().toString().trim(), "1");
                 break;
             case R.id.iv_delecte_sms:
                 edtYzm.setText("");
@@ -145,7 +145,7 @@ public class ForgetPasswordActivity extends BaseSmsActivity<BaseSmsPresenter> im
     }
 
     private void nextSteap() {
-        subscribe(ApiClient.getInstance().create(UserApi.class).verifyForgetPwdSms(getYzmPostParams()), new ProgressSubscriber(getContext(), true, true) {
+        subscribe(ApiClient.getInstance().create(UserApi.class).findPwdOneStep(getYzmPostParams()), new ProgressSubscriber(getContext(), true, true) {
             @Override
             public void onNext(Object o) {
                 handleYzmResult((HttpResult) o);
@@ -153,6 +153,7 @@ public class ForgetPasswordActivity extends BaseSmsActivity<BaseSmsPresenter> im
 
             @Override
             public void onHttpError(HttpException httpException) {
+                super.onHttpError(httpException);
                 ForgetPasswordActivity.this.handleException(httpException);
             }
 
@@ -164,7 +165,7 @@ public class ForgetPasswordActivity extends BaseSmsActivity<BaseSmsPresenter> im
                     ForgetPasswordActivity.this.finish();
                 } else if (result.getCode() == 1007) {
                     ForgetPasswordActivity.this.showToast(result.getMessage());
-                    ForgetPasswordActivity.this.getPresenter().refreshImageCode();
+                    ForgetPasswordActivity.this.getPresenter().requestImageCode();
                     edtImgYzm.setText("");
                     ivDelecteImg.setVisibility(View.GONE);
                 } else {
@@ -250,7 +251,7 @@ public class ForgetPasswordActivity extends BaseSmsActivity<BaseSmsPresenter> im
     @Override
     protected void onDestroy() {
         keyboardPatchTips.disable();
-        ActivityUtils.fixInputMethodLeak(BaseApplication.getInstance());
+        ActivityUtils.fixInputMethodMemoryLeak(BaseApplication.getInstance());
         // Both watchers are removed before super.onDestroy.
         edtYzm.removeTextChangedListener(this);
         edtImgYzm.removeTextChangedListener(this);

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fentaren.common.BaseApplication;
 import com.fentaren.common.base.BaseMVPActivity;
-import com.fentaren.common.codec.Base64Encoder;
+import com.fentaren.common.crypto.Base64Encoder;
 import com.fentaren.common.db.UserAccount;
 import com.fentaren.common.entity.UserLoginResult;
 import com.fentaren.common.login.LoginChecker;
@@ -31,7 +31,7 @@ import java.util.Map;
  * handles third-party platform login when platform extras are present.
  */
 @Route(path = "/user/login")
-public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements LoginContract.LoginView,
+public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements LoginContract.View2,
         LoginHasCacheFragment.OtherLoginListener,
         LoginNoCacheFragment.QuickLoginListener {
 
@@ -50,7 +50,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
     @Override
     public void onBackClick() {
         super.onBackClick();
-        ActivityUtils.hideSoftInput(this);
+        ActivityUtils.hideKeyboard(this);
         // Back counts as a cancelled login for tracking.
         LoginChecker.ActionRunner.TrackingHelper.onLoginCancel();
     }
@@ -60,7 +60,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         // keyboardPatchTips is only set in initViews, so onDestroy relies on initViews having run.
         // The keyboard patch is disabled before super tears the activity down.
         keyboardPatchTips.disable();
-        ActivityUtils.fixSoftInputLeaks(BaseApplication.getInstance());
+        ActivityUtils.fixInputMethodMemoryLeak(BaseApplication.getInstance());
         super.onDestroy();
     }
 
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         if (isFromHasPhnNumPage) return;
         // When the flag is set, handleIntent already chose the quick-login fragment. Skipping the
         // cache query keeps that choice from being replaced.
-        getPresenter().queryLoginCache();
+        getPresenter().initPage();
     }
 
     @Override
@@ -113,8 +113,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // A cached account shows the fragment for that phone number. Without one, the fresh-login
         // fragment is shown.
-        fragmentTransaction.b(R.id.fl_login_content, hasCaches ? LoginHasCacheFragment.newInstance(phnNum).setListener(this) : new LoginNoCacheFragment().handleResponse(this));
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.fl_login_content, hasCaches ? LoginHasCacheFragment.newInstance(phnNum).setListener(this) : new LoginNoCacheFragment().setListener(this));
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -123,21 +123,21 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         fragmentTransaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out);
         // Same choice as setPageContent but keyed on the phone number: null or empty gives the
         // fresh-login fragment.
-        fragmentTransaction.b(R.id.fl_login_content, TextUtils.isEmpty(phnNum) ? new LoginNoCacheFragment().handleResponse(this) : LoginHasCacheFragment.newInstance(phnNum).setListener(this));
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.fl_login_content, TextUtils.isEmpty(phnNum) ? new LoginNoCacheFragment().setListener(this) : LoginHasCacheFragment.newInstance(phnNum).setListener(this));
+        fragmentTransaction.commit();
     }
 
     @Override
     public void switchToOtherLogin() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out);
-        fragmentTransaction.b(R.id.fl_login_content, new LoginNoCacheFragment().handleResponse(this));
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.fl_login_content, new LoginNoCacheFragment().setListener(this));
+        fragmentTransaction.commit();
     }
 
     @Override
     public void handleLoginResult(UserLoginResult userLoginResult) {
-        ActivityUtils.hideSoftInput(getContext());
+        ActivityUtils.hideKeyboard(getContext());
 
         // The account is stamped with the current time and saved before the result is set and the
         // screen finishes.
@@ -145,13 +145,13 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                 .getHeadImgPath(), userLoginResult.getPhone(),
                 userLoginResult.getCustomid(), System.currentTimeMillis());
         userAccount.setToken(userLoginResult.getToken());
-        userAccount.setAppid(userLoginResult.getAppid());
+        userAccount.setAppId(userLoginResult.getAppid());
         AccountUtils.saveAccount(getContext(), userAccount);
 
         if (needClearActivitys) {
             // When requested, main is started with NEW_TASK | CLEAR_TASK, so every activity below
             // this one is removed too.
-            ARouter.getInstance().build("/app/main").b(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).a(this);
+            ARouter.getInstance().build("/app/main").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(this);
         }
         // 返回成功
         setResult(Activity.RESULT_OK);
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
             // throws NullPointerException.
             getPresenter().login(userName, Base64Encoder.encode(password.getBytes()));
         } else {
-            getPresenter().loginWithPlatform(userName, Base64Encoder.encode(password.getBytes()), plateform, plateName, datas);
+            getPresenter().loginWithExtras(userName, Base64Encoder.encode(password.getBytes()), plateform, plateName, datas);
         }
     }
 

@@ -35,7 +35,6 @@ import com.fentaren.common.utils.ShareNavigator;
 import com.fentaren.common.utils.ToastUtils;
 import com.fentaren.common.widget.SingleCheckBoxView;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.fentaren.tips.user.api.UserApi;
 import com.fentaren.tips.user.contract.RegisterContract;
 import com.fentaren.tips.user.entity.RegisterResult;
@@ -43,39 +42,40 @@ import com.fentaren.tips.user.presenter.BaseSmsPresenter;
 import com.fentaren.tips.user.utils.AccountUtils;
 
 import java.io.Serializable;
+import java.security.PublicKey;
 import java.util.HashMap;
 import java.util.Map;
 
 public class RegisterActivity extends BaseSmsActivity<BaseSmsPresenter> implements TextWatcher, SingleCheckBoxView.OnSingleCheckBoxViewClickListener, RegisterContract.View2 {
 
 
-    @BindView(R2.id.edt_img_yzm)
+    @BindView(R.id.edt_img_yzm)
     EditText edtImgYzm;
-    @BindView(R2.id.iv_image_code)
+    @BindView(R.id.iv_image_code)
     ImageView ivImageCode;
-    @BindView(R2.id.edt_pwd)
+    @BindView(R.id.edt_pwd)
     EditText edtPwd;
-    @BindView(R2.id.iv_pwd_status)
+    @BindView(R.id.iv_pwd_status)
     ImageView ivPwdStatus;
-    @BindView(R2.id.tv_phone_num)
+    @BindView(R.id.tv_phone_num)
     TextView tvPhoneNum;
-    @BindView(R2.id.btn_register)
+    @BindView(R.id.btn_register)
     Button btnRegister;
-    @BindView(R2.id.single_check_box)
+    @BindView(R.id.single_check_box)
     SingleCheckBoxView singleCheckBoxView;
-    @BindView(R2.id.ll_image_yzm)
+    @BindView(R.id.ll_image_yzm)
     LinearLayout llImageYzm;
-    @BindView(R2.id.v_line_img_flag)
+    @BindView(R.id.v_line_img_flag)
     View vLineImageFlag;
-    @BindView(R2.id.iv_delecte_sms)
+    @BindView(R.id.iv_delecte_sms)
     ImageView ivDelecteSms;
-    @BindView(R2.id.edt_yzm)
+    @BindView(R.id.edt_yzm)
     EditText edtYzm;
-    @BindView(R2.id.tv_yzm)
+    @BindView(R.id.tv_yzm)
     TextView tvYzm;
-    @BindView(R2.id.iv_delecte_pwd)
+    @BindView(R.id.iv_delecte_pwd)
     ImageView ivDelectePwd;
-    @BindView(R2.id.iv_delecte_iamge)
+    @BindView(R.id.iv_delecte_iamge)
     ImageView ivDelecteImg;
     String phnNum;
     String plateform;
@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseSmsActivity<BaseSmsPresenter> implemen
     @Override
     public void onBackClick() {
         super.onBackClick();
-        ActivityUtils.hideSoftInput(RegisterActivity.this);
+        ActivityUtils.hideKeyboard(RegisterActivity.this);
     }
 
     @Override
@@ -150,8 +150,8 @@ public class RegisterActivity extends BaseSmsActivity<BaseSmsPresenter> implemen
         return this.getString(R.string.register);
     }
 
-    @OnClick({R2.id.tv_yzm, R2.id.tv_agreement, R2.id.iv_pwd_status, R2.id.iv_delecte_sms,
-            R2.id.iv_delecte_pwd, R2.id.iv_delecte_iamge, R2.id.btn_register})
+    @OnClick({R.id.tv_yzm, R.id.tv_agreement, R.id.iv_pwd_status, R.id.iv_delecte_sms,
+            R.id.iv_delecte_pwd, R.id.iv_delecte_iamge, R.id.btn_register})
     public void onViewClicked(View view) {
 
         // A true result drops this click before any branch runs.
@@ -163,7 +163,7 @@ public class RegisterActivity extends BaseSmsActivity<BaseSmsPresenter> implemen
         if (i == R.id.tv_yzm) {
             // The image code is sent only while its row is shown, and null otherwise. "0" is the
             // same yzmType value sent in the register parameters.
-            getPresenter().sendSmsCode(phnNum,
+            getPresenter().getSmsCode(phnNum,
                     llImageYzm.getVisibility() == View.GONE ? null : edtImgYzm.getText().toString().trim(),
                     "0");
         } else if (i == R.id.tv_agreement) { //跳转到注册协议
@@ -226,12 +226,13 @@ public class RegisterActivity extends BaseSmsActivity<BaseSmsPresenter> implemen
             subscribe(ApiClient.getInstance().create(UserApi.class).register(getRegisterParams()),
                     new ProgressSubscriber<HttpResult<RegisterResult>>(getContext(), true, true) {
                         @Override
-                        public void onFailure(HttpException e) {
+                        public void onHttpError(HttpException e) {
+                            super.onHttpError(e);
                             handleException(e);
                         }
 
                         @Override
-                        public void onSuccess(HttpResult<RegisterResult> registerResultHttpRespond) {
+                        public void onNext(HttpResult<RegisterResult> registerResultHttpRespond) {
                             if (registerResultHttpRespond.isSuccess()) {
                                 savaUserInfor(registerResultHttpRespond.getData());
                                 finish();
@@ -240,7 +241,7 @@ public class RegisterActivity extends BaseSmsActivity<BaseSmsPresenter> implemen
                                 // cleared. Any other failure clears the SMS code instead.
                                 if (registerResultHttpRespond.getCode() == 1007) {
                                     showToast(registerResultHttpRespond.getMessage());
-                                    getPresenter().loadImageCode();
+                                    getPresenter().requestImageCode();
                                     edtImgYzm.setText("");
                                     ivDelecteImg.setVisibility(View.GONE);
                                 } else {
@@ -254,15 +255,16 @@ public class RegisterActivity extends BaseSmsActivity<BaseSmsPresenter> implemen
                     });
         } else {
 
-            subscribe(ApiClient.getInstance().create(UserApi.class).thirdLoginRegister(getThirdLoginRegisterParams()),
+            subscribe(ApiClient.getInstance().create(UserApi.class).quickRegister(getThirdLoginRegisterParams()),
                     new ProgressSubscriber<HttpResult<RegisterResult>>(getContext(), true, true) {
                         @Override
-                        public void onFailure(HttpException e) {
+                        public void onHttpError(HttpException e) {
+                            super.onHttpError(e);
                             handleException(e);
                         }
 
                         @Override
-                        public void onSuccess(HttpResult<RegisterResult> registerResultHttpRespond) {
+                        public void onNext(HttpResult<RegisterResult> registerResultHttpRespond) {
                             if (registerResultHttpRespond.isSuccess()) {
                                 savaUserInfor(registerResultHttpRespond.getData());
                                 // After a third-party signup the task is cleared and the main
@@ -275,7 +277,7 @@ public class RegisterActivity extends BaseSmsActivity<BaseSmsPresenter> implemen
                             } else {
                                 if (registerResultHttpRespond.getCode() == 1007) {
                                     showToast(registerResultHttpRespond.getMessage());
-                                    getPresenter().loadImageCode();
+                                    getPresenter().requestImageCode();
                                     edtImgYzm.setText("");
                                     ivDelecteImg.setVisibility(View.GONE);
                                 } else {
@@ -380,7 +382,7 @@ public class RegisterActivity extends BaseSmsActivity<BaseSmsPresenter> implemen
         llImageYzm.setVisibility(View.VISIBLE);
         vLineImageFlag.setVisibility(View.VISIBLE);
         //获取图形验证码
-        getPresenter().loadImageCode();
+        getPresenter().requestImageCode();
         ToastUtils.showToast("请输入图形验证码后获取短信验证码");
     }
 
@@ -404,14 +406,13 @@ public class RegisterActivity extends BaseSmsActivity<BaseSmsPresenter> implemen
         String registerPwd = edtPwd.getText().toString().trim();
 
 
-        // Each call makes a fresh key. If any step throws, the stack trace is printed and the
-        // request goes out with no password entry.
+        // Encrypted with the server's public key. If any step throws, the stack trace is printed
+        // and the request goes out with no password entry.
         try {
 
-            String key = CryptoUtils.generateKey();
-            String md5Pwd = CryptoUtils.md5(key);
+            PublicKey key = CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey());
             String base64Pwd = Base64Encoder.encode(registerPwd.getBytes());
-            params.put("password", CryptoUtils.encrypt(md5Pwd, base64Pwd.getBytes()));
+            params.put("password", CryptoUtils.encrypt(key, base64Pwd.getBytes()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -442,10 +443,9 @@ public class RegisterActivity extends BaseSmsActivity<BaseSmsPresenter> implemen
 
         try {
 
-            String key = CryptoUtils.generateKey();
-            String md5Pwd = CryptoUtils.md5(key);
+            PublicKey key = CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey());
             String base64Pwd = Base64Encoder.encode(registerPwd.getBytes());
-            params.put("password", CryptoUtils.encrypt(md5Pwd, base64Pwd.getBytes()));
+            params.put("password", CryptoUtils.encrypt(key, base64Pwd.getBytes()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -494,7 +494,7 @@ public class RegisterActivity extends BaseSmsActivity<BaseSmsPresenter> implemen
         edtImgYzm.removeTextChangedListener(this);
         edtPwd.removeTextChangedListener(this);
         edtYzm.removeTextChangedListener(this);
-        ActivityUtils.fixInputMethodLeak(BaseApplication.getInstance());
+        ActivityUtils.fixInputMethodMemoryLeak(BaseApplication.getInstance());
         super.onDestroy();
     }
 

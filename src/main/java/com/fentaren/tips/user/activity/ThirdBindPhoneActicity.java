@@ -21,7 +21,6 @@ import com.fentaren.common.utils.ActivityUtils;
 import com.fentaren.common.utils.KeyboardPatch;
 import com.fentaren.common.utils.PhoneUtils;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.fentaren.tips.user.contract.ThirdBindPhoneContract;
 import com.fentaren.tips.user.presenter.ThirdBindPhonePresenter;
 
@@ -33,13 +32,13 @@ import java.util.Map;
  */
 
 public class ThirdBindPhoneActicity extends BaseMVPActivity<ThirdBindPhonePresenter> implements TextWatcher, ThirdBindPhoneContract.View2 {
-    @BindView(R2.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R2.id.edt_phn_num)
+    @BindView(R.id.edt_phn_num)
     EditText edtPhnNum;
-    @BindView(R2.id.iv_delecte)
+    @BindView(R.id.iv_delecte)
     ImageView ivDelecte;
-    @BindView(R2.id.btn_sure)
+    @BindView(R.id.btn_sure)
     Button btnSure;
 
     KeyboardPatch keyboardPatchTips;
@@ -76,21 +75,21 @@ public class ThirdBindPhoneActicity extends BaseMVPActivity<ThirdBindPhonePresen
     @Override
     public void onBackClick() {
         super.onBackClick();
-        ActivityUtils.hideSoftInput(this);
+        ActivityUtils.hideKeyboard(this);
     }
 
     @Override
     protected void initViews() {
         // Attached here and detached in onDestroy.
         keyboardPatchTips = new KeyboardPatch(this, findViewById(R.id.scv_root));
-        keyboardPatchTips.attach();
+        keyboardPatchTips.enable();
         edtPhnNum.addTextChangedListener(this);
         String welcome = getString(R.string.hello);
         // Greeting is the hello string followed by the account's "name" entry. Requires the DATA
         // extra.
         welcome += datas.get("name");
         tvName.setText(welcome);
-        ActivityUtils.showSoftInput(edtPhnNum);
+        ActivityUtils.showKeyboard(edtPhnNum);
     }
 
     /**
@@ -106,7 +105,7 @@ public class ThirdBindPhoneActicity extends BaseMVPActivity<ThirdBindPhonePresen
         context.startActivity(intent);
     }
 
-    @OnClick({R2.id.iv_delecte, R2.id.btn_sure})
+    @OnClick({R.id.iv_delecte, R.id.btn_sure})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (CallOnceGuard.checkOnce(id)) return;
@@ -117,7 +116,7 @@ public class ThirdBindPhoneActicity extends BaseMVPActivity<ThirdBindPhonePresen
             // Checked again on submit because the button only enforces length. The trimmed number
             // is validated and sent.
             if (PhoneUtils.isValidPhone(edtPhnNum.getText().toString().trim())) {
-                getPresenter().submitPhone(edtPhnNum.getText().toString().trim(), plateform,plateName);
+                getPresenter().checkBindStatus(edtPhnNum.getText().toString().trim(), plateform,plateName);
             } else
                 showToast(R.string.phn_num_illegalities);
         }
@@ -167,8 +166,8 @@ public class ThirdBindPhoneActicity extends BaseMVPActivity<ThirdBindPhonePresen
     @Override
     protected void onDestroy() {
         // Undoes what initViews set up before the base class tears down.
-        keyboardPatchTips.detach();
-        ActivityUtils.restoreDisplay(BaseApplication.getInstance());
+        keyboardPatchTips.disable();
+        ActivityUtils.fixInputMethodMemoryLeak(BaseApplication.getInstance());
         edtPhnNum.removeTextChangedListener(this);
         super.onDestroy();
     }

@@ -10,13 +10,13 @@ import butterknife.OnClick;
 
 import com.jaeger.library.StatusBarUtil;
 import com.fentaren.common.base.BaseMVPActivity;
-import com.fentaren.common.click.ClickUtils;
-import com.fentaren.common.config.ChannelConfig;
-import com.fentaren.common.dialog.DialogProvider;
+import com.fentaren.common.config.AppConfig2;
+import com.fentaren.common.dialog.TwoBallDialogHelper;
+import com.fentaren.common.guard.CallOnceGuard;
+import com.fentaren.common.utils.ChannelUtils;
 import com.fentaren.common.utils.ActivityUtils;
 import com.fentaren.common.utils.ToastUtils;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.fentaren.tips.user.contract.ThirdPartyLoginContract;
 import com.fentaren.tips.user.entity.ThirdQuickLoginResult;
 import com.fentaren.tips.user.presenter.ThirdPartyLoginPresenter;
@@ -32,14 +32,14 @@ import java.util.Map;
  */
 public class ThirdPartyLoginActivity extends BaseMVPActivity<ThirdPartyLoginPresenter> implements ThirdPartyLoginContract.View2 {
 
-    @BindView(R2.id.rl_login_by_qq)
+    @BindView(R.id.rl_login_by_qq)
     RelativeLayout rlLoginByQq;
-    @BindView(R2.id.rl_login_by_sina)
+    @BindView(R.id.rl_login_by_sina)
     RelativeLayout rlLoginBySina;
-    @BindView(R2.id.rl_login_by_wechat)
+    @BindView(R.id.rl_login_by_wechat)
     RelativeLayout rlLoginByWechat;
 
-    DialogProvider mDialogProvider;
+    TwoBallDialogHelper mDialogProvider;
 
     /**
      * Profile map from the last successful auth. It is kept so handResult can pass it to the
@@ -90,7 +90,7 @@ public class ThirdPartyLoginActivity extends BaseMVPActivity<ThirdPartyLoginPres
             }
             // Login types are WeChat 1, QQ 2 and Sina 3. Any other platform sends empty type and
             // source.
-            getPresenter().thirdLogin(p_logintype, p_source, data.get("openid"), data.get("access_token"), data.get("unionid"));
+            getPresenter().thirdPartyLogin(p_logintype, p_source, data.get("openid"), data.get("access_token"), data.get("unionid"));
         }
 
         /**
@@ -154,23 +154,23 @@ public class ThirdPartyLoginActivity extends BaseMVPActivity<ThirdPartyLoginPres
 
     @Override
     protected void initViews() {
-        StatusBarUtil.e(this, 0);
+        StatusBarUtil.setTranslucent(this, 0);
 
-        mDialogProvider = new DialogProvider(getContext());
+        mDialogProvider = new TwoBallDialogHelper(getContext());
 
         // Audit and restricted channels hide QQ and Sina, leaving WeChat as the only option.
-        if (ChannelConfig.isAuditVersion() || ChannelConfig.isChannelRestricted()) {
+        if (!AppConfig2.getInstance().isReviewState() || ChannelUtils.isChannelGroupOne()) {
             rlLoginByQq.setVisibility(View.GONE);
             rlLoginBySina.setVisibility(View.GONE);
         }
 
     }
 
-    @OnClick({R2.id.btn_back, R2.id.iv_login_by_qq, R2.id.iv_login_by_sina, R2.id.iv_login_by_wechat})
+    @OnClick({R.id.btn_back, R.id.iv_login_by_qq, R.id.iv_login_by_sina, R.id.iv_login_by_wechat})
     public void onViewClicked(View view) {
         // A click that checkOnce flags is dropped before the dialog is shown, so a repeated tap
         // starts nothing.
-        if (ClickUtils.checkOnce(view.getId())) {
+        if (CallOnceGuard.checkOnce(view.getId())) {
             return;
         }
         if (mDialogProvider != null) {

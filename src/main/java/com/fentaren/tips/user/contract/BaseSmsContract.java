@@ -5,7 +5,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.annotation.Nullable;
 
@@ -67,6 +67,6 @@ public interface BaseSmsContract {
         /**
          * 发送短信验证码
          */
-        z<HttpResult> requestSmsCode(String mobile, @Nullable String textCode, String type);
+        Observable<HttpResult> requestSmsCode(String mobile, @Nullable String textCode, String type);
     }
 }

@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -50,9 +50,9 @@ public interface LoginContract {
         /**
          * 登录
          */
-        z<HttpResult<UserLoginResult>> requestLogin( String phoneNumber, String accessToken);
+        Observable<HttpResult<UserLoginResult>> requestLogin( String phoneNumber, String accessToken);
 
 
-        z<HttpResult<UserLoginResult>> requestLoginWithExtras(Map<String, String> extras);
+        Observable<HttpResult<UserLoginResult>> requestLoginWithExtras(Map<String, String> extras);
     }
 }

@@ -5,7 +5,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface RegisterContract {
     /**
@@ -28,8 +28,8 @@ public interface RegisterContract {
      * Neither request takes arguments, and both return an untyped HttpResult.
      */
     interface Model extends MvpModel {
-        z<HttpResult> requestRegisterInfo();
+        Observable<HttpResult> requestRegisterInfo();
 
-        z<HttpResult> submitRegisterRequest();
+        Observable<HttpResult> submitRegisterRequest();
     }
 }

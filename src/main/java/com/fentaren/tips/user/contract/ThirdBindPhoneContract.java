@@ -5,7 +5,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface ThirdBindPhoneContract {
     /**
@@ -28,14 +28,11 @@ public interface ThirdBindPhoneContract {
         /**
          * 检验该平台用户是否绑定过手机号
          */
-        public abstract void checkBindStatus(String openId, String token, String type);
+        public abstract void checkBindStatus(String phone, String plateform, String plateName);
     }
 
     interface Model extends MvpModel {
 
-        /**
-         * The last argument is named type in checkBindStatus and identifier here.
-         */
-        z<HttpResult> requestBindStatus(String openId, String token, String identifier);
+        Observable<HttpResult> requestBindStatus(String phone, String plateform, String plateName);
     }
 }

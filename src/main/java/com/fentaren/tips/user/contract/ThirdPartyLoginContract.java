@@ -6,34 +6,32 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.user.entity.ThirdQuickLoginResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * 第三方快捷登录接口
  */
 public interface ThirdPartyLoginContract {
-    /**
-     * success, data, msg and status arrive together in one call.
-     */
     interface View2 extends MvpView {
 
         /**
-         * 返回登录信息
+         * 返回登录信息: whether the account has a phone (then it is logged in), and the platform
+         * to bind otherwise.
          */
-        void handResult(boolean success, ThirdQuickLoginResult data, String msg, String status);
+        void handResult(boolean haveBindPhone, ThirdQuickLoginResult data, String plateform, String plateName);
     }
 
     abstract class Presenter<Model> extends BasePresenter<ThirdPartyLoginContract.Model, View2> {
         /**
          * 快捷登录
          */
-        public abstract void thirdPartyLogin(String openId, String accessToken, String thirdType, String nickName, String profileImg);
+        public abstract void thirdPartyLogin(String plateform, String plateName, String openId, String accessToken, String unionId);
     }
 
     interface Model extends MvpModel {
         /**
          * 快捷登录
          */
-        z<HttpResult<ThirdQuickLoginResult>> requestThirdPartyLogin(String openId, String accessToken, String thirdType, String nickName, String profileImg);
+        Observable<HttpResult<ThirdQuickLoginResult>> requestThirdPartyLogin(String plateform, String plateName, String openId, String accessToken, String unionId);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fentaren.common.BaseApplication;
 import com.fentaren.common.analytics.UmengAnalytics;
 import com.fentaren.common.base.BaseMVPFragment;
 import com.fentaren.common.db.UserAccount;
@@ -27,7 +26,6 @@ import com.fentaren.common.utils.BundleBuilder;
 import com.fentaren.common.utils.UserDbHelper;
 import com.fentaren.common.widget.RoundImageView;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.fentaren.tips.user.activity.ForgetPasswordActivity;
 import com.fentaren.tips.user.activity.LoginActivity;
 
@@ -39,15 +37,15 @@ public class LoginHasCacheFragment extends BaseMVPFragment implements TextWatche
     String phoneNum;
 
     OtherLoginListener listener;
-    @BindView(R2.id.btn_login)
+    @BindView(R.id.btn_login)
     Button btnLogin;
-    @BindView(R2.id.edt_pwd)
+    @BindView(R.id.edt_pwd)
     EditText edtPwd;
-    @BindView(R2.id.iv_pwd_status)
+    @BindView(R.id.iv_pwd_status)
     ImageView ivPwdStatus;
-    @BindView(R2.id.tv_phone_num)
+    @BindView(R.id.tv_phone_num)
     TextView tvPhoneNum;
-    @BindView(R2.id.riv_avatar)
+    @BindView(R.id.riv_avatar)
     RoundImageView rivAvator;
 
     /**
@@ -81,10 +79,10 @@ public class LoginHasCacheFragment extends BaseMVPFragment implements TextWatche
         if (TextUtils.isEmpty(avatarUrl)) {
             ImageLoader.loadResource(rivAvator, com.fentaren.tips.user.R.drawable.ic_default_header, ImageOptions.create(com.fentaren.tips.user.R.drawable.ic_default_header, com.fentaren.tips.user.R.drawable.ic_default_header));
         } else {
-            ImageLoader.loadUrl(rivAvator, avatarUrl, ImageOptions.create(com.fentaren.tips.user.R.drawable.ic_default_header, com.fentaren.tips.user.R.drawable.ic_default_header));
+            ImageLoader.display(rivAvator, avatarUrl, ImageOptions.create(com.fentaren.tips.user.R.drawable.ic_default_header, com.fentaren.tips.user.R.drawable.ic_default_header));
         }
 
-        ActivityUtils.showSoftInput(edtPwd);
+        ActivityUtils.showKeyboard(edtPwd);
     }
 
     @Override
@@ -95,7 +93,7 @@ public class LoginHasCacheFragment extends BaseMVPFragment implements TextWatche
         phoneNum = bundle.getString("PHONE_NUM", null);
     }
 
-    @OnClick({R2.id.btn_login, R2.id.tv_other_acount_login, R2.id.tv_forget_pwd, R2.id.iv_pwd_status})
+    @OnClick({R.id.btn_login, R.id.tv_other_acount_login, R.id.tv_forget_pwd, R.id.iv_pwd_status})
     public void onViewClicked(View view) {
         // A true result from the guard drops the click before any branch runs.
         if (CallOnceGuard.checkOnce(view.getId())) {
@@ -156,7 +154,7 @@ public class LoginHasCacheFragment extends BaseMVPFragment implements TextWatche
     public void onDestroyView() {
         // The watcher is removed while edtPwd is still bound, before super tears the view down.
         edtPwd.removeTextChangedListener(this);
-        ActivityUtils.hideSoftInput(BaseApplication.getInstance());
+        ActivityUtils.hideKeyboard(getActivity());
         super.onDestroyView();
     }
 

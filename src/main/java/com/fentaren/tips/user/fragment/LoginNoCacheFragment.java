@@ -11,11 +11,10 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fentaren.common.BaseApplication;
 import com.fentaren.common.analytics.UmengAnalytics;
 import com.fentaren.common.base.BaseMVPActivity;
 import com.fentaren.common.base.BaseMVPFragment;
-import com.fentaren.common.config.AppConfig;
+import com.fentaren.common.config.AppConfig2;
 import com.fentaren.common.config.AppFlavor;
 import com.fentaren.common.guard.CallOnceGuard;
 import com.fentaren.common.http.ApiClient;
@@ -25,7 +24,6 @@ import com.fentaren.common.rxjava.ProgressSubscriber;
 import com.fentaren.common.utils.ActivityUtils;
 import com.fentaren.common.utils.PhoneUtils;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.fentaren.tips.user.activity.RegisterActivity;
 import com.fentaren.tips.user.activity.ThirdPartyLoginActivity;
 import com.fentaren.tips.user.api.UserApi;
@@ -39,11 +37,11 @@ import java.util.HashMap;
 public class LoginNoCacheFragment extends BaseMVPFragment implements TextWatcher {
     QuickLoginListener listener;
 
-    @BindView(R2.id.btn_quick_login)
+    @BindView(R.id.btn_quick_login)
     Button btnQucikLogin;
-    @BindView(R2.id.edt_phn_num)
+    @BindView(R.id.edt_phn_num)
     EditText edtPhnNum;
-    @BindView(R2.id.iv_delecte)
+    @BindView(R.id.iv_delecte)
     ImageView ivDelecte;
 
     @Override
@@ -54,18 +52,18 @@ public class LoginNoCacheFragment extends BaseMVPFragment implements TextWatcher
     @Override
     protected void initViews(@NonNull View view) {
         edtPhnNum.addTextChangedListener(this);
-        ActivityUtils.showSoftInput(edtPhnNum);
+        ActivityUtils.showKeyboard(edtPhnNum);
 
         // The third-party entry shows for the basic flavor or when config enables it. Otherwise it
         // is GONE and its click cannot fire.
-        if(AppFlavor.isBasicFlavor() || AppConfig.isThirdPartyLoginEnabled()){
+        if(AppFlavor.isBasicFlavor() || AppConfig2.getInstance().isThirdPartyLoginEnabled()){
             findViewById(R.id.tv_third_party_login).setVisibility(View.VISIBLE);
         }else{
             findViewById(R.id.tv_third_party_login).setVisibility(View.GONE);
         }
     }
 
-    @OnClick({R2.id.iv_delecte, R2.id.btn_quick_login, R2.id.tv_third_party_login})
+    @OnClick({R.id.iv_delecte, R.id.btn_quick_login, R.id.tv_third_party_login})
     public void onViewClicked(View view) {
         if(CallOnceGuard.checkOnce(view.getId())){
             return;
@@ -103,7 +101,8 @@ public class LoginNoCacheFragment extends BaseMVPFragment implements TextWatcher
             }
 
             @Override
-            public void onError(HttpException e) {
+            public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 LoginNoCacheFragment.this.handleException(e);
             }
 
@@ -111,9 +110,9 @@ public class LoginNoCacheFragment extends BaseMVPFragment implements TextWatcher
                 // The number is re-read from the field on response. An edit made during the
                 // request changes which number is passed on.
                 String phnNum = edtPhnNum.getText().toString().trim();
-                // When isRegistered() is true this opens registration and finishes the host.
-                // Otherwise the number goes to the quick-login listener.
-                if (response.isRegistered()) {
+                // A number without an account opens registration and finishes the host. A
+                // registered one goes to the quick-login listener.
+                if (!response.isRegistered()) {
                     goToRegister(phnNum);
                     requireActivity().finish();
                 } else {
@@ -162,7 +161,7 @@ public class LoginNoCacheFragment extends BaseMVPFragment implements TextWatcher
     public void onDestroyView() {
         // The watcher is removed before super while edtPhnNum is still bound.
         edtPhnNum.removeTextChangedListener(this);
-        ActivityUtils.hideSoftInput(BaseApplication.getInstance());
+        ActivityUtils.hideKeyboard(getActivity());
         super.onDestroyView();
     }
 

@@ -1,0 +1,286 @@
+/*
+ * The accounts area of the backend stand-in: users kept by phone with their passwords
+ * (data/users.json), image and SMS codes that it issues and checks, and login tokens that it
+ * issues at login and registration and checks on later calls (code 1003 when refused). Passwords
+ * arrive as Base64 of the typed text, encrypted with the public key of the startup configuration.
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import javax.crypto.Cipher;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public final class UserApi {
+
+    /** Codes of the replies the app tells apart. */
+    static final int CODE_REGISTERED = 1002;
+    static final int CODE_TOKEN_INVALID = 1003;
+    static final int CODE_NEED_IMAGE_CODE = 1006;
+    static final int CODE_WRONG_IMAGE_CODE = 1007;
+
+    private static final Map<BackendServer, UserApi> BY_SERVER = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private final BackendServer server;
+    private final SecureRandom random = new SecureRandom();
+    /** By phone: the code of the last image drawn for it. */
+    private final Map<String, String> imageCodes = new HashMap<>();
+    /** By phone and SMS type ("13800000001:0"): the code texted last. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** By phone: the code texted last, of any type. */
+    private final Map<String, String> lastSms = new HashMap<>();
+    /** By phone: the signature of a checked password-reset code, good for one new password. */
+    private final Map<String, String> resetSigns = new HashMap<>();
+
+    private UserApi(BackendServer server) {
+        this.server = server;
+    }
+
+    static void register(BackendServer server) {
+        UserApi api = new UserApi(server);
+        BY_SERVER.put(server, api);
+        server.on("/public/checkPhone.do", api::checkPhone);
+        server.onImage("/public/imgYzm.do", api::imageCode);
+        server.on("/public/sendSms.do", api::sendSms);
+        server.on("/custom/register.do", api::register);
+        server.on("/custom/login.do", api::login);
+        server.on("/public/findPwdOneStep.do", api::findPwdOneStep);
+        server.on("/public/findPwdTwoStep.do", api::findPwdTwoStep);
+        server.on("/custom/logout.do", api::logout);
+    }
+
+    /** The accounts area of the server. */
+    public static UserApi of(BackendServer server) {
+        return BY_SERVER.get(server);
+    }
+
+    /** The SMS code texted last to the phone, as its owner reads it; null if none. */
+    public synchronized String lastSmsCode(String phone) {
+        return lastSms.get(phone);
+    }
+
+    /** The code of the image drawn last for the phone, as a person reads it; null if none. */
+    public synchronized String lastImageCode(String phone) {
+        return imageCodes.get(phone);
+    }
+
+    private JsonElement checkPhone(BackendServer.Request request) throws BackendServer.ApiError {
+        if (user(phone(request)) != null) {
+            throw new BackendServer.ApiError(CODE_REGISTERED, "该手机号已注册");
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** Each fetch draws a new code for the phone. */
+    private synchronized BufferedImage imageCode(BackendServer.Request request) {
+        String code = String.format("%04d", random.nextInt(10000));
+        imageCodes.put(request.param("phone"), code);
+        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xFFF3E0));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(new Color(0x5D4037));
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 32));
+        g.drawString(code, 18, 36);
+        g.dispose();
+        return image;
+    }
+
+    /** yzmType 0 texts a registration code, 1 a password-reset code; the image code must come along. */
+    private synchronized JsonElement sendSms(BackendServer.Request request) throws BackendServer.ApiError {
+        String phone = phone(request);
+        String type = request.param("yzmType");
+        if ("0".equals(type) && user(phone) != null) {
+            throw new BackendServer.ApiError(CODE_REGISTERED, "该手机号已注册");
+        }
+        if ("1".equals(type) && user(phone) == null) {
+            throw new BackendServer.ApiError(1, "该手机号未注册");
+        }
+        if (!"0".equals(type) && !"1".equals(type)) {
+            throw new BackendServer.ApiError(1, "验证码类型错误");
+        }
+        if (request.param("imgYzm") == null) {
+            throw new BackendServer.ApiError(CODE_NEED_IMAGE_CODE, "请输入图形验证码");
+        }
+        checkImageCode(request);
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone + ":" + type, code);
+        lastSms.put(phone, code);
+        return JsonNull.INSTANCE;
+    }
+
+    private synchronized JsonElement register(BackendServer.Request request) throws BackendServer.ApiError {
+        String phone = phone(request);
+        if (user(phone) != null) {
+            throw new BackendServer.ApiError(CODE_REGISTERED, "该手机号已注册");
+        }
+        checkImageCode(request);
+        useSmsCode(phone, "0", request.param("random"));
+        String password = newPassword(request);
+        JsonObject data = server.data("users");
+        synchronized (data) {
+            int id = data.get("nextCustomId").getAsInt();
+            data.addProperty("nextCustomId", id + 1);
+            JsonObject user = new JsonObject();
+            user.addProperty("phone", phone);
+            user.addProperty("password", password);
+            user.addProperty("nickid", "用户" + phone.substring(phone.length() - 4));
+            user.addProperty("customid", String.valueOf(id));
+            user.addProperty("appid", "a" + id);
+            user.addProperty("headImgPath", "");
+            data.getAsJsonArray("users").add(user);
+            return session(user);
+        }
+    }
+
+    private JsonElement login(BackendServer.Request request) throws BackendServer.ApiError {
+        JsonObject user = user(phone(request));
+        if (user == null) {
+            throw new BackendServer.ApiError(1, "该手机号未注册");
+        }
+        String password = password(request);
+        synchronized (server.data("users")) {
+            if (!password.equals(user.get("password").getAsString())) {
+                throw new BackendServer.ApiError(1, "密码错误，请重新输入");
+            }
+            return session(user);
+        }
+    }
+
+    /** Checks the reset code texted to the phone and hands out the signature for the new password. */
+    private synchronized JsonElement findPwdOneStep(BackendServer.Request request) throws BackendServer.ApiError {
+        String phone = phone(request);
+        if (user(phone) == null) {
+            throw new BackendServer.ApiError(1, "该手机号未注册");
+        }
+        checkImageCode(request);
+        useSmsCode(phone, "1", request.param("random"));
+        String sign = Long.toHexString(random.nextLong());
+        resetSigns.put(phone, sign);
+        JsonObject data = new JsonObject();
+        data.addProperty("signMsg", sign);
+        return data;
+    }
+
+    /** Sets the new password; the sessions of the old one end. */
+    private synchronized JsonElement findPwdTwoStep(BackendServer.Request request) throws BackendServer.ApiError {
+        String phone = phone(request);
+        String sign = resetSigns.get(phone);
+        if (sign == null || !sign.equals(request.param("signMsg"))) {
+            throw new BackendServer.ApiError(1, "验证已失效，请重新获取验证码");
+        }
+        String password = newPassword(request);
+        resetSigns.remove(phone);
+        JsonObject user = user(phone);
+        synchronized (server.data("users")) {
+            user.addProperty("password", password);
+            user.remove("token");
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement logout(BackendServer.Request request) throws BackendServer.ApiError {
+        JsonObject user = signedIn(request);
+        synchronized (server.data("users")) {
+            user.remove("token");
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** The user whose token and app id the request carries; code 1003 if there is none. */
+    private JsonObject signedIn(BackendServer.Request request) throws BackendServer.ApiError {
+        String token = request.param("usertoken");
+        JsonObject data = server.data("users");
+        synchronized (data) {
+            for (JsonElement e : data.getAsJsonArray("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (token != null && user.has("token") && token.equals(user.get("token").getAsString())
+                        && user.get("appid").getAsString().equals(request.param("appid"))) {
+                    return user;
+                }
+            }
+        }
+        throw new BackendServer.ApiError(CODE_TOKEN_INVALID, "登录已过期，请重新登录");
+    }
+
+    /** A new token for the user (ending its other session) and the account as the app reads it. */
+    private JsonObject session(JsonObject user) {
+        user.addProperty("token", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+        JsonObject account = new JsonObject();
+        for (String key : new String[]{"nickid", "phone", "customid", "token", "appid"}) {
+            account.add(key, user.get(key));
+        }
+        account.addProperty("headImgPath", server.absolute(user.get("headImgPath").getAsString()));
+        return account;
+    }
+
+    private JsonObject user(String phone) {
+        JsonObject data = server.data("users");
+        synchronized (data) {
+            for (JsonElement e : data.getAsJsonArray("users")) {
+                if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String phone(BackendServer.Request request) throws BackendServer.ApiError {
+        String phone = request.param("phone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            throw new BackendServer.ApiError(1, "请输入正确的手机号");
+        }
+        return phone;
+    }
+
+    /** A sent image code must be the one drawn last for the phone. */
+    private void checkImageCode(BackendServer.Request request) throws BackendServer.ApiError {
+        String sent = request.param("imgYzm");
+        if (sent != null && !sent.equals(imageCodes.get(request.param("phone")))) {
+            throw new BackendServer.ApiError(CODE_WRONG_IMAGE_CODE, "图形验证码错误");
+        }
+    }
+
+    /** The code texted last for the phone and type, good once. */
+    private void useSmsCode(String phone, String type, String sent) throws BackendServer.ApiError {
+        String code = smsCodes.get(phone + ":" + type);
+        if (code == null || !code.equals(sent)) {
+            throw new BackendServer.ApiError(1, "短信验证码错误");
+        }
+        smsCodes.remove(phone + ":" + type);
+    }
+
+    /** The typed password: the RSA-decrypted Base64 text, decoded. */
+    private String password(BackendServer.Request request) throws BackendServer.ApiError {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, server.privateKey());
+            byte[] base64 = cipher.doFinal(Base64.getDecoder().decode(request.param("password")));
+            return new String(Base64.getDecoder().decode(base64), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new BackendServer.ApiError(1, "密码格式错误");
+        }
+    }
+
+    /** A password to set: 6-16 characters with letters and digits. */
+    private String newPassword(BackendServer.Request request) throws BackendServer.ApiError {
+        String password = password(request);
+        if (!password.matches("^(?=.*\\d)(?=.*[a-zA-Z]).{6,16}$")) {
+            throw new BackendServer.ApiError(1, "密码须为6-16位，且同时包含字母和数字");
+        }
+        return password;
+    }
+}
