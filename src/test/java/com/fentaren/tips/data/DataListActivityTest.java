@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import apphost.AppHost;
 import stubserver.BackendServer;
@@ -46,7 +47,8 @@ public class DataListActivityTest {
             ((View) find(list.getWindow().getDecorView(), "英超").getParent()).performClick();
             DataDetailActivity detail = AppHost.launch(AppHost.nextStartedActivity());
             AppHost.settle(500);
-            assertTrue(server.requests().containsAll(List.of("GET /data/league/yc/matches.json",
+            // file requests carry the app's cache-busting "rn" parameter
+            assertTrue(server.requests().stream().map(r -> r.replaceFirst("\\?.*", "")).collect(Collectors.toList()).containsAll(List.of("GET /data/league/yc/matches.json",
                     "GET /data/league/yc/standings.json", "GET /data/league/yc/scorers.json")));
 
             View matches = fragment(detail, DataDetailMatchFragment.class).getView();
