@@ -71,6 +71,11 @@ public class BackendServer {
         }
     }
 
+    /** Files the app fetches by path (the lottery's XML and JSON files): the body, null for none. */
+    public interface FileEndpoint {
+        String answer(Request request);
+    }
+
     /** A reply with a non-zero code and its message. */
     public static class ApiError extends Exception {
         public final int code;
@@ -83,7 +88,7 @@ public class BackendServer {
 
     /** The areas of the API beside the launch calls; each registers its paths. */
     private static final List<java.util.function.Consumer<BackendServer>> AREAS = new ArrayList<>(List.of(
-            NewsApi::register));
+            NewsApi::register, LotteryApi::register));
 
     static {
         System.setProperty("java.awt.headless", "true");
@@ -99,6 +104,7 @@ public class BackendServer {
     private final List<String> requests = new ArrayList<>();
     private byte[] splashPng;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, FileEndpoint> files = new HashMap<>();
     private final Map<String, JsonObject> data = new HashMap<>();
 
     private BackendServer(int port, Path dataDir) throws IOException {
@@ -123,6 +129,11 @@ public class BackendServer {
     /** Serves the path with the endpoint. */
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Serves every path under the prefix with the endpoint, as a file (no reply envelope). */
+    public void onFiles(String prefix, FileEndpoint endpoint) {
+        files.put(prefix, endpoint);
     }
 
     /** The live object of data/NAME.json, read once; endpoints and tests may change it. */
@@ -218,7 +229,20 @@ public class BackendServer {
                 headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
             }
             Endpoint endpoint = endpoints.get(path);
-            if (endpoint == null) {
+            FileEndpoint file = null;
+            for (Map.Entry<String, FileEndpoint> entry : files.entrySet()) {
+                if (path.startsWith(entry.getKey())) {
+                    file = entry.getValue();
+                }
+            }
+            if (endpoint == null && file != null) {
+                String body = file.answer(new Request(ex.getRequestMethod(), path, params, headers));
+                if (body == null) {
+                    sendJson(ex, 404, 404, "not found: " + path, null);
+                } else {
+                    send(ex, 200, contentType(path), body.getBytes(StandardCharsets.UTF_8));
+                }
+            } else if (endpoint == null) {
                 route(ex, path, params);
             } else {
                 try {
@@ -408,6 +432,7 @@ public class BackendServer {
         if (n.endsWith(".gif")) return "image/gif";
         if (n.endsWith(".html") || n.endsWith(".htm")) return "text/html;charset=utf-8";
         if (n.endsWith(".json")) return "application/json;charset=utf-8";
+        if (n.endsWith(".xml")) return "text/xml;charset=utf-8";
         if (n.endsWith(".txt")) return "text/plain;charset=utf-8";
         if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
         return "application/octet-stream";

@@ -105,6 +105,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /**
+     * Ends the refresh after the delay, in milliseconds.
+     */
+    @Override
+    public SmartRefreshLayout finishRefresh(int delayed) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finishRefresh();
+            }
+        }, delayed);
+        return this;
+    }
+
     @Override
     public SmartRefreshLayout finishLoadMore() {
         loading = false;

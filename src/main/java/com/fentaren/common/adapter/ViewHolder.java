@@ -1,5 +1,7 @@
 package com.fentaren.common.adapter;
 
+import android.content.Context;
+import android.graphics.Typeface;
 import android.support.annotation.ColorInt;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.IdRes;
@@ -68,6 +70,23 @@ public class ViewHolder extends RecyclerView.ViewHolder implements AbsViewHolder
 
     public ViewHolder setVisibility(@IdRes int id, int visibility) {
         getView(id).setVisibility(visibility);
+        return this;
+    }
+
+    public Context getContext() {
+        return convertView.getContext();
+    }
+
+    public ViewHolder setTypeface(Typeface typeface, @IdRes int... ids) {
+        for (int id : ids) {
+            TextView view = getView(id);
+            view.setTypeface(typeface);
+        }
+        return this;
+    }
+
+    public ViewHolder setOnClickListener(@IdRes int id, View.OnClickListener listener) {
+        getView(id).setOnClickListener(listener);
         return this;
     }
 }

@@ -61,10 +61,10 @@ public class LotteryInfo {
     }
 
     public static String getRuleUrl(String lotteryId) {
-        // The value is a relative path that is appended to WWW_HOST.
+        // The value is a relative path that is appended to the static file domain of AppConfig2.
         String name = lotteryRuleUrls.get(lotteryId);
         if (!TextUtils.isEmpty(name)) {
-            return ServerUrls.WWW_HOST + name;
+            return AppConfig2.getInstance().getStaticFileUrl() + name;
         }
         // Unknown ids return null rather than a bare host url.
         return null;

@@ -133,4 +133,16 @@ public class LotteryType {
                 || LotteryType.LOTTERY_FC3D.equals(lotteryType)
                 || LotteryType.LOTTERY_PL3.equals(lotteryType);
     }
+
+    /**
+     * 是否有奖池: the lotteries whose top prizes float with a jackpot that rolls over from draw to
+     * draw. 福彩3D, 排列三/五 and 任选九 pay from the draw alone.
+     */
+    public static boolean hasAwardPool(String lotteryType) {
+        return LOTTERY_SSQ.equals(lotteryType)
+                || LOTTERY_DLT.equals(lotteryType)
+                || LOTTERY_QLC.equals(lotteryType)
+                || LOTTERY_QXC.equals(lotteryType)
+                || LOTTERY_SFC.equals(lotteryType);
+    }
 }

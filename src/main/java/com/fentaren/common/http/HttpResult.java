@@ -15,6 +15,15 @@ public class HttpResult<T> {
     private String message;
     private T data;
 
+    /**
+     * A reply made on the device, for data read from a file rather than from an API call.
+     */
+    public HttpResult(int code, String message, T data) {
+        this.code = code;
+        this.message = message;
+        this.data = data;
+    }
+
     public boolean isSuccess() {
         return code == CODE_SUCCESS;
     }

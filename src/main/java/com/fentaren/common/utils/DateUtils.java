@@ -41,4 +41,40 @@ public class DateUtils {
     public static String formatDate(Date date) {
         return new SimpleDateFormat(DATE_PATTERN, Locale.getDefault()).format(date);
     }
+
+    /**
+     * The day of a yyyy-MM-dd HH:mm:ss time, as yyyy-MM-dd.
+     */
+    public static String formatDate(String time) {
+        return format(time, "yyyy-MM-dd");
+    }
+
+    /**
+     * A yyyy-MM-dd HH:mm:ss time in another pattern; a null or unreadable time is given back
+     * unchanged.
+     */
+    public static String format(String time, String pattern) {
+        Date date = parseTime(time);
+        return date == null ? time : new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    /**
+     * Whether a yyyy-MM-dd HH:mm:ss time falls on the device's today.
+     */
+    public static boolean isToday(String time) {
+        Date date = parseTime(time);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        return date != null && day.format(date).equals(day.format(new Date()));
+    }
+
+    private static Date parseTime(String time) {
+        if (time == null) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat(DATE_PATTERN, Locale.getDefault()).parse(time);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.fentaren.common.utils;
 
 import java.math.BigDecimal;
+import java.text.DecimalFormat;
 
 /**
  * Reads amounts and other numbers that the server sends as text.
@@ -18,6 +19,21 @@ public class MoneyUtil {
             return new BigDecimal(value.trim()).longValue();
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    /**
+     * An amount or count as the text shows it, with thousands separators and at most two decimals:
+     * "5000000" gives "5,000,000"; text that is no number is kept as it is.
+     */
+    public static String formatMoney(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return new DecimalFormat("#,##0.##").format(new BigDecimal(value.trim()));
+        } catch (NumberFormatException e) {
+            return value;
         }
     }
 

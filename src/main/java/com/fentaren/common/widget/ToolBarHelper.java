@@ -21,6 +21,7 @@ public class ToolBarHelper {
     private final AppCompatActivity activity;
     private Toolbar toolbar;
     private LinearLayout contentView;
+    private DropGridMenu dropGridMenu;
 
     public ToolBarHelper(AppCompatActivity activity) {
         this.activity = activity;
@@ -46,6 +47,16 @@ public class ToolBarHelper {
 
     public Toolbar getToolBar() {
         return toolbar;
+    }
+
+    /**
+     * The drop-down grid menu of this screen, below its toolbar; made on first use.
+     */
+    public DropGridMenu getDropGridMenu() {
+        if (dropGridMenu == null) {
+            dropGridMenu = new DropGridMenu(activity, toolbar);
+        }
+        return dropGridMenu;
     }
 
     public void setTitle(CharSequence title, CharSequence subtitle) {

@@ -27,6 +27,8 @@ public interface RefreshLayout {
 
     RefreshLayout finishRefresh();
 
+    RefreshLayout finishRefresh(int delayed);
+
     RefreshLayout finishLoadMore();
 
     boolean isRefreshing();

@@ -47,6 +47,6 @@ public class AwardHistoryActivity extends BaseActivity {
     @Override
     protected void initViews() {
         AwardHistoryFragment fragment = AwardHistoryFragment.newInstance(gid);
-        getSupportFragmentManager().a().a(R.id.content_container, fragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_container, fragment).commitAllowingStateLoss();
     }
 }

@@ -66,7 +66,7 @@ public abstract class BaseTrendChartActivity extends BaseActivity implements OnM
                 toggleGridMenu();
             }
         });
-        toolBarHelper.addTitleView(titleContainer, Gravity.CENTER);
+        ToolBarHelper.addCustomView(toolBarHelper.getToolBar(), titleContainer, Gravity.CENTER);
         // The title is set from the same play menus before the drop menu is filled with them.
         setClickableTitle(getPalyMenus()[playType]);
 
@@ -87,7 +87,7 @@ public abstract class BaseTrendChartActivity extends BaseActivity implements OnM
     protected void initViews() {
         // getFragment caches its instance, so the fragment queried by the toolbar is the one added
         // here.
-        getSupportFragmentManager().a().a(R.id.content_container, getFragment()).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_container, getFragment()).commit();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
 import com.fentaren.tips.tools.R;
 import com.fentaren.tips.tools.entity.AwardResultAgainst;
-import com.fentaren.tips.tools.utils.AwardResultRenderer;
+import com.fentaren.tips.tools.utils.AwardResultViews;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class AwardDetailAgainstAdapter extends BaseDelegateAdapter<List<AwardRes
      * null.
      */
     public AwardDetailAgainstAdapter(List<AwardResultAgainst> awardResultAgainst) {
-        super(AwardResultRenderer.createLayoutHelper(), awardResultAgainst.size(), awardResultAgainst, 4103);
+        super(AwardResultViews.createListLayoutHelper(), awardResultAgainst.size(), awardResultAgainst, 4103);
     }
 
     @Override

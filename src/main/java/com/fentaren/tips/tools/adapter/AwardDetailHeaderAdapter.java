@@ -3,7 +3,7 @@ package com.fentaren.tips.tools.adapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.BaseApplication;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
@@ -13,8 +13,8 @@ import com.fentaren.common.utils.StringUtils;
 import com.fentaren.tips.tools.R;
 import com.fentaren.tips.tools.activity.AwardHistoryActivity;
 import com.fentaren.tips.tools.entity.AwardResultDetail;
-import com.fentaren.tips.tools.utils.AwardResultRenderer;
-import com.scwang.smartrefresh.layout.d.c;
+import com.fentaren.tips.tools.utils.AwardResultViews;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 public class AwardDetailHeaderAdapter extends BaseDelegateAdapter<AwardResultDetail> {
 
@@ -24,7 +24,7 @@ public class AwardDetailHeaderAdapter extends BaseDelegateAdapter<AwardResultDet
      * hideMore only hides the "more" link. The click listener below is still attached.
      */
     public AwardDetailHeaderAdapter(AwardResultDetail data, boolean hideMore) {
-        super(new k(), 1, data, 4098);
+        super(new LinearLayoutHelper(), 1, data, 4098);
         this.hideMore = hideMore;
     }
 
@@ -42,24 +42,24 @@ public class AwardDetailHeaderAdapter extends BaseDelegateAdapter<AwardResultDet
 
         String gid = detail.getGid();
         LinearLayout resultContainer = (LinearLayout) holder.getView(R.id.result_container);
-        final AwardResultRenderer renderer = AwardResultRenderer.getInstance();
+        final AwardResultViews renderer = AwardResultViews.getInstance();
         // Row views are reused, so the previous row's number views must be removed before new ones
         // are added.
         resultContainer.removeAllViews();
 
         // When the renderer reports that it filled the container itself, no code or try-code views
         // are added.
-        boolean isSpecial = renderer.addPendingViewIfNeeded(resultContainer, detail.getResultCode(), detail.getAwardTime());
+        boolean isSpecial = renderer.addDrawTimeIfEmpty(resultContainer, detail.getResultCode(), detail.getAwardTime());
         if (!isSpecial) {
-            // For gid "81" and "80", codes are laid out to fit the screen width less c.a(30.0F)
+            // For gid "81" and "80", codes are laid out to fit the screen width less DensityUtil.dp2px(30.0F)
             // and no try codes are shown. All other gids get plain code views followed by try
             // codes at size 14.0F.
             if ("81".equals(gid) || "80".equals(gid)) {
-                int trySize = ScreenUtils.getScreenWidth(BaseApplication.getInstance()) - c.a(30.0F);
-                renderer.addCodeViewsFitWidth(resultContainer, detail.getResultCode(), true, trySize);
+                int trySize = ScreenUtils.getScreenWidth(BaseApplication.getInstance()) - DensityUtil.dp2px(30.0F);
+                renderer.addSfcBalls(resultContainer, detail.getResultCode(), true, trySize);
             } else {
-                renderer.addCodeViews(resultContainer, detail.getResultCode(), true);
-                renderer.addTryCodeViewsWithTextSize(resultContainer, gid, detail.getTryCode(), 14.0F);
+                renderer.addBalls(resultContainer, detail.getResultCode(), true);
+                renderer.addTrialCode(resultContainer, gid, detail.getTryCode(), 14.0F);
             }
         }
 

@@ -8,7 +8,7 @@ import com.fentaren.common.recycleview.BaseDelegateAdapter;
 import com.fentaren.common.utils.MoneyUtil;
 import com.fentaren.tips.tools.R;
 import com.fentaren.tips.tools.entity.AwardResultLevel;
-import com.fentaren.tips.tools.utils.AwardResultRenderer;
+import com.fentaren.tips.tools.utils.AwardResultViews;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class AwardDetailLevelCommonAdapter extends BaseDelegateAdapter<List<Awar
      * list must not be null.
      */
     public AwardDetailLevelCommonAdapter(List<AwardResultLevel> data) {
-        super(AwardResultRenderer.createLayoutHelper(), data.size(), data, 4101);
+        super(AwardResultViews.createListLayoutHelper(), data.size(), data, 4101);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.fentaren.tips.tools.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.config.LotteryType;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
@@ -20,7 +20,7 @@ import java.util.List;
 public class AwardDetailPoolAdapter extends BaseDelegateAdapter<AwardResultDetail> {
 
     public AwardDetailPoolAdapter(AwardResultDetail data) {
-        super(new k(), 1, data, 4099);
+        super(new LinearLayoutHelper(), 1, data, 4099);
     }
 
     @Override
@@ -72,6 +72,6 @@ public class AwardDetailPoolAdapter extends BaseDelegateAdapter<AwardResultDetai
         // example, 123456789 gives "1.23", 200000000 gives "2" and 50000000 gives "0.5".
         DecimalFormat df = new DecimalFormat("#0.##");
         df.setRoundingMode(RoundingMode.FLOOR);
-        return df.format(MoneyUtil.parseDouble(amount) / 1E08);
+        return df.format(MoneyUtil.toDouble(amount) / 1E08);
     }
 }

@@ -1,6 +1,6 @@
 package com.fentaren.tips.tools.adapter;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
 import com.fentaren.tips.tools.R;
@@ -12,7 +12,7 @@ public class AwardDetailSpaceAdapter extends BaseDelegateAdapter<Void> {
      * This is a single spacer row with no data. convert binds nothing.
      */
     public AwardDetailSpaceAdapter() {
-        super(new k(), 1, null, 4097);
+        super(new LinearLayoutHelper(), 1, null, 4097);
     }
 
     @Override

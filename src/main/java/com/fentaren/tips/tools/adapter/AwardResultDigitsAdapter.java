@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.config.LotteryInfo;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
@@ -12,7 +12,7 @@ import com.fentaren.common.utils.DateUtils;
 import com.fentaren.tips.tools.R;
 import com.fentaren.tips.tools.activity.AwardResultDetailActivity;
 import com.fentaren.tips.tools.entity.AwardResult;
-import com.fentaren.tips.tools.utils.AwardResultRenderer;
+import com.fentaren.tips.tools.utils.AwardResultViews;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class AwardResultDigitsAdapter extends BaseDelegateAdapter<List<AwardResu
      */
     public AwardResultDigitsAdapter(List<AwardResult> awardResultList, boolean pidAsTitle) {
         // The row count is fixed from the list size here, so the list must not be null.
-        super(new k(), awardResultList.size(), awardResultList, 4105);
+        super(new LinearLayoutHelper(), awardResultList.size(), awardResultList, 4105);
         this.pidAsTitle = pidAsTitle;
     }
 
@@ -72,17 +72,17 @@ public class AwardResultDigitsAdapter extends BaseDelegateAdapter<List<AwardResu
         // first.
         resultContainer.removeAllViews();
 
-        AwardResultRenderer renderer = AwardResultRenderer.getInstance();
+        AwardResultViews renderer = AwardResultViews.getInstance();
         // Only the code views depend on this check. Try codes are added below in either case.
-        boolean isSpecial = renderer.addPendingViewIfNeeded(resultContainer, result.getCode(), result.getAwardTime());
+        boolean isSpecial = renderer.addDrawTimeIfEmpty(resultContainer, result.getCode(), result.getAwardTime());
         if (!isSpecial) {
             // The third argument is true for every row in normal mode. In pidAsTitle mode it is
             // true only for the first row.
-            renderer.addCodeViews(resultContainer, result.getCode(), !pidAsTitle || position == 0);
+            renderer.addBalls(resultContainer, result.getCode(), !pidAsTitle || position == 0);
         }
 
         // 试机号码
-        renderer.addTryCodeViews(resultContainer, result.getGid(), result.getTryCode());
+        renderer.addTrialCodeText(resultContainer, result.getGid(), result.getTryCode());
 
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.BaseApplication;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.config.LotteryInfo;
@@ -17,8 +17,8 @@ import com.fentaren.common.utils.ScreenUtils;
 import com.fentaren.tips.tools.R;
 import com.fentaren.tips.tools.activity.AwardResultDetailActivity;
 import com.fentaren.tips.tools.entity.AwardResult;
-import com.fentaren.tips.tools.utils.AwardResultRenderer;
-import com.scwang.smartrefresh.layout.d.c;
+import com.fentaren.tips.tools.utils.AwardResultViews;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class AwardResultSportsAdapter extends BaseDelegateAdapter<List<AwardResu
      * @param pidAsTitle      是否将期号显示在上面
      */
     public AwardResultSportsAdapter(List<AwardResult> awardResultList, boolean pidAsTitle) {
-        super(new k(), awardResultList.size(), awardResultList, 4105);
+        super(new LinearLayoutHelper(), awardResultList.size(), awardResultList, 4105);
         this.pidAsTitle = pidAsTitle;
     }
 
@@ -80,12 +80,12 @@ public class AwardResultSportsAdapter extends BaseDelegateAdapter<List<AwardResu
                 // With the pid view hidden, the time gets a 10dp left margin. The other branches
                 // set 5dp. Each branch must set the margin because reused rows keep their earlier
                 // layout params.
-                param.leftMargin = DensityUtils.dp2px(getContext(), 10.0F);
+                param.leftMargin = DensityUtils.dpToPx(getContext(), 10.0F);
             } else {
                 holder.setText(R.id.result_pid, pidAsTitle ? "" : pid + "期");
                 holder.setVisibility(R.id.result_pid, View.VISIBLE);
                 holder.setText(R.id.result_title, pidAsTitle ? (pid + "期") : LotteryInfo.getLotteryName(gid));
-                param.leftMargin = DensityUtils.dp2px(getContext(), 5.0F);
+                param.leftMargin = DensityUtils.dpToPx(getContext(), 5.0F);
             }
         } else {
             // Shows the part of pid before the first "|", e.g. "123|4" gives "123期". An empty pid
@@ -97,7 +97,7 @@ public class AwardResultSportsAdapter extends BaseDelegateAdapter<List<AwardResu
             holder.setText(R.id.result_pid, tmpPid + "期");
             holder.setVisibility(R.id.result_pid, View.VISIBLE);
             holder.setText(R.id.result_title, LotteryInfo.getLotteryName(gid));
-            param.leftMargin = DensityUtils.dp2px(getContext(), 5.0F);
+            param.leftMargin = DensityUtils.dpToPx(getContext(), 5.0F);
         }
         // The changed margin takes effect only once the params are set back on the view.
         textView.setLayoutParams(param);
@@ -107,16 +107,16 @@ public class AwardResultSportsAdapter extends BaseDelegateAdapter<List<AwardResu
         LinearLayout resultContainer = (LinearLayout) holder.getView(R.id.result_container);
         resultContainer.removeAllViews();
 
-        AwardResultRenderer renderer = AwardResultRenderer.getInstance();
+        AwardResultViews renderer = AwardResultViews.getInstance();
         // Special and unspecified modes draw match codes. Normal mode fits the codes into the
-        // screen width less c.a(40.0F).
+        // screen width less DensityUtil.dp2px(40.0F).
         if (specialMode || unSpecifiedMode) {
-            renderer.addMatchCodeViews(resultContainer, result.getCode(), expandMode);
+            renderer.addResultSummary(resultContainer, result.getCode(), expandMode);
         } else {
-            int trySize = ScreenUtils.getScreenWidth(BaseApplication.getInstance()) - c.a(40.0F);
+            int trySize = ScreenUtils.getScreenWidth(BaseApplication.getInstance()) - DensityUtil.dp2px(40.0F);
             // The fourth argument is true for every row in normal mode. In pidAsTitle mode it is
             // true only for the first row.
-            renderer.addCodeViewsFitWidth(resultContainer, result.getCode(), !pidAsTitle || position == 0, trySize);
+            renderer.addSfcBalls(resultContainer, result.getCode(), !pidAsTitle || position == 0, trySize);
         }
 
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {

@@ -14,13 +14,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.imageloader.ImageLoader;
 import com.fentaren.common.imageloader.ImageOptions;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
 import com.fentaren.common.recycleview.DividerGridItemDecoration;
-import com.fentaren.common.utils.MoneyUtil;
 import com.fentaren.common.utils.ScoreTextViewHelper;
 import com.fentaren.tips.tools.R;
 import com.fentaren.tips.tools.entity.MatchData;
@@ -42,7 +41,7 @@ public class MatchResultCommonAdapter extends BaseDelegateAdapter<List<MatchData
     public MatchResultCommonAdapter(String lotteryType, List<MatchData> matches) {
         // The item count passed here is the list size at construction time, taken from the same
         // list that is bound.
-        super(new k(), matches.size(), matches, 4104);
+        super(new LinearLayoutHelper(), matches.size(), matches, 4104);
         this.lotteryType = lotteryType;
         // The host options go with the left logo and the guest options with the right one,
         // whichever team lands on each side.
@@ -262,8 +261,8 @@ public class MatchResultCommonAdapter extends BaseDelegateAdapter<List<MatchData
     }
 
     private void bindTeamLogos(ViewHolder holder, String guestLogo, String hostLogo) {
-        ImageLoader.loadImage((ImageView) holder.getView(R.id.match_left_logo), guestLogo, hostLogoOptions);
-        ImageLoader.loadImage((ImageView) holder.getView(R.id.match_right_logo), hostLogo, guestLogoOptions);
+        ImageLoader.display((ImageView) holder.getView(R.id.match_left_logo), guestLogo, hostLogoOptions);
+        ImageLoader.display((ImageView) holder.getView(R.id.match_right_logo), hostLogo, guestLogoOptions);
     }
 
     private void bindRankings(ViewHolder holder, String hostRanking, String guestRanking) {
@@ -421,7 +420,7 @@ public class MatchResultCommonAdapter extends BaseDelegateAdapter<List<MatchData
          */
         private String formatOdds(String item) {
             try {
-                Double odd = MoneyUtil.toDouble(item);
+                Double odd = Double.valueOf(item);
                 DecimalFormat format = new DecimalFormat("#0.00");
                 format.setRoundingMode(RoundingMode.FLOOR);
                 item = String.valueOf(format.format(odd));

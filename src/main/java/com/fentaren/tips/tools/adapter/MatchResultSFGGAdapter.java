@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
 import com.fentaren.common.utils.ScoreTextViewHelper;
@@ -19,7 +19,7 @@ import java.util.List;
 public class MatchResultSFGGAdapter extends BaseDelegateAdapter<List<MatchData>> {
     public MatchResultSFGGAdapter(List<MatchData> matches) {
         // The item count is the list size at construction time.
-        super(new k(), matches.size(), matches, 4104);
+        super(new LinearLayoutHelper(), matches.size(), matches, 4104);
     }
 
     @Override

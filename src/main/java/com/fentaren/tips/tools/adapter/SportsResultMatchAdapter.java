@@ -44,7 +44,7 @@ public class SportsResultMatchAdapter extends DelegateAdapter implements StickyR
         } else {
             adapters.add(new MatchResultCommonAdapter(lotteryType, matches));
         }
-        b(adapters);
+        setAdapters(adapters);
         notifyDataSetChanged();
     }
 

@@ -3,7 +3,7 @@ package com.fentaren.tips.tools.api;
 import com.fentaren.common.http.HttpResult;
 import com.fentaren.tips.tools.entity.MatchListData;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -19,14 +19,14 @@ public interface AwardApi {
 
     @Headers("Domain-Name: domain-static-lo")
     @GET("/data/app/sports_results2.json")
-    z<ResponseBody> fetchSportsResults();
+    Observable<ResponseBody> fetchSportsResults();
 
     /**
      * pageNum is written in decimal, so page 2 requests award_list_<gid>_2.xml.
      */
     @Headers("Domain-Name: domain-static-lo")
     @GET("/data/app/awardlist/award_list_{gid}_{pageNum}.xml")
-    z<ResponseBody> fetchAwardList(@Path("gid") String gid, @Path("pageNum") int pageNum);
+    Observable<ResponseBody> fetchAwardList(@Path("gid") String gid, @Path("pageNum") int pageNum);
 
     /**
      * {pid} appears twice and both slots get the same value, so pid "123" gives
@@ -34,28 +34,28 @@ public interface AwardApi {
      */
     @Headers("Domain-Name: domain-static-lo")
     @GET("/data/guoguan/{gid}/{pid}/{pid}.xml")
-    z<ResponseBody> fetchGuoguanResults(@Path("gid") String gid, @Path("pid") String pid);
+    Observable<ResponseBody> fetchGuoguanResults(@Path("gid") String gid, @Path("pid") String pid);
 
     @Headers("Domain-Name: domain-static-lo")
     @GET("/data/app/awardlist/award_list_last3_84.xml")
-    z<ResponseBody> fetchLast3AwardList();
+    Observable<ResponseBody> fetchLast3AwardList();
 
     /**
      * 竞彩
      */
     @Headers("Domain-Name: domain-static-zlk")
     @GET("/qtjsbf/jc/openrounddata/finish_new.json")
-    z<HttpResult<MatchListData>> fetchFinishedJc();
+    Observable<HttpResult<MatchListData>> fetchFinishedJc();
 
     @Headers("Domain-Name: domain-static-zlk")
     @GET("/lqzlk/data/mobile/score/newdata/finish_new.json")
-    z<HttpResult<MatchListData>> fetchFinishedLottery();
+    Observable<HttpResult<MatchListData>> fetchFinishedLottery();
 
     /**
      * 北单
      */
     @Headers("Domain-Name: domain-static-zlk")
     @GET("/qtjsbf/bd/openrounddata/finish_new.json")
-    z<HttpResult<MatchListData>> fetchFinishedBd();
+    Observable<HttpResult<MatchListData>> fetchFinishedBd();
 
 }

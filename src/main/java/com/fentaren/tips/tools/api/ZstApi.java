@@ -1,6 +1,6 @@
 package com.fentaren.tips.tools.api;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -15,5 +15,5 @@ public interface ZstApi {
      */
     @Headers("Domain-Name: domain-static-lo")
     @GET("/data/app/zst/{gid}/{path}.xml")
-    z<ResponseBody> fetchZstResults(@Path("gid") String gid, @Path("path") String path);
+    Observable<ResponseBody> fetchZstResults(@Path("gid") String gid, @Path("path") String path);
 }

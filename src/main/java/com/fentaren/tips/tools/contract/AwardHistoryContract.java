@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.tools.entity.AwardResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface AwardHistoryContract {
 		 * pageNumber is 1-based. The fragment starts at 1 and asks for each next page from the
 		 * last record's page number.
 		 */
-		z<PageRecord<List<AwardResult>>> fetchHistory(String gameGid, int pageNumber);
+		Observable<PageRecord<List<AwardResult>>> fetchHistory(String gameGid, int pageNumber);
 	}
 
 	interface HistoryView extends MvpView {

@@ -5,7 +5,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.tools.entity.AwardResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface AwardResultContract {
 	}
 
 	interface Model extends MvpModel {
-		z<List<AwardResult>> fetchResults(int tab);
+		Observable<List<AwardResult>> fetchResults(int tab);
 		/**
 		 * Narrows an already fetched list to the entries that belong to the given tab.
 		 */

@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.tools.entity.AwardResultDetail;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Contract for the detail of one draw, identified by game gid and period pid.
@@ -18,7 +18,7 @@ public interface AwardResultDetailContract {
 	}
 
 	interface Model extends MvpModel {
-		z<HttpResult<AwardResultDetail>> fetchDetail(String gid, String pid);
+		Observable<HttpResult<AwardResultDetail>> fetchDetail(String gid, String pid);
 	}
 
 	interface ResultDetailView extends MvpView {

@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.tools.entity.MatchData;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface AwardResultSportsContract {
 	}
 
 	interface Model extends MvpModel {
-		z<HttpResult<List<MatchData>>> fetchSports(String payload);
+		Observable<HttpResult<List<MatchData>>> fetchSports(String payload);
 	}
 
 	interface SportsView extends MvpView {

@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.tools.entity.TrendData;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public interface TrendChartContract {
 	}
 
 	interface Model extends MvpModel {
-		z<HttpResult<ArrayList<TrendData>>> fetchTrend(String gid, String pid);
+		Observable<HttpResult<ArrayList<TrendData>>> fetchTrend(String gid, String pid);
 	}
 
 	interface TrendView extends MvpView {

@@ -3,6 +3,7 @@ package com.fentaren.tips.tools.entity;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.fentaren.common.config.AppConfig2;
 import com.fentaren.common.config.LotteryConstants;
 
 import java.util.ArrayList;
@@ -139,14 +140,15 @@ public class MatchListData {
 	}
 
 	/**
-	 * logoUrl is inserted as-is, so it must carry its own slashes. For example, "/img/" and id
-	 * "12" give host + "/img/team_12.jpg", while the basketball form gives "/img/12.png".
+	 * logoUrl is inserted as-is after the static file domain, so it must carry its own slashes. For
+	 * example, "/img/" and id "12" give host + "/img/team_12.jpg", while the basketball form gives
+	 * "/img/12.png".
 	 */
 	private String getFootballTeamLogoUrl(String logoUrl, String logoId) {
-		return "https://www.lottery.example" + String.format("%1$steam_%2$s.jpg", logoUrl, logoId);
+		return AppConfig2.getInstance().getStaticFileUrl() + String.format("%1$steam_%2$s.jpg", logoUrl, logoId);
 	}
 
 	private String getBasketballTeamLogoUrl(String logoUrl, String logoId) {
-		return "https://www.lottery.example" + String.format("%1$s%2$s.png", logoUrl, logoId);
+		return AppConfig2.getInstance().getStaticFileUrl() + String.format("%1$s%2$s.png", logoUrl, logoId);
 	}
 }

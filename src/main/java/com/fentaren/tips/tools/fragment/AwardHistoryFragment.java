@@ -23,8 +23,8 @@ import com.fentaren.tips.tools.contract.AwardHistoryContract;
 import com.fentaren.tips.tools.entity.AwardResult;
 import com.fentaren.tips.tools.presenter.AwardHistoryPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * Paged award history for one game. Each page is appended as its own adapter, and page 1 clears
  * the earlier ones.
  */
-public class AwardHistoryFragment extends BaseMVPFragment<AwardHistoryPresenter> implements AwardHistoryContract.HistoryView, d {
+public class AwardHistoryFragment extends BaseMVPFragment<AwardHistoryPresenter> implements AwardHistoryContract.HistoryView, OnRefreshLoadMoreListener {
 
 	private String gameGid;
 	/**
@@ -70,19 +70,19 @@ public class AwardHistoryFragment extends BaseMVPFragment<AwardHistoryPresenter>
 	@Override
 	protected void initViews(@NonNull View view) {
 		refreshLayout = findViewById(R.id.refresh_layout);
-		refreshLayout.a(false);
-		refreshLayout.a(this);
+		refreshLayout.setEnableLoadMore(false);
+		refreshLayout.setOnRefreshLoadMoreListener(this);
 		setRefreshLayout(refreshLayout);
 
 		recyclerView = findViewById(R.id.recycler_view);
 
 		recyclerView = findViewById(R.id.recycler_view);
 		recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-		recyclerView.a(new HorizontalDividerItemDecoration.Builder(requireContext())
-				.d(1)
-				.a()
-				.b(R.color.divider_line_inner)
-				.c());
+		recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext())
+				.size(1)
+				.showLastDivider()
+				.colorResId(R.color.divider_line_inner)
+				.build());
 
 		VirtualLayoutManager layoutManager = new VirtualLayoutManager(requireContext());
 		recyclerView.setLayoutManager(layoutManager);
@@ -91,7 +91,7 @@ public class AwardHistoryFragment extends BaseMVPFragment<AwardHistoryPresenter>
 
 		RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
 		recyclerView.setRecycledViewPool(recycledViewPool);
-		recycledViewPool.a(4105, 10);
+		recycledViewPool.setMaxRecycledViews(4105, 10);
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class AwardHistoryFragment extends BaseMVPFragment<AwardHistoryPresenter>
 		if (isVisible && !dataLoaded) {
 			if (NetworkHelper.isNetworkAvailable(getContext())) {
 				restoreLayout();
-				refreshLayout.b();
+				refreshLayout.autoRefresh();
 				dataLoaded = true;
 			} else {
 				showNetworkErrorLayout();
@@ -115,7 +115,7 @@ public class AwardHistoryFragment extends BaseMVPFragment<AwardHistoryPresenter>
 	}
 
 	@Override
-	public void onRefresh(@NonNull h refreshlayout) {
+	public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 		pageNumber = 1;
 		loadData();
 	}
@@ -125,7 +125,7 @@ public class AwardHistoryFragment extends BaseMVPFragment<AwardHistoryPresenter>
 	 * is retried at the same page. With no record, loading starts again at page 1.
 	 */
 	@Override
-	public void onLoadMore(@NonNull h refreshlayout) {
+	public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 		if (pageRecord == null) {
 			pageNumber = 1;
 		} else {
@@ -178,17 +178,17 @@ public class AwardHistoryFragment extends BaseMVPFragment<AwardHistoryPresenter>
 		}
 		// Only the first page clears the list. Later pages stack below the ones already added.
 		if (pageNumber == 1) {
-			delegateAdapter.c();
+			delegateAdapter.clear();
 		}
-		delegateAdapter.a(resultAdapter);
+		delegateAdapter.addAdapter(resultAdapter);
 
 		boolean hasNextPage = pageRecord.hasNextPage();
-		refreshLayout.r(!hasNextPage);
-		refreshLayout.a(hasNextPage);
+		refreshLayout.setNoMoreData(!hasNextPage);
+		refreshLayout.setEnableLoadMore(hasNextPage);
 		// The end footer is added once the last page arrives, and only when there are rows above
 		// it.
 		if (!hasNextPage && delegateAdapter.getItemCount() > 0) {
-			delegateAdapter.a(new EmptyOverallFooterAdapter());
+			delegateAdapter.addAdapter(new EmptyOverallFooterAdapter());
 		}
 
 		if (delegateAdapter.getItemCount() == 0) {

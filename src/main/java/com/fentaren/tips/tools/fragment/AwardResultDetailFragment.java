@@ -28,8 +28,8 @@ import com.fentaren.tips.tools.entity.AwardResultDetail;
 import com.fentaren.tips.tools.entity.AwardResultLevel;
 import com.fentaren.tips.tools.presenter.AwardResultDetailPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Detail of one draw, built as a stack of section adapters.
  */
-public class AwardResultDetailFragment extends BaseMVPFragment<AwardResultDetailPresenter> implements AwardResultDetailContract.ResultDetailView, c {
+public class AwardResultDetailFragment extends BaseMVPFragment<AwardResultDetailPresenter> implements AwardResultDetailContract.ResultDetailView, OnRefreshListener {
 
 	/**
 	 * Read from the "award_result" argument. loadData and the local render both dereference it, so
@@ -90,8 +90,8 @@ public class AwardResultDetailFragment extends BaseMVPFragment<AwardResultDetail
 	@Override
 	protected void initViews(@NonNull View view) {
 		refreshLayout = findViewById(R.id.refresh_layout);
-		refreshLayout.a(false);
-		refreshLayout.a(this);
+		refreshLayout.setEnableLoadMore(false);
+		refreshLayout.setOnRefreshListener(this);
 		setRefreshLayout(refreshLayout);
 
 		recyclerView = findViewById(R.id.recycler_view);
@@ -102,14 +102,14 @@ public class AwardResultDetailFragment extends BaseMVPFragment<AwardResultDetail
 
 		RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
 		recyclerView.setRecycledViewPool(recycledViewPool);
-		recycledViewPool.a(0, 20);
-		recycledViewPool.a(4097, 10);
-		recycledViewPool.a(4112, 10);
-		recycledViewPool.a(4098, 10);
-		recycledViewPool.a(4101, 10);
-		recycledViewPool.a(4100, 10);
-		recycledViewPool.a(4103, 10);
-		recycledViewPool.a(4102, 10);
+		recycledViewPool.setMaxRecycledViews(0, 20);
+		recycledViewPool.setMaxRecycledViews(4097, 10);
+		recycledViewPool.setMaxRecycledViews(4112, 10);
+		recycledViewPool.setMaxRecycledViews(4098, 10);
+		recycledViewPool.setMaxRecycledViews(4101, 10);
+		recycledViewPool.setMaxRecycledViews(4100, 10);
+		recycledViewPool.setMaxRecycledViews(4103, 10);
+		recycledViewPool.setMaxRecycledViews(4102, 10);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class AwardResultDetailFragment extends BaseMVPFragment<AwardResultDetail
 					detail.setAwardTime(award.getAwardTime());
 					renderDetail(detail);
 				} else {
-					refreshLayout.b();
+					refreshLayout.autoRefresh();
 				}
 				dataLoaded = true;
 			} else {
@@ -148,9 +148,9 @@ public class AwardResultDetailFragment extends BaseMVPFragment<AwardResultDetail
 	 * request it.
 	 */
 	@Override
-	public void onRefresh(@NonNull h refreshlayout) {
+	public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 		if (hideAwardDetail) {
-			refreshlayout.m(500);
+			refreshlayout.finishRefresh(500);
 		} else {
 			loadData();
 		}
@@ -228,7 +228,7 @@ public class AwardResultDetailFragment extends BaseMVPFragment<AwardResultDetail
 
 		adapters.add(new AwardDetailSpaceAdapter());
 
-		delegateAdapter.b(adapters);
+		delegateAdapter.setAdapters(adapters);
 		delegateAdapter.notifyDataSetChanged();
 	}
 }

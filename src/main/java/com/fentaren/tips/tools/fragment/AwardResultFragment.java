@@ -19,8 +19,8 @@ import com.fentaren.tips.tools.contract.AwardResultContract;
 import com.fentaren.tips.tools.entity.AwardResult;
 import com.fentaren.tips.tools.presenter.AwardResultPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * One tab of latest award results. Tab 0 uses the digits layout and tab 1 the sports layout.
  */
-public class AwardResultFragment extends BaseMVPFragment<AwardResultPresenter> implements AwardResultContract.ResultView, c {
+public class AwardResultFragment extends BaseMVPFragment<AwardResultPresenter> implements AwardResultContract.ResultView, OnRefreshListener {
 
 	private int tabIndex = 0;
 	private boolean dataLoaded;
@@ -65,17 +65,17 @@ public class AwardResultFragment extends BaseMVPFragment<AwardResultPresenter> i
 	@Override
 	protected void initViews(@NonNull View view) {
 		refreshLayout = findViewById(R.id.refresh_layout);
-		refreshLayout.a(false);
-		refreshLayout.a(this);
+		refreshLayout.setEnableLoadMore(false);
+		refreshLayout.setOnRefreshListener(this);
 		setRefreshLayout(refreshLayout);
 
 		recyclerView = findViewById(R.id.recycler_view);
 		recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-		recyclerView.a(new HorizontalDividerItemDecoration.Builder(requireContext())
-				.d(1)
-				.a()
-				.b(R.color.divider_line_inner)
-				.c());
+		recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext())
+				.size(1)
+				.showLastDivider()
+				.colorResId(R.color.divider_line_inner)
+				.build());
 
 		VirtualLayoutManager layoutManager = new VirtualLayoutManager(requireContext());
 		recyclerView.setLayoutManager(layoutManager);
@@ -84,7 +84,7 @@ public class AwardResultFragment extends BaseMVPFragment<AwardResultPresenter> i
 
 		RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
 		recyclerView.setRecycledViewPool(recycledViewPool);
-		recycledViewPool.a(4105, 10);
+		recycledViewPool.setMaxRecycledViews(4105, 10);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class AwardResultFragment extends BaseMVPFragment<AwardResultPresenter> i
 		if (isVisible && !dataLoaded) {
 			if (NetworkHelper.isNetworkAvailable(getContext())) {
 				restoreLayout();
-				refreshLayout.b();
+				refreshLayout.autoRefresh();
 				dataLoaded = true;
 			} else {
 				showNetworkErrorLayout();
@@ -110,7 +110,7 @@ public class AwardResultFragment extends BaseMVPFragment<AwardResultPresenter> i
 	}
 
 	@Override
-	public void onRefresh(@NonNull h refreshlayout) {
+	public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 		loadData();
 	}
 
@@ -138,11 +138,11 @@ public class AwardResultFragment extends BaseMVPFragment<AwardResultPresenter> i
 		RefreshHelper.finishRefresh(refreshLayout);
 		// Every response replaces the whole list, because this screen has no paging. A tab index
 		// other than 0 or 1 adds no adapter and ends in the empty layout.
-		delegateAdapter.c();
+		delegateAdapter.clear();
 		if (tabIndex == 0) {
-			delegateAdapter.a(new AwardResultDigitsAdapter(results));
+			delegateAdapter.addAdapter(new AwardResultDigitsAdapter(results));
 		} else if (tabIndex == 1) {
-			delegateAdapter.a(new AwardResultSportsAdapter(results));
+			delegateAdapter.addAdapter(new AwardResultSportsAdapter(results));
 		}
 		if (delegateAdapter.getItemCount() == 0) {
 			showEmptyLayout();

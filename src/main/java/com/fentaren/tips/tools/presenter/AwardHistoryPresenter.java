@@ -28,7 +28,7 @@ public class AwardHistoryPresenter extends AwardHistoryContract.Presenter<AwardH
             }
 
             public void showAwardHistory(PageRecord<List<AwardResult>> results) {
-                AwardHistoryPresenter.this.getView().onHistoryLoaded(results);
+                AwardHistoryPresenter.this.getView().showHistory(results);
             }
 
             @Override

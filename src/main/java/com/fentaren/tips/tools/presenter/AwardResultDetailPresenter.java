@@ -27,9 +27,9 @@ public class AwardResultDetailPresenter extends AwardResultDetailContract.Presen
             }
 
             public void showAwardResultDetail(HttpResult<AwardResultDetail> result) {
-                // The code and message go to the view as received, so the view decides how to
-                // treat a non-success code and its data.
-                AwardResultDetailPresenter.this.getView().onDetailLoaded(result.getCode(), result.getMessage(), result.getData());
+                // The code goes to the view as received, with the requested issue echoed back, so
+                // the view decides how to treat a non-success code and its data.
+                AwardResultDetailPresenter.this.getView().showDetail(result.getCode(), issue, result.getData());
             }
 
             @Override

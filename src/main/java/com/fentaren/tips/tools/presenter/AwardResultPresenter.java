@@ -26,7 +26,7 @@ public class AwardResultPresenter extends AwardResultContract.Presenter<AwardRes
             }
 
             public void showAwardResults(List<AwardResult> awardResults) {
-                AwardResultPresenter.this.getView().onResultsLoaded(awardResults);
+                AwardResultPresenter.this.getView().showResults(awardResults);
             }
 
             @Override

@@ -28,9 +28,9 @@ public class AwardResultSportsPresenter extends AwardResultSportsContract.Presen
             }
 
             public void showSportsResults(HttpResult<List<MatchData>> result) {
-                // The code and message are passed through, so the view must check the code before
-                // trusting the data.
-                AwardResultSportsPresenter.this.getView().onSportsLoaded(result.getCode(), result.getMessage(), result.getData());
+                // The code is passed through with the requested payload, so the view must check the
+                // code before trusting the data.
+                AwardResultSportsPresenter.this.getView().showSports(result.getCode(), gameName, result.getData());
             }
 
             @Override

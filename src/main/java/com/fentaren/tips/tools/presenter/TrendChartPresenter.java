@@ -28,7 +28,7 @@ public class TrendChartPresenter extends TrendChartContract.Presenter<TrendChart
             }
 
             public void showTrendChart(HttpResult<ArrayList<TrendData>> result) {
-                TrendChartPresenter.this.getView().onTrendLoaded(result.getCode(), result.getMessage(), result.getData(), count);
+                TrendChartPresenter.this.getView().showTrend(result.getCode(), bettingMode, result.getData(), count);
             }
 
             @Override

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.BaseApplication;
 import com.fentaren.common.utils.DateUtils;
 import com.fentaren.common.utils.DensityUtils;
@@ -392,7 +392,7 @@ public class AwardResultViews {
         int sum = 0;
         for (int i = 0; i < dices.length; i++) {
             // sum totals the parsed values, for example 1, 3 and 5 give 9.
-            int index = MoneyUtil.toInt(dices[i]);
+            int index = (int) MoneyUtil.parse(dices[i]);
             View diceView;
             sum += index;
             if (isImage) {
@@ -444,12 +444,12 @@ public class AwardResultViews {
      * 奖项布局管理
      */
     @NonNull
-    public static k createListLayoutHelper() {
+    public static LinearLayoutHelper createListLayoutHelper() {
         // 15dp is converted to pixels for the left and right margins.
-        int marginLeftRight = DensityUtils.dp2px(BaseApplication.getInstance(), 15f);
-        k helper = new k();
-        helper.d(-1);
-        helper.b(marginLeftRight, 0, marginLeftRight, 0);
+        int marginLeftRight = DensityUtils.dpToPx(BaseApplication.getInstance(), 15f);
+        LinearLayoutHelper helper = new LinearLayoutHelper();
+        helper.setBgColor(-1);
+        helper.setMargin(marginLeftRight, 0, marginLeftRight, 0);
         return helper;
     }
 

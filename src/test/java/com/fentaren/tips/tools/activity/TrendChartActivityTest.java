@@ -1,0 +1,75 @@
+package com.fentaren.tips.tools.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.fentaren.tips.tools.R;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import apphost.AppHost;
+import stubserver.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The four trend routes each draw their lottery's recent draws: the latest draw's first number is
+ * a ball in the bottom draw row. 福彩3D's 组选 play loads its own chart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class TrendChartActivityTest {
+
+    private static final int BALL = 0xFFDD4A4A;
+
+    /**
+     * The chart's pixel in the latest draw row's cell of this column, below the cell's text: at
+     * mdpi the labels are 64 wide, cells 24, and the row's centre 114 above the 30 high selection
+     * band (four statistic rows and their separator below it).
+     */
+    private static int pixel(View chart, int column) {
+        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        return bitmap.getPixel(64 + column * 24 + 12, chart.getHeight() - 30 - 114 + 8);
+    }
+
+    @Test
+    public void eachRouteDrawsItsLotterysRecentDraws() throws Exception {
+        String[][] routes = {{"ssq", "01", "base"}, {"dlt", "50", "base"}, {"fc3d", "03", "zhixuan"}, {"pl3", "53", "zhixuan"}};
+        BackendServer server = BackendServer.start(0);
+        try {
+            AppHost.pointAt(server);
+            for (String[] route : routes) {
+                BaseTrendChartActivity activity = AppHost.launch(AppHost.routeIntent("/tools/trend/" + route[0]));
+                AppHost.settle(300);
+                assertTrue(server.requests().contains("GET /data/app/zst/" + route[1] + "/" + route[2] + ".xml"));
+                JsonArray draws = server.data("lottery").getAsJsonObject("lotteries").getAsJsonObject(route[1]).getAsJsonArray("draws");
+                String[] code = draws.get(draws.size() - 1).getAsJsonObject().get("code").getAsString().split("[,|]");
+                int column = route[2].equals("base") ? Integer.parseInt(code[0]) - 1 : Integer.parseInt(code[0]);
+                View chart = activity.findViewById(R.id.trend_chart_view);
+                assertEquals(BALL, pixel(chart, column));
+
+                if (route[0].equals("fc3d")) {
+                    // 组选 marks every digit drawn in one group: the 个位 digit gets its ball there
+                    int last = Integer.parseInt(code[2]);
+                    assertNotEquals(BALL, pixel(chart, last));
+                    activity.onMenuSelected(1, null);
+                    AppHost.settle(300);
+                    assertTrue(server.requests().contains("GET /data/app/zst/03/zuxuan.xml"));
+                    assertEquals(BALL, pixel(chart, last));
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+}
