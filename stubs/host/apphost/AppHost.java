@@ -63,6 +63,14 @@ public final class AppHost {
                 throw new IllegalStateException(e);
             }
         }
+        // ARouter initialises once per JVM; its context is this process's Application again
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

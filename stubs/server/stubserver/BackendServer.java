@@ -85,6 +85,7 @@ public class BackendServer {
     private static final List<java.util.function.Consumer<BackendServer>> AREAS = new ArrayList<>();
 
     static {
+        AREAS.add(PushApi::register);
         System.setProperty("java.awt.headless", "true");
     }
 

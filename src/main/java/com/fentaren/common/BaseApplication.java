@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fentaren.common.config.BuildConfigHelper;
 import com.fentaren.common.log.Logger;
+import com.fentaren.common.router.PushTaskService;
 
 /**
  * The app's Application: keeps the process-wide instance, the debug switch and a count of the
@@ -42,6 +43,10 @@ public class BaseApplication extends Application implements Application.Activity
         instance = this;
         registerActivityLifecycleCallbacks(this);
         ARouter.init(this);
+        PushTaskService pushTaskService = ARouter.getInstance().navigation(PushTaskService.class);
+        if (pushTaskService != null) {
+            pushTaskService.onAppLaunched(this);
+        }
         debugModel = BuildConfigHelper.isDebugBuild();
         Logger.getInstance().setDebugEnabled(debugModel);
     }

@@ -54,6 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity implements WeakHand
 		beforeSuper();
 
 		super.onCreate(savedInstanceState);
+		ARouter.getInstance().inject(this);
 
 		PushTaskService pushTaskService = ARouter.getInstance().navigation(PushTaskService.class);
 		if (null != pushTaskService) {

@@ -13,6 +13,10 @@ public class ImageOptions {
         this.error = error;
     }
 
+    public static ImageOptions create(int placeholder, int error) {
+        return new ImageOptions(placeholder, error);
+    }
+
     public static ImageOptions defaultOptions() {
         return new ImageOptions(0, 0);
     }

@@ -3,8 +3,10 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.fentaren.tips.push.activity.PushSettingActivity;
 import com.fentaren.tips.push.router.PushTaskServiceImpl;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class ARouter$$Group$$push implements IRouteGroup {
@@ -19,6 +21,15 @@ public class ARouter$$Group$$push implements IRouteGroup {
               "/push/service/pushtask",
               "push",
               null,
+              -1,
+              Integer.MIN_VALUE));
+    // "customId" is the only extra declared for the settings screen.
+    atlas.put("/push/setting/notify", RouteMeta.build(
+              RouteType.ACTIVITY,
+              PushSettingActivity.class,
+              "/push/setting/notify",
+              "push",
+              new HashMap<String, Integer>() {{put("customId", 8); }},
               -1,
               Integer.MIN_VALUE));
   }

@@ -35,9 +35,9 @@ import java.util.List;
 public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> implements
         PushSettingContract.ExpertSwitchListener, PushSettingContract.PushSettingView,
         OnLoadMoreListener {
-    @BindView(R.layout.layout_follow_button)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(com.caiyi.lottery.ssq.R.layout.layout_football_analyse_dialog)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
 
     @Autowired
@@ -79,20 +79,20 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
         mDelegateAdapter = new DelegateAdapter(virtualLayoutManager, true);
         mRecyclerView.setAdapter(mDelegateAdapter);
 
-        mRefreshLayout.a(true);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(this);
         pushTopAdapter = new PushTopAdapter(hasLogined, this,customId);
         // The header adapter is added first and must stay at index 0;
         // showSingleExpertPushSettingList removes only what comes after it.
-        mDelegateAdapter.a(pushTopAdapter);
+        mDelegateAdapter.addAdapter(pushTopAdapter);
     }
 
     @Override
     protected void loadData() {
         // Signed-out users get only the header; no list is ever requested.
         if (hasLogined) {
-            getPresenter().loadPushExpertList(pageNum);
+            getPresenter().loadExpertPushSettings(pageNum);
         }
     }
 
@@ -103,18 +103,18 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
 
     @Override
     public void handlPushExpertsList(ExpertPushSettingEntity expertPushSettingEntity) {
-        mRefreshLayout.d();
+        mRefreshLayout.finishLoadMore();
         // Last page is when currentPage reaches totalPage, e.g. page 3 of 3.
         if (expertPushSettingEntity.getCurrentPage() >= expertPushSettingEntity.getTotalPage()) {
-            mRefreshLayout.a(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
         // The empty block appears only for an empty first page; a later empty page still adds an
         // expert adapter.
         if (expertPushSettingEntity.getTotal() == 0 && expertPushSettingEntity.getCurrentPage() == 1) {
-            mDelegateAdapter.a(new PushEmptyAdapter());
+            mDelegateAdapter.addAdapter(new PushEmptyAdapter());
         } else {
-            mDelegateAdapter.a(new PushExpertAdapter(expertPushSettingEntity.getList(), this));
+            mDelegateAdapter.addAdapter(new PushExpertAdapter(expertPushSettingEntity.getList(), this));
         }
         // Only the first result syncs the header: pushType 1 means the expert switch is on. Rows
         // are then hidden if system notifications are off or the stored global switch is off. A
@@ -133,7 +133,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
 
     @Override
     public void changePushExpertSetting(SwitchButton switchButton, int type, int status, String userId) {
-        getPresenter().changePushExpertSetting(switchButton, type, status, userId);
+        getPresenter().changeExpertPushSetting(switchButton, type, status, userId);
     }
 
     /**
@@ -148,18 +148,18 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
                 return;
             }
             for (BaseDelegateAdapter adapter : pushExpertAdapterList) {
-                mDelegateAdapter.a(adapter);
+                mDelegateAdapter.addAdapter(adapter);
             }
             pushExpertAdapterList.clear();
         } else {
-            if (mDelegateAdapter.d() < 2) {
+            if (mDelegateAdapter.getAdaptersCount() < 2) {
                 return;
             }
             // keep the top adapter at index 0, stash the expert adapters in their original order
-            for (int i = mDelegateAdapter.d() - 1; i > 0; i--) {
-                BaseDelegateAdapter adapter = (BaseDelegateAdapter) mDelegateAdapter.e(i);
+            for (int i = mDelegateAdapter.getAdaptersCount() - 1; i > 0; i--) {
+                BaseDelegateAdapter adapter = (BaseDelegateAdapter) mDelegateAdapter.findAdapterByIndex(i);
                 pushExpertAdapterList.add(adapter);
-                mDelegateAdapter.a(i);
+                mDelegateAdapter.removeAdapter(i);
             }
             // Removal stashes them as 3, 2, 1; reversing gives back 1, 2, 3.
             Collections.reverse(pushExpertAdapterList);

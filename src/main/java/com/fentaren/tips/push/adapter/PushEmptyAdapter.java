@@ -1,6 +1,6 @@
 package com.fentaren.tips.push.adapter;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
 import com.fentaren.push.R;
@@ -19,7 +19,7 @@ public class PushEmptyAdapter extends BaseDelegateAdapter<List<ExpertPushSetting
      * adapters.
      */
     public PushEmptyAdapter() {
-        super(new k(), 1, null, 2);
+        super(new LinearLayoutHelper(), 1, null, 2);
     }
 
     @Override

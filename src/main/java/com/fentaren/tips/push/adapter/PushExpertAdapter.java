@@ -3,7 +3,7 @@ package com.fentaren.tips.push.adapter;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.imageloader.ImageOptions;
@@ -26,7 +26,7 @@ public class PushExpertAdapter extends BaseDelegateAdapter<List<ExpertPushSettin
 
     public PushExpertAdapter(List<ExpertPushSettingEntity.ListBean> mDatas, PushSettingContract.ExpertSwitchListener listener) {
         // The row count is taken from the list size here, so mDatas must not be null.
-        super(new k(), mDatas.size(), mDatas, 1);
+        super(new LinearLayoutHelper(), mDatas.size(), mDatas, 1);
         this.listener = listener;
     }
 
@@ -40,7 +40,7 @@ public class PushExpertAdapter extends BaseDelegateAdapter<List<ExpertPushSettin
         // position indexes getData() directly, one row per list entry.
         ExpertPushSettingEntity.ListBean listBean = getData().get(position);
         holder.setText(R.id.tv_name, listBean.getExpertnick());
-        ImageLoader.load((ImageView) holder.getView(R.id.riv_avatar), listBean.getUploadphoto(), avatarOptions);
+        ImageLoader.display((ImageView) holder.getView(R.id.riv_avatar), listBean.getUploadphoto(), avatarOptions);
         SwitchButton switchButton = (SwitchButton) holder.getView(R.id.sbt_expert);
         // Set without an event before the new listener is attached, so a recycled view does not
         // report this row's state through the previous row's listener.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.config.AppConfig2;
@@ -37,7 +37,7 @@ public class PushTopAdapter extends BaseDelegateAdapter<Object> implements Compo
     public static final int TYPE_BOTN = 2;
 
     public PushTopAdapter(boolean hasLogined, PushSettingContract.ExpertSwitchListener listener, String customId) {
-        super(new k(), 1, null, 0);
+        super(new LinearLayoutHelper(), 1, null, 0);
         this.hasLogin = hasLogined;
         this.listener = listener;
         if (hasLogined) {

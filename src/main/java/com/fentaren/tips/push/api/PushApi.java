@@ -4,7 +4,7 @@ import com.fentaren.common.http.HttpResult;
 import com.fentaren.tips.push.entity.ExpertPushSettingEntity;
 import com.fentaren.tips.push.entity.PushSettingChangeResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,9 +19,9 @@ public interface PushApi {
 
     //专家推送列表
     @GET("/custom/customPushFollowList.do")
-    z<HttpResult<ExpertPushSettingEntity>> getFollowPushList(@QueryMap Map<String, String> data);
+    Observable<HttpResult<ExpertPushSettingEntity>> getFollowPushList(@QueryMap Map<String, String> data);
 
     //修改推送
     @POST("/custom/modifyPushType.do")
-    z<HttpResult<PushSettingChangeResult>> changePushType(@QueryMap Map<String, String> data);
+    Observable<HttpResult<PushSettingChangeResult>> changePushType(@QueryMap Map<String, String> data);
 }

@@ -8,7 +8,7 @@ import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.push.entity.ExpertPushSettingEntity;
 import com.fentaren.tips.push.entity.PushSettingChangeResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * 推单设置页面MVP协议接口
@@ -17,9 +17,9 @@ public interface PushSettingContract {
 
     interface Model extends MvpModel {
         //加载我关注的推单人列表
-        z<HttpResult<ExpertPushSettingEntity>> fetchExpertPushSettings(int pageIndex);
+        Observable<HttpResult<ExpertPushSettingEntity>> fetchExpertPushSettings(int pageIndex);
         //改变我关注的推单人列表的推送设置
-        z<HttpResult<PushSettingChangeResult>> changePushSetting(int pushType, int remberType, String userId);
+        Observable<HttpResult<PushSettingChangeResult>> changePushSetting(int pushType, int remberType, String userId);
     }
 
     interface PushSettingView extends MvpView {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.fentaren.common.log.Logger;
 
 /**
@@ -27,12 +28,12 @@ public class DeepLinkRouter {
         // push link cannot crash the click path.
         try {
             Uri uri = Uri.parse(routeLink);
-            com.alibaba.android.arouter.a.a_2.a()
-                    .a(uri)
-                    .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .j();
+            ARouter.getInstance()
+                    .build(uri)
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .navigation();
         } catch (Exception e) {
-            Logger.e("推送消息路由解析错误" + e.getMessage());
+            Logger.error("DeepLinkRouter", "推送消息路由解析错误" + e.getMessage());
         }
     }
 }

@@ -9,7 +9,7 @@ import com.fentaren.tips.push.contract.PushSettingContract;
 import com.fentaren.tips.push.entity.ExpertPushSettingEntity;
 import com.fentaren.tips.push.entity.PushSettingChangeResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class PushSettingModel implements PushSettingContract.Model {
 
     @Override
-    public z<HttpResult<ExpertPushSettingEntity>> fetchExpertPushSettings(int pageNum) {
+    public Observable<HttpResult<ExpertPushSettingEntity>> fetchExpertPushSettings(int pageNum) {
         HashMap<String, String> params = new HashMap<>();
         // The page size is fixed at 20 rows, and pageNum is sent as given.
         params.put("pageSize", String.valueOf(20));
@@ -29,7 +29,7 @@ public class PushSettingModel implements PushSettingContract.Model {
     }
 
     @Override
-    public z<HttpResult<PushSettingChangeResult>> changePushSetting(int pushType, int remberType, String userId) {
+    public Observable<HttpResult<PushSettingChangeResult>> changePushSetting(int pushType, int remberType, String userId) {
         HashMap<String, String> params = new HashMap<>();
 
         // pushType goes out under "type" and remberType under "pushtype". The keys do not follow

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fentaren.common.router.PushTaskService;
+import com.fentaren.tips.push.handler.PushClickHandler;
 import com.fentaren.tips.push.helper.PushHelper;
+import com.umeng.message.PushAgent;
 
 /**
  * 推送服务
@@ -42,10 +44,12 @@ public class PushTaskServiceImpl implements PushTaskService {
     }
 
     /**
-     * onAppLaunched and onUserLoggedIn do nothing in this module.
+     * Called by the Application at process start, before any push click can be handled: push
+     * clicks go to PushClickHandler. onUserLoggedIn does nothing in this module.
      */
     @Override
     public void onAppLaunched(Context context) {
+        PushAgent.getInstance(context.getApplicationContext()).setNotificationClickHandler(new PushClickHandler());
     }
 
     @Override

@@ -1,0 +1,98 @@
+package com.fentaren.tips.push;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.fentaren.common.config.AppConfig2;
+import com.fentaren.common.http.ApiClient;
+import com.fentaren.common.http.HttpResult;
+import com.fentaren.push.R;
+import com.fentaren.tips.push.activity.PushSettingActivity;
+import com.fentaren.tips.push.api.PushApi;
+import com.fentaren.tips.push.entity.ExpertPushSettingEntity;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.umeng.message.PushAgent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import apphost.AppHost;
+import stubserver.BackendServer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Push settings: the global switch for everyone, the followed experts only for a logged-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushSettingActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start(0);
+        AppHost.pointAt(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private PushSettingActivity open() throws Exception {
+        PushSettingActivity page = AppHost.launch(AppHost.routeIntent("/push/setting/notify").putExtra("customId", "10001"));
+        AppHost.settle(500);
+        return page;
+    }
+
+    @Test
+    public void loggedOutShowsOnlyTheGlobalSwitchWhichTurnsPushOffUnderTheUsersKey() throws Exception {
+        PushSettingActivity page = open();
+        assertTrue(server.requests().isEmpty());
+        assertFalse(page.findViewById(R.id.ll_expert_push).isShown());
+        SwitchButton global = page.findViewById(R.id.sbt_global);
+        assertTrue(global.isChecked());
+
+        global.setChecked(false);
+        // the push channel (Umeng's cloud) answers through the SDK's callback
+        PushAgent.getInstance(AppHost.app()).getCallback().onSuccess();
+        assertFalse(AppConfig2.getInstance().getPreferences().getBoolean("10001_push_setting_global_swtich", true));
+    }
+
+    @Test
+    public void loggedInListsTheFollowedExpertsAndSendsASwitchChange() throws Exception {
+        AppConfig2.getInstance().saveUserToken("push-demo-token", "1");
+        PushSettingActivity page = open();
+        assertTrue(server.requests().contains("GET /custom/customPushFollowList.do?pageSize=20&pageNum=1"));
+
+        // the app sends no login token yet, so the stand-in's answer for the user is fetched with it
+        Map<String, String> params = new HashMap<>();
+        params.put("pageNum", "1");
+        params.put("usertoken", "push-demo-token");
+        HttpResult<ExpertPushSettingEntity> answer = ApiClient.getInstance().create(PushApi.class)
+                .getFollowPushList(params).blockingFirst();
+        page.handlPushExpertsList(answer.getData());
+        AppHost.settle(300);
+
+        assertTrue(page.findViewById(R.id.ll_expert_push).isShown());
+        assertTrue(AppHost.visibleText(page).containsAll(Arrays.asList("红单老李", "足球数据控", "篮球王教练", "大乐透研究所")));
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        SwitchButton second = list.getChildAt(2).findViewById(R.id.sbt_expert);
+        assertFalse(second.isChecked());
+
+        // turning one expert on is sent, and refused while the app sends no login token: the switch
+        // goes back
+        second.setChecked(true);
+        AppHost.settle(500);
+        assertTrue(server.requests().contains("POST /custom/modifyPushType.do?type=1&userid=2002&pushtype=1"));
+        assertFalse(second.isChecked());
+    }
+}
