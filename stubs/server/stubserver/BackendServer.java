@@ -98,6 +98,7 @@ public class BackendServer {
             NewsApi::register, DataApi::register, UserApi::register, LotteryApi::register));
 
     static {
+        AREAS.add(PushApi::register);
         System.setProperty("java.awt.headless", "true");
     }
 

@@ -200,7 +200,7 @@ public final class UserApi {
     }
 
     /** The user whose token and app id the request carries; code 1003 if there is none. */
-    private JsonObject signedIn(BackendServer.Request request) throws BackendServer.ApiError {
+    JsonObject signedIn(BackendServer.Request request) throws BackendServer.ApiError {
         String token = request.param("usertoken");
         JsonObject data = server.data("users");
         synchronized (data) {

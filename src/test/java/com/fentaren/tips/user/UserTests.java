@@ -4,9 +4,14 @@ import android.app.Activity;
 import android.util.Base64;
 import android.widget.TextView;
 
+import com.fentaren.common.crypto.Base64Encoder;
 import com.fentaren.common.crypto.CryptoUtils;
+import com.fentaren.common.entity.UserLoginResult;
 import com.fentaren.common.http.ApiClient;
 import com.fentaren.tips.android.api.ConfigService;
+import com.fentaren.tips.user.model.LoginModel;
+import com.fentaren.common.db.UserAccount;
+import com.fentaren.tips.user.utils.AccountUtils;
 
 import apphost.AppHost;
 
@@ -26,6 +31,20 @@ public final class UserTests {
         String rtnPub = ApiClient.getInstance().create(ConfigService.class).getStartupConfig()
                 .blockingFirst().getData().getCustomSecret().getRtnPub();
         CryptoUtils.updatePublicKey(new String(Base64.decode(rtnPub, Base64.DEFAULT)));
+    }
+
+    /**
+     * Logs in with the app's own login request (the password as the login screen sends it) and keeps
+     * the account as the login screen does.
+     */
+    public static void logIn(String phone, String password) {
+        keyFromStartupConfig();
+        UserLoginResult result = new LoginModel().requestLogin(phone, Base64Encoder.encode(password.getBytes())).blockingFirst().getData();
+        UserAccount account = new UserAccount(null, result.getNickid(), result.getHeadImgPath(), result.getPhone(),
+                result.getCustomid(), System.currentTimeMillis());
+        account.setToken(result.getToken());
+        account.setAppId(result.getAppid());
+        AccountUtils.saveAccount(AppHost.app(), account);
     }
 
     public static void type(Activity activity, int id, String text) {
