@@ -34,6 +34,8 @@ import butterknife.Unbinder;
 public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fragment implements MvpView2,
         OnRetryActionListener {
 
+    protected final String TAG = this.getClass().getSimpleName();
+
     private Presenter presenter;
     private Unbinder unbinder;
     private MvpViewHelper mvpViewHelper;
