@@ -54,18 +54,27 @@ public class BackendServer {
         BufferedImage answer(Request request);
     }
 
-    /** A request's method, path, parameters (query and form body) and headers. */
+    /**
+     * A request's method, path, parameters (query, form body and the text parts of a multipart
+     * body), headers and the file parts of a multipart body by part name.
+     */
     public static final class Request {
         public final String method;
         public final String path;
         public final Map<String, String> params;
         public final Map<String, String> headers;
+        public final Map<String, byte[]> files;
 
         Request(String method, String path, Map<String, String> params, Map<String, String> headers) {
+            this(method, path, params, headers, new HashMap<>());
+        }
+
+        Request(String method, String path, Map<String, String> params, Map<String, String> headers, Map<String, byte[]> files) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.headers = headers;
+            this.files = files;
         }
 
         public String param(String name) {
@@ -231,6 +240,7 @@ public class BackendServer {
             String path = ("/" + (q < 0 ? target : target.substring(0, q))).replaceAll("/{2,}", "/");
             String query = q < 0 ? null : target.substring(q + 1);
             Map<String, String> params = new HashMap<>();
+            Map<String, byte[]> parts = new HashMap<>();
             parseForm(query, params);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
@@ -239,6 +249,8 @@ public class BackendServer {
                 if (!body.isEmpty()) {
                     query = query == null || query.isEmpty() ? body : query + "&" + body;
                 }
+            } else if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
+                parseMultipart(type, ex.getRequestBody().readAllBytes(), params, parts);
             }
             // The login token and app id that every request carries are left out of the log.
             String logged = query == null ? "" : query.replaceAll("(^|&)(usertoken|appid)=[^&]*", "").replaceFirst("^&", "");
@@ -267,7 +279,7 @@ public class BackendServer {
                 route(ex, path, params);
             } else {
                 try {
-                    sendOk(ex, endpoint.answer(new Request(ex.getRequestMethod(), path, params, headers)));
+                    sendOk(ex, endpoint.answer(new Request(ex.getRequestMethod(), path, params, headers, parts)));
                 } catch (ApiError e) {
                     sendJson(ex, 200, e.code, e.getMessage(), null);
                 }
@@ -446,6 +458,53 @@ public class BackendServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * Splits a multipart/form-data body at its boundary: parts with a file name go into files,
+     * the others into params, each by its part name.
+     */
+    private static void parseMultipart(String type, byte[] body, Map<String, String> params, Map<String, byte[]> files) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
+        if (!m.find()) {
+            return;
+        }
+        byte[] delimiter = ("--" + m.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int headersStart = start + delimiter.length + 2;
+            int next = indexOf(body, delimiter, headersStart);
+            if (next < 0 || headersStart > body.length) {
+                return;
+            }
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+            if (headersEnd > 0 && headersEnd < next) {
+                String partHeaders = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+                byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, Math.max(headersEnd + 4, next - 2));
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(partHeaders);
+                if (name.find()) {
+                    if (partHeaders.contains("filename=")) {
+                        files.put(name.group(1), content);
+                    } else {
+                        params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                    }
+                }
+            }
+            start = next;
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static String contentType(String name) {

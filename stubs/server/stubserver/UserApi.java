@@ -3,6 +3,9 @@
  * (data/users.json), image and SMS codes that it issues and checks, and login tokens that it
  * issues at login and registration and checks on later calls (code 1003 when refused). Passwords
  * arrive as Base64 of the typed text, encrypted with the public key of the startup configuration.
+ * A signed-in user reads and changes the profile (nickname, avatar, phone, password); third-party
+ * accounts (platform 1 WeChat, 2 QQ, 3 Weibo, by openid) are bound to phone accounts in the user's
+ * "thirdParty" object.
  */
 package stubserver;
 
@@ -11,10 +14,13 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
@@ -30,6 +36,7 @@ public final class UserApi {
     static final int CODE_TOKEN_INVALID = 1003;
     static final int CODE_NEED_IMAGE_CODE = 1006;
     static final int CODE_WRONG_IMAGE_CODE = 1007;
+    static final int CODE_HAS_BIND = 1008;
 
     private static final Map<BackendServer, UserApi> BY_SERVER = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -43,6 +50,10 @@ public final class UserApi {
     private final Map<String, String> lastSms = new HashMap<>();
     /** By phone: the signature of a checked password-reset code, good for one new password. */
     private final Map<String, String> resetSigns = new HashMap<>();
+    /** Custom ids whose owner has confirmed the old phone with a code and may bind a new one. */
+    private final java.util.Set<String> phoneChanges = new java.util.HashSet<>();
+    /** By "customid:version": the avatars uploaded, as /custom/avatar.do serves them. */
+    private final Map<String, BufferedImage> avatars = new HashMap<>();
 
     private UserApi(BackendServer server) {
         this.server = server;
@@ -59,6 +70,18 @@ public final class UserApi {
         server.on("/public/findPwdOneStep.do", api::findPwdOneStep);
         server.on("/public/findPwdTwoStep.do", api::findPwdTwoStep);
         server.on("/custom/logout.do", api::logout);
+        server.on("/custom/getUserInfo.do", api::userInfo);
+        server.on("/custom/modifyNickId.do", api::modifyNickname);
+        server.on("/custom/upLoadPhoto.do", api::uploadPhoto);
+        server.onImage("/custom/avatar.do", api::avatar);
+        server.on("/public/sendSmsSec.do", api::sendSmsSec);
+        server.on("/custom/unBindPhone.do", api::unbindPhone);
+        server.on("/custom/bindPhone.do", api::bindPhone);
+        server.on("/public/modifyPassword.do", api::modifyPassword);
+        server.on("/custom/quickLogin.do", api::quickLogin);
+        server.on("/custom/checkQuickBind.do", api::checkQuickBind);
+        server.on("/custom/bindQuick.do", api::bindQuick);
+        server.on("/custom/quickRegist.do", api::quickRegister);
     }
 
     /** The accounts area of the server. */
@@ -122,6 +145,11 @@ public final class UserApi {
     }
 
     private synchronized JsonElement register(BackendServer.Request request) throws BackendServer.ApiError {
+        return session(newUser(request));
+    }
+
+    /** A new account from a registration request: its phone, image and SMS codes and password. */
+    private JsonObject newUser(BackendServer.Request request) throws BackendServer.ApiError {
         String phone = phone(request);
         if (user(phone) != null) {
             throw new BackendServer.ApiError(CODE_REGISTERED, "该手机号已注册");
@@ -141,11 +169,19 @@ public final class UserApi {
             user.addProperty("appid", "a" + id);
             user.addProperty("headImgPath", "");
             data.getAsJsonArray("users").add(user);
-            return session(user);
+            return user;
         }
     }
 
     private JsonElement login(BackendServer.Request request) throws BackendServer.ApiError {
+        JsonObject user = passwordUser(request);
+        synchronized (server.data("users")) {
+            return session(user);
+        }
+    }
+
+    /** The account of the phone, if the password sent is its password. */
+    private JsonObject passwordUser(BackendServer.Request request) throws BackendServer.ApiError {
         JsonObject user = user(phone(request));
         if (user == null) {
             throw new BackendServer.ApiError(1, "该手机号未注册");
@@ -155,8 +191,8 @@ public final class UserApi {
             if (!password.equals(user.get("password").getAsString())) {
                 throw new BackendServer.ApiError(1, "密码错误，请重新输入");
             }
-            return session(user);
         }
+        return user;
     }
 
     /** Checks the reset code texted to the phone and hands out the signature for the new password. */
@@ -197,6 +233,262 @@ public final class UserApi {
             user.remove("token");
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** The signed-in user's profile. */
+    private JsonElement userInfo(BackendServer.Request request) throws BackendServer.ApiError {
+        JsonObject user = signedIn(request);
+        JsonObject info = new JsonObject();
+        synchronized (server.data("users")) {
+            info.add("nickId", user.get("nickid"));
+            info.add("phone", user.get("phone"));
+            info.add("customId", user.get("customid"));
+            info.addProperty("headPath", server.absolute(user.get("headImgPath").getAsString()));
+        }
+        return info;
+    }
+
+    /** A nickname of 4 to 16 characters that no other user has. */
+    private JsonElement modifyNickname(BackendServer.Request request) throws BackendServer.ApiError {
+        JsonObject user = signedIn(request);
+        String nickname = request.param("newNickId") == null ? "" : request.param("newNickId").trim();
+        if (nickname.length() < 4 || nickname.length() > 16) {
+            throw new BackendServer.ApiError(1, "昵称须为4-16个字符");
+        }
+        JsonObject data = server.data("users");
+        synchronized (data) {
+            for (JsonElement e : data.getAsJsonArray("users")) {
+                if (e != user && nickname.equals(e.getAsJsonObject().get("nickid").getAsString())) {
+                    throw new BackendServer.ApiError(1, "该昵称已被使用");
+                }
+            }
+            user.addProperty("nickid", nickname);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** The picture in the part "file" becomes the user's avatar; the reply is its address. */
+    private JsonElement uploadPhoto(BackendServer.Request request) throws BackendServer.ApiError {
+        JsonObject user = signedIn(request);
+        byte[] file = request.files.get("file");
+        BufferedImage image;
+        try {
+            image = file == null ? null : ImageIO.read(new ByteArrayInputStream(file));
+        } catch (IOException e) {
+            image = null;
+        }
+        if (image == null) {
+            throw new BackendServer.ApiError(1, "请上传图片文件");
+        }
+        String path;
+        synchronized (this) {
+            String id = user.get("customid").getAsString();
+            int version = 1;
+            while (avatars.containsKey(id + ":" + version)) {
+                version++;
+            }
+            avatars.put(id + ":" + version, image);
+            path = "/custom/avatar.do?customid=" + id + "&v=" + version;
+        }
+        synchronized (server.data("users")) {
+            user.addProperty("headImgPath", path);
+        }
+        return new com.google.gson.JsonPrimitive(server.absolute(path));
+    }
+
+    /** An uploaded avatar by custom id and version; null (an error reply) for an unknown one. */
+    private synchronized BufferedImage avatar(BackendServer.Request request) {
+        return avatars.get(request.param("customid") + ":" + request.param("v"));
+    }
+
+    /**
+     * yzmType 2 texts a phone-change code: to the signed-in user's own phone (to unbind it) or to
+     * a phone without an account (to bind it).
+     */
+    private synchronized JsonElement sendSmsSec(BackendServer.Request request) throws BackendServer.ApiError {
+        JsonObject user = signedIn(request);
+        String phone = phone(request);
+        if (!"2".equals(request.param("yzmType"))) {
+            throw new BackendServer.ApiError(1, "验证码类型错误");
+        }
+        JsonObject owner = user(phone);
+        if (owner != null && owner != user) {
+            throw new BackendServer.ApiError(CODE_REGISTERED, "该手机号已注册");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone + ":2", code);
+        lastSms.put(phone, code);
+        return JsonNull.INSTANCE;
+    }
+
+    /** The first step of a phone change: the code texted to the current phone. */
+    private synchronized JsonElement unbindPhone(BackendServer.Request request) throws BackendServer.ApiError {
+        JsonObject user = ownAccount(request);
+        String phone = phone(request);
+        if (!phone.equals(user.get("phone").getAsString())) {
+            throw new BackendServer.ApiError(1, "与当前绑定的手机号不符");
+        }
+        useSmsCode(phone, "2", request.param("random"));
+        phoneChanges.add(user.get("customid").getAsString());
+        return JsonNull.INSTANCE;
+    }
+
+    /** The second step: the new phone, with the code texted to it, replaces the old one. */
+    private synchronized JsonElement bindPhone(BackendServer.Request request) throws BackendServer.ApiError {
+        JsonObject user = ownAccount(request);
+        String id = user.get("customid").getAsString();
+        if (!phoneChanges.contains(id) || !user.get("phone").getAsString().equals(request.param("oldPhone"))) {
+            throw new BackendServer.ApiError(1, "请先验证原手机号");
+        }
+        String phone = phone(request);
+        if (user(phone) != null) {
+            throw new BackendServer.ApiError(CODE_REGISTERED, "该手机号已注册");
+        }
+        useSmsCode(phone, "2", request.param("random"));
+        synchronized (server.data("users")) {
+            user.addProperty("phone", phone);
+        }
+        phoneChanges.remove(id);
+        return JsonNull.INSTANCE;
+    }
+
+    /** The old password for a new one (sent twice); the sessions of the old one end. */
+    private JsonElement modifyPassword(BackendServer.Request request) throws BackendServer.ApiError {
+        JsonObject user = signedIn(request);
+        if (!user.get("phone").getAsString().equals(request.param("phone"))) {
+            throw new BackendServer.ApiError(1, "与当前绑定的手机号不符");
+        }
+        String old = decrypt(request.param("oldPassword"));
+        String password = checkNewPassword(decrypt(request.param("newPassword")));
+        if (!password.equals(decrypt(request.param("newSecPassword")))) {
+            throw new BackendServer.ApiError(1, "两次输入的新密码不一致");
+        }
+        synchronized (server.data("users")) {
+            if (!old.equals(user.get("password").getAsString())) {
+                throw new BackendServer.ApiError(1, "原密码错误");
+            }
+            user.addProperty("password", password);
+            user.remove("token");
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** A third-party account bound to a phone account logs in to it; else bindPhone is false. */
+    private JsonElement quickLogin(BackendServer.Request request) throws BackendServer.ApiError {
+        String platform = platform(request);
+        String openid = openid(request);
+        JsonObject data = server.data("users");
+        synchronized (data) {
+            for (JsonElement e : data.getAsJsonArray("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (user.has("thirdParty") && user.getAsJsonObject("thirdParty").has(platform)
+                        && openid.equals(user.getAsJsonObject("thirdParty").get(platform).getAsString())) {
+                    JsonObject account = session(user);
+                    account.addProperty("bindPhone", true);
+                    return account;
+                }
+            }
+        }
+        JsonObject unbound = new JsonObject();
+        unbound.addProperty("bindPhone", false);
+        return unbound;
+    }
+
+    /**
+     * How a phone stands towards the platform: code 0 without an account (register), 1002 with an
+     * account free to bind (log in), 1008 with an account already bound on the platform.
+     */
+    private JsonElement checkQuickBind(BackendServer.Request request) throws BackendServer.ApiError {
+        String platform = platform(request);
+        JsonObject user = user(phone(request));
+        if (user == null) {
+            return JsonNull.INSTANCE;
+        }
+        synchronized (server.data("users")) {
+            if (user.has("thirdParty") && user.getAsJsonObject("thirdParty").has(platform)) {
+                throw new BackendServer.ApiError(CODE_HAS_BIND, "该手机号已绑定其他" + request.param("plateName") + "账号");
+            }
+        }
+        throw new BackendServer.ApiError(CODE_REGISTERED, "该手机号已注册");
+    }
+
+    /** Logs in with phone and password and binds the third-party account to it. */
+    private JsonElement bindQuick(BackendServer.Request request) throws BackendServer.ApiError {
+        String platform = platform(request);
+        String openid = openid(request);
+        JsonObject user = passwordUser(request);
+        synchronized (server.data("users")) {
+            bind(user, platform, openid, request.param("plateName"));
+            return session(user);
+        }
+    }
+
+    /** Registers a phone account for the third-party account and binds it. */
+    private synchronized JsonElement quickRegister(BackendServer.Request request) throws BackendServer.ApiError {
+        String platform = platform(request);
+        String openid = openid(request);
+        synchronized (server.data("users")) {
+            checkOpenidFree(platform, openid);
+        }
+        JsonObject user = newUser(request);
+        synchronized (server.data("users")) {
+            String nickname = request.param("nickName");
+            if (nickname != null && !nickname.trim().isEmpty()) {
+                user.addProperty("nickid", nickname.trim());
+            }
+            if (request.param("headimgurl") != null) {
+                user.addProperty("headImgPath", request.param("headimgurl"));
+            }
+            bind(user, platform, openid, request.param("plateName"));
+            return session(user);
+        }
+    }
+
+    private void bind(JsonObject user, String platform, String openid, String platformName) throws BackendServer.ApiError {
+        if (user.has("thirdParty") && user.getAsJsonObject("thirdParty").has(platform)) {
+            throw new BackendServer.ApiError(CODE_HAS_BIND, "该手机号已绑定其他" + platformName + "账号");
+        }
+        checkOpenidFree(platform, openid);
+        if (!user.has("thirdParty")) {
+            user.add("thirdParty", new JsonObject());
+        }
+        user.getAsJsonObject("thirdParty").addProperty(platform, openid);
+    }
+
+    /** Fails when another account has the third-party account already. */
+    private void checkOpenidFree(String platform, String openid) throws BackendServer.ApiError {
+        for (JsonElement e : server.data("users").getAsJsonArray("users")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other.has("thirdParty") && other.getAsJsonObject("thirdParty").has(platform)
+                    && openid.equals(other.getAsJsonObject("thirdParty").get(platform).getAsString())) {
+                throw new BackendServer.ApiError(CODE_HAS_BIND, "该第三方账号已绑定其他手机号");
+            }
+        }
+    }
+
+    private static String platform(BackendServer.Request request) throws BackendServer.ApiError {
+        String platform = request.param("plateform");
+        if (!"1".equals(platform) && !"2".equals(platform) && !"3".equals(platform)) {
+            throw new BackendServer.ApiError(1, "不支持的登录平台");
+        }
+        return platform;
+    }
+
+    private static String openid(BackendServer.Request request) throws BackendServer.ApiError {
+        String openid = request.param("openid");
+        if (openid == null || openid.isEmpty()) {
+            throw new BackendServer.ApiError(1, "第三方授权信息缺失");
+        }
+        return openid;
+    }
+
+    /** The signed-in user, if the request's customid is that user's own. */
+    private JsonObject ownAccount(BackendServer.Request request) throws BackendServer.ApiError {
+        JsonObject user = signedIn(request);
+        if (!user.get("customid").getAsString().equals(request.param("customid"))) {
+            throw new BackendServer.ApiError(1, "账号信息不符");
+        }
+        return user;
     }
 
     /** The user whose token and app id the request carries; code 1003 if there is none. */
@@ -265,10 +557,14 @@ public final class UserApi {
 
     /** The typed password: the RSA-decrypted Base64 text, decoded. */
     private String password(BackendServer.Request request) throws BackendServer.ApiError {
+        return decrypt(request.param("password"));
+    }
+
+    private String decrypt(String sent) throws BackendServer.ApiError {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, server.privateKey());
-            byte[] base64 = cipher.doFinal(Base64.getDecoder().decode(request.param("password")));
+            byte[] base64 = cipher.doFinal(Base64.getDecoder().decode(sent));
             return new String(Base64.getDecoder().decode(base64), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new BackendServer.ApiError(1, "密码格式错误");
@@ -277,7 +573,10 @@ public final class UserApi {
 
     /** A password to set: 6-16 characters with letters and digits. */
     private String newPassword(BackendServer.Request request) throws BackendServer.ApiError {
-        String password = password(request);
+        return checkNewPassword(password(request));
+    }
+
+    private static String checkNewPassword(String password) throws BackendServer.ApiError {
         if (!password.matches("^(?=.*\\d)(?=.*[a-zA-Z]).{6,16}$")) {
             throw new BackendServer.ApiError(1, "密码须为6-16位，且同时包含字母和数字");
         }

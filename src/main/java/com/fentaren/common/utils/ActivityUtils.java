@@ -17,6 +17,13 @@ public class ActivityUtils {
     }
 
     /**
+     * Hides the soft keyboard that the view's window shows.
+     */
+    public static void hideKeyboard(View view) {
+        inputMethodManager(view.getContext()).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
      * Hides the soft keyboard, then finishes the screen.
      */
     public static void closeActivity(Activity activity) {

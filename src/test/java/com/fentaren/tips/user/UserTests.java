@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.util.Base64;
 import android.widget.TextView;
 
+import com.fentaren.common.config.AppConfig2;
 import com.fentaren.common.crypto.CryptoUtils;
 import com.fentaren.common.http.ApiClient;
 import com.fentaren.tips.android.api.ConfigService;
+import com.fentaren.tips.android.entity.PubAndProtocolConfigResult;
+import com.fentaren.tips.user.activity.LoginActivity;
 
 import apphost.AppHost;
 
@@ -20,12 +23,25 @@ public final class UserTests {
 
     /**
      * The main screen fetches the startup configuration at every start and keeps the server's
-     * public key (MainPresenter); the login screens are reached after it.
+     * public key, the feedback link and the service phone (MainPresenter); the account screens
+     * are reached after it.
      */
     public static void keyFromStartupConfig() {
-        String rtnPub = ApiClient.getInstance().create(ConfigService.class).getStartupConfig()
-                .blockingFirst().getData().getCustomSecret().getRtnPub();
-        CryptoUtils.updatePublicKey(new String(Base64.decode(rtnPub, Base64.DEFAULT)));
+        PubAndProtocolConfigResult config = ApiClient.getInstance().create(ConfigService.class).getStartupConfig()
+                .blockingFirst().getData();
+        CryptoUtils.updatePublicKey(new String(Base64.decode(config.getCustomSecret().getRtnPub(), Base64.DEFAULT)));
+        AppConfig2.getInstance().getPreferences().edit()
+                .putString("produce_suggestion_link", config.getProtocolUrl().getSlotsUrl())
+                .putString("service_phone", config.getProtocolUrl().getCustomServicePhone()).apply();
+    }
+
+    /** Logs in on the login screen with the phone's password. */
+    public static void signIn(String phone, String password) throws Exception {
+        LoginActivity login = AppHost.launch(AppHost.routeIntent("/user/login"));
+        type(login, R.id.edt_phn_num, phone);
+        tap(login, R.id.btn_quick_login);
+        type(login, R.id.edt_pwd, password);
+        tap(login, R.id.btn_login);
     }
 
     public static void type(Activity activity, int id, String text) {

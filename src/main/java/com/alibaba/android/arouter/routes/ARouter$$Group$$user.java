@@ -3,7 +3,10 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.fentaren.tips.user.activity.FeedBackActivity;
 import com.fentaren.tips.user.activity.LoginActivity;
+import com.fentaren.tips.user.activity.SettingActivity;
+import com.fentaren.tips.user.activity.UserCenterActivity;
 import com.fentaren.tips.user.router.UserModuleServiceImpl;
 
 import java.util.Map;
@@ -17,6 +20,32 @@ public class ARouter$$Group$$user implements IRouteGroup {
 
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    // The path "/user/bind/setting" does not mirror the class name SettingActivity, and it doesn't
+    // need to, since only the string key is matched.
+    atlas.put("/user/bind/setting", RouteMeta.build(
+              RouteType.ACTIVITY,
+              SettingActivity.class,
+              "/user/bind/setting",
+              "user",
+              null,
+              -1,
+              Integer.MIN_VALUE));
+    atlas.put("/user/center", RouteMeta.build(
+              RouteType.ACTIVITY,
+              UserCenterActivity.class,
+              "/user/center",
+              "user",
+              null,
+              -1,
+              Integer.MIN_VALUE));
+    atlas.put("/user/feedback", RouteMeta.build(
+              RouteType.ACTIVITY,
+              FeedBackActivity.class,
+              "/user/feedback",
+              "user",
+              null,
+              -1,
+              Integer.MIN_VALUE));
     atlas.put("/user/login", RouteMeta.build(
               RouteType.ACTIVITY,
               LoginActivity.class,

@@ -53,7 +53,7 @@ public class AboutUsActivity extends BaseActivity {
         // With no service phone configured, the line is hidden, but its text is still set below.
         servicePhoneView.setVisibility(TextUtils.isEmpty(servicePhone)? View.GONE:View.VISIBLE);
         servicePhoneView.setText(String.format(getString(R.string.service_phone), servicePhone));
-        versionView.setText(AppUtils.getAppVersion(this));
+        versionView.setText(AppUtils.getVersionName(this));
         servicePhoneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,6 +102,6 @@ public class AboutUsActivity extends BaseActivity {
     private void openDebugMode(){
         ToastUtils.showToast("恭喜您打开调试模式");
         // The debug route is also started with FLAG_ACTIVITY_NEW_TASK.
-        ARouter.getInstance().build("/app/debug").b(Intent.FLAG_ACTIVITY_NEW_TASK).j();
+        ARouter.getInstance().build("/app/debug").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
     }
 }

@@ -52,7 +52,8 @@ public abstract class BaseSmsForPhoneActivity extends BaseMVPActivity {
             }
 
             @Override
-            public void onError(HttpException e) {
+            public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 BaseSmsForPhoneActivity.this.handleException(e);
             }
 
@@ -88,14 +89,14 @@ public abstract class BaseSmsForPhoneActivity extends BaseMVPActivity {
         // The first tick fires at once. TIME_LIMIT - n maps tick 0 to 60 and tick 60 to 0.
         // Limiting to TIME_LIMIT + 1 ticks yields the 61 values from 60 down to 0.
         mDisposable = Observable.interval(0L, TIME_DOWN, TimeUnit.SECONDS)
-                .f(TIME_LIMIT + 1)
-                .u(new Function<Long, Long>() {
+                .take(TIME_LIMIT + 1)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return TIME_LIMIT - aLong;
                     }
                 })
-                .h(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                             // The view is disabled when the countdown subscribes, blocking repeat
@@ -105,15 +106,15 @@ public abstract class BaseSmsForPhoneActivity extends BaseMVPActivity {
                             }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (tvTimeCountDown != null) {
                             // At 0 the view is re-enabled with the end message and red text, and
                             // the subscription is disposed.
                             if (aLong == 0) {
-                                tvTimeCountDown.setTextColor(ContextCompat.c(getContext(), R.color.common_red_deep));
+                                tvTimeCountDown.setTextColor(ContextCompat.getColor(getContext(), R.color.common_red_deep));
                                 tvTimeCountDown.setEnabled(true);
                                 tvTimeCountDown.setText(getString(R.string.count_end_message));
                                 if(tvTimeCountDown != null){
@@ -121,7 +122,7 @@ public abstract class BaseSmsForPhoneActivity extends BaseMVPActivity {
                                 }
                                 dispose();
                             } else {
-                                tvTimeCountDown.setTextColor(ContextCompat.c(getContext(), R.color.common_black_ccc));
+                                tvTimeCountDown.setTextColor(ContextCompat.getColor(getContext(), R.color.common_black_ccc));
                                 tvTimeCountDown.setText(StringUtils.format(getString(R.string.count_down_message), aLong));
                             }
                         }

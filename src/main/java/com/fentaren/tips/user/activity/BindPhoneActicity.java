@@ -24,7 +24,6 @@ import com.fentaren.common.utils.ActivityUtils;
 import com.fentaren.common.utils.PhoneUtils;
 import com.fentaren.common.utils.ToastUtils;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.fentaren.tips.user.api.UserApi;
 
 import java.util.HashMap;
@@ -36,17 +35,17 @@ import java.util.Map;
 public class BindPhoneActicity extends BaseSmsForPhoneActivity implements TextWatcher {
 
 
-    @BindView(R2.id.edt_new_phn)
+    @BindView(R.id.edt_new_phn)
     EditText edtNewPhn;
-    @BindView(R2.id.iv_delecte_phone)
+    @BindView(R.id.iv_delecte_phone)
     ImageView ivDelectePhone;
-    @BindView(R2.id.edt_yzm)
+    @BindView(R.id.edt_yzm)
     EditText edtYzm;
-    @BindView(R2.id.iv_delecte_sms)
+    @BindView(R.id.iv_delecte_sms)
     ImageView ivDelecteSms;
-    @BindView(R2.id.tv_yzm)
+    @BindView(R.id.tv_yzm)
     TextView tvYzm;
-    @BindView(R2.id.btn_next)
+    @BindView(R.id.btn_next)
     Button btnNext;
     String oldPhn;//原先手机号
     String customId;
@@ -83,11 +82,10 @@ public class BindPhoneActicity extends BaseSmsForPhoneActivity implements TextWa
         super.initViews();
         edtYzm.addTextChangedListener(this);
         edtNewPhn.addTextChangedListener(this);
-        edtYzm.addTextChangedListener(this);
         ActivityUtils.showKeyboard(edtNewPhn);
     }
 
-    @OnClick({R2.id.iv_delecte_phone, R2.id.iv_delecte_sms, R2.id.tv_yzm, R2.id.btn_next})
+    @OnClick({R.id.iv_delecte_phone, R.id.iv_delecte_sms, R.id.tv_yzm, R.id.btn_next})
     public void onViewClicked(View view) {
         // A true result from the guard drops this click, so a repeated tap on the same view id
         // does nothing.
@@ -128,7 +126,7 @@ public class BindPhoneActicity extends BaseSmsForPhoneActivity implements TextWa
      */
     private boolean checkNewPhoneNumIsOK() {
         String newPhone = edtNewPhn.getText().toString().trim();
-        if (!PhoneUtils.isMobileNumber(newPhone)) {
+        if (!PhoneUtils.isValidPhone(newPhone)) {
             showToast(R.string.phn_num_illegalities);
             return false;
         } else {
@@ -149,7 +147,8 @@ public class BindPhoneActicity extends BaseSmsForPhoneActivity implements TextWa
             }
 
             @Override
-            public void onFailure(HttpException e) {
+            public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 BindPhoneActicity.this.handleException(e);
             }
 
@@ -249,7 +248,7 @@ public class BindPhoneActicity extends BaseSmsForPhoneActivity implements TextWa
     protected void onDestroy() {
         edtYzm.removeTextChangedListener(this);
         edtNewPhn.removeTextChangedListener(this);
-        ActivityUtils.releaseKeyboard(BaseApplication.getInstance());
+        ActivityUtils.fixInputMethodMemoryLeak(BaseApplication.getInstance());
         super.onDestroy();
     }
 

@@ -24,7 +24,6 @@ import com.fentaren.common.utils.ActivityUtils;
 import com.fentaren.common.utils.ToastUtils;
 import com.fentaren.common.utils.UserDbHelper;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.fentaren.tips.user.api.UserApi;
 
 import java.util.HashMap;
@@ -37,9 +36,9 @@ import java.util.Map;
 public class ChangeNickNameActivity extends BaseMVPActivity implements TextWatcher {
     public static final String OLD_NICK_NAME = "oldNickName";
 
-    @BindView(R2.id.edt_nickname)
+    @BindView(R.id.edt_nickname)
     EditText edtNickname;
-    @BindView(R2.id.iv_delecte)
+    @BindView(R.id.iv_delecte)
     ImageView ivDelete;
     String oldNickName;
     String newNickName;
@@ -92,7 +91,8 @@ public class ChangeNickNameActivity extends BaseMVPActivity implements TextWatch
             }
 
             @Override
-            public void onFailure(HttpException e) {
+            public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 ChangeNickNameActivity.this.handleException(e);
             }
 
@@ -102,9 +102,9 @@ public class ChangeNickNameActivity extends BaseMVPActivity implements TextWatch
                     ToastUtils.showTipToast(ToastUtils.TYPE_SUCCESS, "修改成功");
                     // The local copy is changed only when an account is stored. Without one, the
                     // server change still succeeds and the result is still returned.
-                    UserAccount userAccount = UserDbHelper.getUserAccount();
+                    UserAccount userAccount = UserDbHelper.getCurrentUser();
                     if (userAccount != null) {
-                        userAccount.setNickName(newNickName);
+                        userAccount.setNickname(newNickName);
                         UserDbHelper.saveUserAccount(userAccount);
                     }
                     Intent intent = new Intent();
@@ -149,7 +149,7 @@ public class ChangeNickNameActivity extends BaseMVPActivity implements TextWatch
     }
 
 
-    @OnClick(R2.id.iv_delecte)
+    @OnClick(R.id.iv_delecte)
     public void onViewClicked() {
         edtNickname.setText("");
 
@@ -186,7 +186,7 @@ public class ChangeNickNameActivity extends BaseMVPActivity implements TextWatch
     protected void onDestroy() {
         // The watcher is removed before super.onDestroy, while edtNickname is still bound.
         edtNickname.removeTextChangedListener(this);
-        ActivityUtils.releaseKeyboard(BaseApplication.getInstance());
+        ActivityUtils.fixInputMethodMemoryLeak(BaseApplication.getInstance());
         super.onDestroy();
     }
 }

@@ -24,7 +24,6 @@ import com.fentaren.common.utils.ActivityUtils;
 import com.fentaren.common.utils.NetworkHelper;
 import com.fentaren.common.utils.ToastUtils;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.fentaren.tips.user.contract.ChangePasswordContract;
 import com.fentaren.tips.user.presenter.ChangePasswordPrensenter;
 import com.fentaren.tips.user.utils.AccountUtils;
@@ -35,26 +34,26 @@ import java.util.HashMap;
  * This changes the password. All three values are checked and encrypted here, and the presenter
  * sends them. On success the user is logged out.
  */
-public class ChangePasswordActivity extends BaseMVPActivity<ChangePasswordPrensenter> implements TextWatcher, ChangePasswordContract.View {
-    @BindView(R2.id.edt_old_pwd)
+public class ChangePasswordActivity extends BaseMVPActivity<ChangePasswordPrensenter> implements TextWatcher, ChangePasswordContract.View2 {
+    @BindView(R.id.edt_old_pwd)
     EditText edtOldPwd;
-    @BindView(R2.id.iv_delecte_old_pwd)
+    @BindView(R.id.iv_delecte_old_pwd)
     ImageView ivDelecteOldPwd;
-    @BindView(R2.id.iv_old_pwd_status)
+    @BindView(R.id.iv_old_pwd_status)
     ImageView ivOldPwdStatus;
-    @BindView(R2.id.edt_new_pwd)
+    @BindView(R.id.edt_new_pwd)
     EditText edtNewPwd;
-    @BindView(R2.id.iv_delecte_new_pwd)
+    @BindView(R.id.iv_delecte_new_pwd)
     ImageView ivDelecteNewPwd;
-    @BindView(R2.id.iv_new_pwd_status)
+    @BindView(R.id.iv_new_pwd_status)
     ImageView ivNewPwdStatus;
-    @BindView(R2.id.edt_check_new_pwd)
+    @BindView(R.id.edt_check_new_pwd)
     EditText edtCheckNewPwd;
-    @BindView(R2.id.iv_delete_check_new_pwd)
+    @BindView(R.id.iv_delete_check_new_pwd)
     ImageView ivDeleteCheckNewPwd;
-    @BindView(R2.id.iv_check_new_pwd_status)
+    @BindView(R.id.iv_check_new_pwd_status)
     ImageView ivCheckNewPwdStatus;
-    @BindView(R2.id.btn_sure)
+    @BindView(R.id.btn_sure)
     Button btnSure;
     /**
      * This is sent as "phone" with the request. It is null when the starting intent has no
@@ -89,8 +88,8 @@ public class ChangePasswordActivity extends BaseMVPActivity<ChangePasswordPrense
         phn = intent.getStringExtra("PHONE_NUM");
     }
 
-    @OnClick({R2.id.iv_delecte_old_pwd, R2.id.iv_old_pwd_status, R2.id.iv_delecte_new_pwd, R2.id.iv_new_pwd_status,
-            R2.id.iv_delete_check_new_pwd, R2.id.iv_check_new_pwd_status, R2.id.btn_sure})
+    @OnClick({R.id.iv_delecte_old_pwd, R.id.iv_old_pwd_status, R.id.iv_delecte_new_pwd, R.id.iv_new_pwd_status,
+            R.id.iv_delete_check_new_pwd, R.id.iv_check_new_pwd_status, R.id.btn_sure})
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.iv_delecte_old_pwd) {
@@ -121,7 +120,7 @@ public class ChangePasswordActivity extends BaseMVPActivity<ChangePasswordPrense
 
     @Override
     protected void onDestroy() {
-        ActivityUtils.releaseKeyboard(BaseApplication.getInstance());
+        ActivityUtils.fixInputMethodMemoryLeak(BaseApplication.getInstance());
         super.onDestroy();
     }
 
@@ -163,9 +162,9 @@ public class ChangePasswordActivity extends BaseMVPActivity<ChangePasswordPrense
         // Any failure while encoding or encrypting drops the request with no message to the user.
         try {
             // each password is encoded, then encrypted with a freshly loaded key
-            String encryptOldPwd = CryptoUtils.encrypt(CryptoUtils.loadKey(CryptoUtils.getKey()), Base64Encoder.encode(oldPwd.getBytes()).getBytes());
-            String encryptNewPwd = CryptoUtils.encrypt(CryptoUtils.loadKey(CryptoUtils.getKey()), Base64Encoder.encode(newPwd.getBytes()).getBytes());
-            String encryptCheckNewPwd = CryptoUtils.encrypt(CryptoUtils.loadKey(CryptoUtils.getKey()), Base64Encoder.encode(checkNewPwd.getBytes()).getBytes());
+            String encryptOldPwd = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), Base64Encoder.encode(oldPwd.getBytes()).getBytes());
+            String encryptNewPwd = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), Base64Encoder.encode(newPwd.getBytes()).getBytes());
+            String encryptCheckNewPwd = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), Base64Encoder.encode(checkNewPwd.getBytes()).getBytes());
             param.put("oldPassword", encryptOldPwd);
             param.put("newPassword", encryptNewPwd);
             param.put("newSecPassword", encryptCheckNewPwd);

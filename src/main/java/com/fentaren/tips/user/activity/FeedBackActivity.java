@@ -14,18 +14,17 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fentaren.common.base.BaseMVPActivity;
 import com.fentaren.common.config.AppConfig2;
+import com.fentaren.common.config.BuildConfigHelper;
 import com.fentaren.common.db.UserAccount;
 import com.fentaren.common.listener.PermissionCallback;
 import com.fentaren.common.log.Logger;
-import com.fentaren.common.permission.DefaultPermissionListener;
+import com.fentaren.common.permission.DefaultPermissionCallback;
 import com.fentaren.common.permission.PermissionRequest;
 import com.fentaren.common.permission.PermissionType;
 import com.fentaren.common.utils.ActivityUtils;
 import com.fentaren.common.utils.AppUtils;
 import com.fentaren.common.utils.ChannelUtils;
 import com.fentaren.common.utils.DebounceUtils;
-import com.fentaren.common.utils.DeviceIdUtils;
-import com.fentaren.common.utils.DeviceUtils;
 import com.fentaren.common.utils.FileProviderUtils;
 import com.fentaren.common.utils.FileUtils;
 import com.fentaren.common.utils.SdkVersionUtils;
@@ -34,7 +33,6 @@ import com.fentaren.common.webview.ErrorWebViewClient;
 import com.fentaren.common.webview.WebViewUtils;
 import com.fentaren.common.widget.BottomPopupWindow;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -48,11 +46,11 @@ import java.util.Date;
  */
 @Route(path = "/user/feedback")
 public class FeedBackActivity extends BaseMVPActivity implements PermissionCallback{
-    @BindView(R2.id.webpage_webview)
+    @BindView(R.id.webpage_webview)
     WebView webView;
-    @BindView(R2.id.webpage_progressbar)
+    @BindView(R.id.webpage_progressbar)
     ProgressBar progressBar;
-    @BindView(R2.id.holder)
+    @BindView(R.id.holder)
     View holder;
 
     /**
@@ -171,7 +169,7 @@ public class FeedBackActivity extends BaseMVPActivity implements PermissionCallb
         PermissionRequest.with(this)
                 .permissions(position == 1?PermissionType.STORAGE:PermissionType.CAMERA)
                 .requestCode(position == 1?1004:1002)
-                .listener(new DefaultPermissionListener(this,this))
+                .callback(new DefaultPermissionCallback(this,this))
                 .request();
     }
 
@@ -209,7 +207,7 @@ public class FeedBackActivity extends BaseMVPActivity implements PermissionCallb
         if (DebounceUtils.isDebounced(1000)){
             return;
         }
-        Logger.e("cancelFilePathCallback");
+        Logger.error(TAG, "cancelFilePathCallback");
         holder.setVisibility(View.GONE);
         if(uploadFilePath != null){
             uploadFilePath.onReceiveValue(null);
@@ -251,7 +249,7 @@ public class FeedBackActivity extends BaseMVPActivity implements PermissionCallb
      * The no-op handler still makes holder clickable, so it swallows taps meant for the page
      * beneath.
      */
-    @OnClick(R2.id.holder)
+    @OnClick(R.id.holder)
     void click(){
 
     }
@@ -277,7 +275,7 @@ public class FeedBackActivity extends BaseMVPActivity implements PermissionCallb
     private void openCapture() {
         //创建拍照存储的图片文件
         String name = "temp_" + new SimpleDateFormat("_yyyy_MM_dd_HH_mm_ss").format(new Date()) + ".jpg";
-        File file = new File(FileUtils.getCacheSubDir(this,"image"), name);
+        File file = new File(FileUtils.getDirectory(this,"image"), name);
         //如果父目录不存在，创建父目录
         if(!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
@@ -286,7 +284,7 @@ public class FeedBackActivity extends BaseMVPActivity implements PermissionCallb
         //指定开启系统相机的Action
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         //根据版本号不同使用不同的Uri
-        if (SdkVersionUtils.isNougatOrAbove()) {
+        if (SdkVersionUtils.isAndroidNougat()) {
             photoTempUri = FileProviderUtils.getUriForFile(this,file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoTempUri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -311,8 +309,8 @@ public class FeedBackActivity extends BaseMVPActivity implements PermissionCallb
         String channelName = ChannelUtils.getChannelName();
         String versionName = AppUtils.getVersionName(this);
         String channel = channelName + "_" + versionName;
-        String osVersion = DeviceUtils.getDeviceModel() + "（" + Build.VERSION.RELEASE + "）";
-        String imei = DeviceIdUtils.getImei();
+        String osVersion = BuildConfigHelper.getDeviceModel() + "（" + Build.VERSION.RELEASE + "）";
+        String imei = BuildConfigHelper.getDeviceId();
         String openId = "";
         String nikeName = "";
         String picuture = "";
@@ -321,9 +319,9 @@ public class FeedBackActivity extends BaseMVPActivity implements PermissionCallb
         if (AppConfig2.getInstance().isLoggedIn()) {
             UserAccount user = UserDbHelper.getCurrentUser();
             if (user != null){
-                openId = user.getOpenId();
+                openId = user.getCustomId();
                 nikeName = user.getNickname();
-                picuture = user.getAvatar();
+                picuture = user.getAvatarUrl();
             }
 
         }

@@ -30,7 +30,6 @@ import com.fentaren.common.utils.ShareNavigator;
 import com.fentaren.common.utils.UserDbHelper;
 import com.fentaren.common.widget.VersionUpdateDialog;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.fentaren.tips.user.api.UserApi;
 import com.fentaren.tips.user.contract.SettingContract;
 import com.fentaren.tips.user.entity.VersionCheckResult;
@@ -47,18 +46,18 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
      * The version label and the five rows are all bound in SettingActivity_ViewBinding; every id
      * must exist in activity_setting.
      */
-    @BindView(R2.id.tv_check_version)
+    @BindView(R.id.tv_check_version)
     TextView tvCheckVersion;
-    @BindView(R2.id.tv_exit)
+    @BindView(R.id.tv_exit)
     TextView tvExit;
 
-    @BindView(R2.id.rl_setting_check_version)
+    @BindView(R.id.rl_setting_check_version)
     RelativeLayout rlSettingCheckVersion;
-    @BindView(R2.id.rl_setting_set_push)
+    @BindView(R.id.rl_setting_set_push)
     RelativeLayout rlSettingSetPush;
-    @BindView(R2.id.rl_setting_invite_friends)
+    @BindView(R.id.rl_setting_invite_friends)
     RelativeLayout rlSettingInviteFriends;
-    @BindView(R2.id.rl_setting_about_us)
+    @BindView(R.id.rl_setting_about_us)
     RelativeLayout rlSettingAboutUs;
 
     //是否有新版本
@@ -103,8 +102,8 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
     }
 
 
-    @OnClick({R2.id.rl_setting_check_version, R2.id.rl_setting_set_push, R2.id.rl_setting_invite_friends,
-            R2.id.tv_exit, R2.id.rl_setting_about_us})
+    @OnClick({R.id.rl_setting_check_version, R.id.rl_setting_set_push, R.id.rl_setting_invite_friends,
+            R.id.tv_exit, R.id.rl_setting_about_us})
     public void onViewClicked(View view) {
         // Returns without acting when the guard rejects this view id.
         if (CallOnceGuard.checkOnce(view.getId())) return;
@@ -250,14 +249,15 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
     private void exitLogin() {
         // Logs out on the server first. Local account data is cleared only after a successful
         // response; otherwise the server message is shown.
-        subscribe(ApiClient.getInstance().service(UserApi.class).logout("1"), new ProgressSubscriber(getContext()) {
+        subscribe(ApiClient.getInstance().create(UserApi.class).logout("1"), new ProgressSubscriber(getContext()) {
             @Override
             public void onNext(Object data) {
                 handleLogoutResult((HttpResult) data);
             }
 
             @Override
-            public void onError(HttpException e) {
+            public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 handleException(e);
             }
 
@@ -267,7 +267,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
             public void handleLogoutResult(HttpResult result) {
                 if (result.isSuccess()) {
                     showToast(R.string.login_out_success);
-                    AccountUtils.exitAccount(getContext(), false, true);
+                    AccountUtils.logout(getContext(), false, true);
                 } else {
                     showToast(result.getMessage());
                 }

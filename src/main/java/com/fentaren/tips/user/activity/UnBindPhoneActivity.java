@@ -21,7 +21,6 @@ import com.fentaren.common.http.exception.HttpException;
 import com.fentaren.common.rxjava.ProgressSubscriber;
 import com.fentaren.common.utils.ActivityUtils;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.fentaren.tips.user.api.UserApi;
 
 import java.util.HashMap;
@@ -32,15 +31,15 @@ import java.util.Map;
  */
 public class UnBindPhoneActivity extends BaseSmsForPhoneActivity implements TextWatcher {
 
-    @BindView(R2.id.tv_old_phone_num)
+    @BindView(R.id.tv_old_phone_num)
     TextView tvOldPhoneNum;
-    @BindView(R2.id.tv_yzm)
+    @BindView(R.id.tv_yzm)
     TextView tvYzm;
-    @BindView(R2.id.edt_yzm)
+    @BindView(R.id.edt_yzm)
     EditText edtYzm;
-    @BindView(R2.id.iv_delecte_sms)
+    @BindView(R.id.iv_delecte_sms)
     ImageView ivDeleteSms;
-    @BindView(R2.id.btn_sure)
+    @BindView(R.id.btn_sure)
     Button btnSure;
 
     String phnNum;
@@ -95,7 +94,7 @@ public class UnBindPhoneActivity extends BaseSmsForPhoneActivity implements Text
         activity.startActivityForResult(intent, requestCode);
     }
 
-    @OnClick({R2.id.iv_delecte_sms, R2.id.btn_sure, R2.id.tv_yzm})
+    @OnClick({R.id.iv_delecte_sms, R.id.btn_sure, R.id.tv_yzm})
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.iv_delecte_sms) {
@@ -119,7 +118,8 @@ public class UnBindPhoneActivity extends BaseSmsForPhoneActivity implements Text
                     }
 
                     @Override
-                    public void onError(HttpException e) {
+                    public void onHttpError(HttpException e) {
+                        super.onHttpError(e);
                         UnBindPhoneActivity.this.handleException(e);
                     }
 
@@ -173,7 +173,7 @@ public class UnBindPhoneActivity extends BaseSmsForPhoneActivity implements Text
     @Override
     protected void onDestroy() {
         edtYzm.removeTextChangedListener(this);
-        ActivityUtils.init(BaseApplication.getInstance());
+        ActivityUtils.fixInputMethodMemoryLeak(BaseApplication.getInstance());
         super.onDestroy();
     }
 

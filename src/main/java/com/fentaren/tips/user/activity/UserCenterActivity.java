@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fentaren.common.base.BaseMVPActivity;
 import com.fentaren.common.compress.ImageCompressor;
-import com.fentaren.common.db.DBUserEntity;
+import com.fentaren.common.db.UserAccount;
 import com.fentaren.common.entity.UserInfo;
 import com.fentaren.common.event.EventBusUtils;
 import com.fentaren.common.guard.CallOnceGuard;
@@ -26,7 +26,7 @@ import com.fentaren.common.imageloader.ImageOptions;
 import com.fentaren.common.listener.PermissionCallback;
 import com.fentaren.common.log.Logger;
 import com.fentaren.common.permission.PermissionRequest;
-import com.fentaren.common.permission.PermissionResultHandler;
+import com.fentaren.common.permission.DefaultPermissionCallback;
 import com.fentaren.common.permission.PermissionType;
 import com.fentaren.common.rxjava.ProgressSubscriber;
 import com.fentaren.common.utils.FileProviderUtils;
@@ -34,12 +34,10 @@ import com.fentaren.common.utils.FileUtils;
 import com.fentaren.common.utils.NetworkHelper;
 import com.fentaren.common.utils.SdkVersionUtils;
 import com.fentaren.common.utils.ToastUtils;
-import com.fentaren.common.utils.ToastUtils2;
 import com.fentaren.common.utils.UserDbHelper;
 import com.fentaren.common.widget.BottomPopupWindow;
 import com.fentaren.common.widget.RoundImageView;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.fentaren.tips.user.api.UserApi;
 import com.fentaren.tips.user.contract.UserCneterContract;
 import com.fentaren.tips.user.presenter.UserCneterPresenter;
@@ -71,13 +69,13 @@ public class UserCenterActivity extends BaseMVPActivity<UserCneterPresenter> imp
     public static final String NEW_NICK_NAME = "newNickName";//新的昵称key
     public static final int RQUEST_CHANGE_PHONE = 3003;//修改手机号
 
-    @BindView(R2.id.riv_avatar)
+    @BindView(R.id.riv_avatar)
     RoundImageView rivAvatar;
-    @BindView(R2.id.tv_nickname)
+    @BindView(R.id.tv_nickname)
     TextView tvNickname;
-    @BindView(R2.id.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @BindView(R2.id.tv_acount)
+    @BindView(R.id.tv_acount)
     TextView tvAcount;
 
     private String tempImageUrl = null;
@@ -100,10 +98,10 @@ public class UserCenterActivity extends BaseMVPActivity<UserCneterPresenter> imp
         // Offline, the fields fall back to the user stored in the local database, with empty
         // strings when no user is stored.
         if (!NetworkHelper.isNetworkAvailable(getContext())) {
-            ToastUtils2.showNoNetwork(getContext());
-            DBUserEntity dbUserEntity = UserDbHelper.getCurrentUser();
-            tvNickname.setText(dbUserEntity == null ? "" : dbUserEntity.getNickName());
-            ImageLoader.display(rivAvatar, dbUserEntity == null ? "" : dbUserEntity.getHeadPath()
+            ToastUtils.showToast(getString(R.string.network_error));
+            UserAccount dbUserEntity = UserDbHelper.getCurrentUser();
+            tvNickname.setText(dbUserEntity == null ? "" : dbUserEntity.getNickname());
+            ImageLoader.display(rivAvatar, dbUserEntity == null ? "" : dbUserEntity.getAvatarUrl()
                     , ImageOptions.create(R.drawable.ic_default_header, R.drawable.ic_default_header));
         }
     }
@@ -111,16 +109,16 @@ public class UserCenterActivity extends BaseMVPActivity<UserCneterPresenter> imp
 
     @Override
     protected void loadData() {
-        getPresenter().requestUserInfo();
+        getPresenter().loadUserInfo();
     }
 
-    @OnClick({R2.id.rl_user_center_avator, R2.id.rl_user_center_nickname, R2.id.rl_user_center_phone, R2.id.rl_user_center_change_pwd})
+    @OnClick({R.id.rl_user_center_avator, R.id.rl_user_center_nickname, R.id.rl_user_center_phone, R.id.rl_user_center_change_pwd})
     public void onViewClicked(View view) {
         // When the guard returns true for this view id, the click is dropped before any other
         // check.
         if (CallOnceGuard.checkOnce(view.getId())) return;
         if (!NetworkHelper.isNetworkAvailable(getContext())) {
-            ToastUtils2.showNoNetwork(getContext());
+            ToastUtils.showToast(getString(R.string.network_error));
             return;
         }
         int id = view.getId();
@@ -169,7 +167,7 @@ public class UserCenterActivity extends BaseMVPActivity<UserCneterPresenter> imp
     private void checkPermissions(int type) {
         // Codes 1004 and 1002 must match those tested in onPermissionCallback.
         PermissionRequest.with(this).permissions(type == 1 ? PermissionType.STORAGE : PermissionType.CAMERA).requestCode(type == 1 ? 1004 : 1002)
-                .listener(new PermissionResultHandler(this, this)).request();
+                .callback(new DefaultPermissionCallback(this, this)).request();
     }
 
 
@@ -195,14 +193,14 @@ public class UserCenterActivity extends BaseMVPActivity<UserCneterPresenter> imp
         // Names have one-second resolution, so two captures in the same second share a file; the
         // pattern starts with an underscore, giving a double underscore after "temp".
         String imageName = "temp_" + new SimpleDateFormat("_yyyy_MM_dd_HH_mm_ss").format(new Date()) + ".jpg";
-        File file = new File(FileUtils.getStorageDir(this, "image"), imageName);
+        File file = new File(FileUtils.getDirectory(this, "image"), imageName);
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
 
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (SdkVersionUtils.isAtLeastN()) {
+        if (SdkVersionUtils.isAndroidNougat()) {
             // Kept in a field because with EXTRA_OUTPUT set the camera result carries no URI of
             // its own.
             photoTempUri = FileProviderUtils.getUriForFile(this, file);
@@ -222,7 +220,7 @@ public class UserCenterActivity extends BaseMVPActivity<UserCneterPresenter> imp
     @SuppressLint("SimpleDateFormat")
     public void startPhotoCrop(Uri imageUri) {
         String imageName = "temp_" + new SimpleDateFormat("_yyyy_MM_dd_HH_mm_ss").format(new Date()) + ".jpg";
-        File file = new File(FileUtils.getStorageDir(this, "image"), imageName);
+        File file = new File(FileUtils.getDirectory(this, "image"), imageName);
         // Remembered so the crop result, which is read back through request code 4, can find the
         // file the crop app wrote.
         tempImageUrl = file.getAbsolutePath();
@@ -249,7 +247,7 @@ public class UserCenterActivity extends BaseMVPActivity<UserCneterPresenter> imp
                 try {
                     startPhotoCrop(photoTempUri);
                 } catch (Exception e) {
-                    Logger.e(TAG, e.toString());
+                    Logger.error(TAG, e.toString());
                     showToast("获取照片失败");
                 }
                 break;
@@ -258,7 +256,7 @@ public class UserCenterActivity extends BaseMVPActivity<UserCneterPresenter> imp
                 // A successful crop result is checked for an actual file before compressing.
                 if (cropFile.isFile() && cropFile.exists()) {
                     compressImage(cropFile);
-                } else Logger.e(TAG, "获取图片失败");
+                } else Logger.error(TAG, "获取图片失败");
                 break;
             case RQUEST_CHANGE_NICKNAME:
                 if (null == data) return;
@@ -305,14 +303,15 @@ public class UserCenterActivity extends BaseMVPActivity<UserCneterPresenter> imp
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", "file", RequestBody.create(MediaType.parse("image/jpeg"), file));
         Observable<HttpResult<String>> observable = ApiClient.getInstance().create(UserApi.class)
                 .uploadPhoto(part);
-        subscribe(observable, new ProgressSubscriber<String>(getContext(), true, true) {
+        subscribe(observable, new ProgressSubscriber<HttpResult<String>>(getContext(), true, true) {
             @Override
             public void onNext(HttpResult<String> httpRequestCallback) {
                 onUploadResult(httpRequestCallback);
             }
 
             @Override
-            public void onFailure(HttpException e) {
+            public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 handleException(e);
             }
 
@@ -323,10 +322,10 @@ public class UserCenterActivity extends BaseMVPActivity<UserCneterPresenter> imp
                             , ImageOptions.create(R.drawable.ic_default_header, R.drawable.ic_default_header));
                     // The local user is looked up by phone number; if none matches, only the
                     // displayed avatar and the event reflect the new path.
-                    DBUserEntity entity = UserDbHelper.queryUser(phnNum);
+                    UserAccount entity = UserDbHelper.findByPhone(phnNum);
                     if (entity != null) {
-                        entity.setHeadPath(result.getData());
-                        UserDbHelper.saveUser(entity);
+                        entity.setAvatarUrl(result.getData());
+                        UserDbHelper.saveUserAccount(entity);
                     }
                     EventBusUtils.postAction("com.tips.action.change_user_infor");
                 } else showToast(result.getMessage());

@@ -5,7 +5,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -36,6 +36,6 @@ public interface ChangePasswordContract {
         /**
          * 修改密码
          */
-        z<HttpResult<Object>> requestChangePassword(HashMap<String, String> map);
+        Observable<HttpResult<Object>> requestChangePassword(HashMap<String, String> map);
     }
 }

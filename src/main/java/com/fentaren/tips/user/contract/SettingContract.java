@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.user.entity.VersionCheckResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * One request and one callback: what requestVersionCheck returns is what handlAppVersionCheck
@@ -32,7 +32,7 @@ public interface SettingContract {
 
     interface Model extends MvpModel {
 
-        z<HttpResult<VersionCheckResult>> requestVersionCheck();
+        Observable<HttpResult<VersionCheckResult>> requestVersionCheck();
 
     }
 }

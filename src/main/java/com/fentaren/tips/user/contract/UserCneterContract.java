@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface UserCneterContract {
     interface View2 extends MvpView {
@@ -26,6 +26,6 @@ public interface UserCneterContract {
 
     interface Model extends MvpModel {
 
-        z<HttpResult<UserInfo>> requestUserInfo();
+        Observable<HttpResult<UserInfo>> requestUserInfo();
     }
 }

@@ -8,7 +8,7 @@ import com.fentaren.tips.user.api.UserApi;
 import com.fentaren.tips.user.contract.SettingContract;
 import com.fentaren.tips.user.entity.VersionCheckResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,10 +16,10 @@ import java.util.Map;
 public class SettingModel implements SettingContract.Model {
 
     @Override
-    public z<HttpResult<VersionCheckResult>> requestVersionCheck() {
+    public Observable<HttpResult<VersionCheckResult>> requestVersionCheck() {
         Map<String, String> map = new HashMap<>();
         map.put("mobileType", "1");
         map.put("versionName", AppUtils.getVersionName(BaseApplication.getInstance().getApplicationContext()));
-        return ApiClient.getInstance().create(UserApi.class).checkVersion(map);
+        return ApiClient.getInstance().create(UserApi.class).checkUserVersion(map);
     }
 }

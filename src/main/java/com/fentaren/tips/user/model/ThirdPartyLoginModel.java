@@ -23,7 +23,10 @@ public class ThirdPartyLoginModel implements ThirdPartyLoginContract.Model {
         params.put("plateName", plateName);
         params.put("openid", openId);
         params.put("access_token", accessToken);
-        params.put("unionid", unionId);
+        // Weibo and QQ may give no union id; Retrofit refuses a query parameter without a value.
+        if (unionId != null) {
+            params.put("unionid", unionId);
+        }
         return ApiClient.getInstance().create(UserApi.class).quickLogin(params);
     }
 }

@@ -1,0 +1,28 @@
+package com.fentaren.common.entity;
+
+/**
+ * The signed-in user's profile as the user-info API returns it.
+ */
+public class UserInfo {
+
+    private String nickId;
+    private String phone;
+    private String customId;
+    private String headPath;
+
+    public String getNickId() {
+        return nickId;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getCustomId() {
+        return customId;
+    }
+
+    public String getHeadPath() {
+        return headPath;
+    }
+}
