@@ -1,6 +1,8 @@
 package com.fentaren.common.base;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.gyf.barlibrary.ImmersionBar;
@@ -35,6 +37,24 @@ public abstract class MainTabFragment<Presenter extends MvpPresenter> extends Ba
     @Override
     protected void initViews(@NonNull View rootView) {
 
+    }
+
+    /**
+     * Sets up the tab's own title bar (status bar spacer, toolbar) in its new view, before the tab
+     * is told that it is visible.
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        initTitleBar(view);
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * 初始化标题栏
+     *
+     * @param rootView 根布局
+     */
+    protected void initTitleBar(@NonNull View rootView) {
     }
 
     /**

@@ -42,6 +42,20 @@ public class SportsExpertPlan {
     private int projIndex;
     private int editorIndex;
     private TeamVSDetail match;
+    /**
+     * The plan's match state: 0 not started, 1 and 2 in play, 3 and 4 over, -1 cancelled.
+     */
+    private int state;
+    /**
+     * Once settled: 1 hit, 0 missed, below 0 the stake returned.
+     */
+    private int hit;
+    /**
+     * The matches the plan covers and how many of them it hit.
+     */
+    @SerializedName("matches")
+    private int matcheCount;
+    private int matchHits;
 
     public String getProjId() {
         return projId;
@@ -121,5 +135,21 @@ public class SportsExpertPlan {
 
     public TeamVSDetail getMatch() {
         return match;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public int getHit() {
+        return hit;
+    }
+
+    public int getMatcheCount() {
+        return matcheCount;
+    }
+
+    public int getMatchHits() {
+        return matchHits;
     }
 }

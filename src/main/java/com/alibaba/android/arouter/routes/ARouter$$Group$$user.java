@@ -3,9 +3,14 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.fentaren.tips.user.activity.DigitalFollowedExpertActivity;
 import com.fentaren.tips.user.activity.FeedBackActivity;
+import com.fentaren.tips.user.activity.FollowedExpertActivity;
 import com.fentaren.tips.user.activity.LoginActivity;
+import com.fentaren.tips.user.activity.MyFollowActivity;
+import com.fentaren.tips.user.activity.MyOrderActivity;
 import com.fentaren.tips.user.activity.SettingActivity;
+import com.fentaren.tips.user.activity.SubscribeActivity;
 import com.fentaren.tips.user.activity.UserCenterActivity;
 import com.fentaren.tips.user.router.UserModuleServiceImpl;
 
@@ -38,6 +43,14 @@ public class ARouter$$Group$$user implements IRouteGroup {
               null,
               -1,
               Integer.MIN_VALUE));
+    atlas.put("/user/digital/expert", RouteMeta.build(
+              RouteType.ACTIVITY,
+              DigitalFollowedExpertActivity.class,
+              "/user/digital/expert",
+              "user",
+              null,
+              -1,
+              Integer.MIN_VALUE));
     atlas.put("/user/feedback", RouteMeta.build(
               RouteType.ACTIVITY,
               FeedBackActivity.class,
@@ -46,10 +59,44 @@ public class ARouter$$Group$$user implements IRouteGroup {
               null,
               -1,
               Integer.MIN_VALUE));
+    // "/user/follow" and "/user/follow/all" are separate keys for different activities. Matching
+    // is exact, not by prefix.
+    atlas.put("/user/follow", RouteMeta.build(
+              RouteType.ACTIVITY,
+              MyFollowActivity.class,
+              "/user/follow",
+              "user",
+              null,
+              -1,
+              Integer.MIN_VALUE));
+    atlas.put("/user/follow/all", RouteMeta.build(
+              RouteType.ACTIVITY,
+              FollowedExpertActivity.class,
+              "/user/follow/all",
+              "user",
+              null,
+              -1,
+              Integer.MIN_VALUE));
     atlas.put("/user/login", RouteMeta.build(
               RouteType.ACTIVITY,
               LoginActivity.class,
               "/user/login",
+              "user",
+              null,
+              -1,
+              Integer.MIN_VALUE));
+    atlas.put("/user/my/order", RouteMeta.build(
+              RouteType.ACTIVITY,
+              MyOrderActivity.class,
+              "/user/my/order",
+              "user",
+              null,
+              -1,
+              Integer.MIN_VALUE));
+    atlas.put("/user/my/subscribe", RouteMeta.build(
+              RouteType.ACTIVITY,
+              SubscribeActivity.class,
+              "/user/my/subscribe",
               "user",
               null,
               -1,

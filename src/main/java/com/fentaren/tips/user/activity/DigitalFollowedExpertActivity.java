@@ -8,13 +8,12 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.base.BaseMVPActivity;
 import com.fentaren.common.entity.PageRecord;
 import com.fentaren.common.http.exception.HttpException;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.fentaren.tips.user.adapter.DigitalFollowedExpertAdapter;
 import com.fentaren.tips.user.contract.DigitalFollowContract;
 import com.fentaren.tips.user.entity.DigitalFollowedExpert;
@@ -30,9 +29,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  */
 @Route(path = "/user/digital/expert")
 public class DigitalFollowedExpertActivity extends BaseMVPActivity<DigitalFollowPresenter> implements DigitalFollowContract.View2 , OnRefreshLoadMoreListener {
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
     private DelegateAdapter mDelegateAdapter;
     private PageRecord pageRecord;
@@ -123,47 +122,47 @@ public class DigitalFollowedExpertActivity extends BaseMVPActivity<DigitalFollow
         // through the paging checks below.
         if (isLoadMore){
             if (expert.getList() != null&&expert.getList().size()!=0){
-                k layoutHelper =  new k();
+                LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
                 DigitalFollowedExpertAdapter adapter = new DigitalFollowedExpertAdapter(layoutHelper, expert.getList());
-                mDelegateAdapter.a(adapter);
+                mDelegateAdapter.addAdapter(adapter);
             }
         }else{
-            mDelegateAdapter.c();
+            mDelegateAdapter.clear();
             // pageRecord is only built here, so a load-more response must never be the first one
             // handled.
             pageRecord = PageRecord.getPageRecord(expert.getTotal(), pageSize);
-            k layoutHelper =  new k();
+            LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
             DigitalFollowedExpertAdapter adapter = new DigitalFollowedExpertAdapter(layoutHelper, expert.getList());
-            mDelegateAdapter.a(adapter);
+            mDelegateAdapter.addAdapter(adapter);
         }
         // This runs before mCurrentPage++, so pageRecord records the page just received. Example:
         // after page 1 with more to come, pageRecord holds 1 and the next onLoadMore requests (60,
         // 2).
         loadDataComplete();
         if (!pageRecord.hasNextPage()){
-            mRefreshLayout.a(false);
-            mRefreshLayout.t(true);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setNoMoreData(true);
             // The empty layout appears only when page 1 itself came back null or empty; otherwise
             // the last page gets the footer adapter.
             if (mCurrentPage == 1&&(expert.getList() == null||expert.getList().size() == 0)){
                 showEmptyLayout();
             }else {
-                mDelegateAdapter.a(new EmptyOverallFooterAdapter());
+                mDelegateAdapter.addAdapter(new EmptyOverallFooterAdapter());
             }
         }else{
             mCurrentPage++;
-            mRefreshLayout.a(true);
-            mRefreshLayout.t(false);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setNoMoreData(false);
         }
         mDelegateAdapter.notifyDataSetChanged();
     }
 
     public void loadDataComplete() {
         pageRecord.setPageNumber(mCurrentPage);
-        if (mRefreshLayout.n()){
-            mRefreshLayout.c();
+        if (mRefreshLayout.isRefreshing()){
+            mRefreshLayout.finishRefresh();
         }else{
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMore();
         }
         isLoadMore = false;
     }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.caiyi.lottery.ssq.R;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.base.BaseMVPActivity;
@@ -21,15 +21,15 @@ import com.fentaren.tips.user.contract.FollowContract;
 import com.fentaren.tips.user.entity.LoginFollowPage;
 import com.fentaren.tips.user.presenter.FollowPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists followed experts pageSize at a time. A refresh starts again at page 1, and each load-more
  * page is appended as its own adapter.
  */
 @Route(path = "/user/follow/all")
-public class FollowedExpertActivity extends BaseMVPActivity<FollowPresenter> implements FollowContract.View2, d {
+public class FollowedExpertActivity extends BaseMVPActivity<FollowPresenter> implements FollowContract.View2, OnRefreshLoadMoreListener {
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     @BindView(R.id.refresh_layout)
@@ -63,7 +63,7 @@ public class FollowedExpertActivity extends BaseMVPActivity<FollowPresenter> imp
     }
 
     private void initSwipeRefresh(){
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         setRefreshLayout(mRefreshLayout);
     }
 
@@ -79,18 +79,18 @@ public class FollowedExpertActivity extends BaseMVPActivity<FollowPresenter> imp
     }
 
     private void fetchData(){
-        getPresenter().getFollowedExperts(pageSize, mCurrentPage);
+        getPresenter().loadFollowedExperts(pageSize, mCurrentPage);
     }
 
     @Override
-    public void onLoadMore(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // loadDataComplete clears this again, so it marks only the one response that follows.
         isLoadMore = true;
         fetchData();
     }
 
     @Override
-    public void onRefresh(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         mCurrentPage = 1;
         fetchData();
     }
@@ -117,35 +117,35 @@ public class FollowedExpertActivity extends BaseMVPActivity<FollowPresenter> imp
         // adds nothing.
         if (isLoadMore){
             if (commonSportsExpertList.getList() != null && commonSportsExpertList.getList().size() != 0){
-                final k layoutHelper = new k();
+                final LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
                 final FollowedExpertAdapter adapter = new FollowedExpertAdapter(layoutHelper, commonSportsExpertList.getList());
-                mDelegateAdapter.a(adapter);
+                mDelegateAdapter.addAdapter(adapter);
             }
         }else {
-            mDelegateAdapter.c();
+            mDelegateAdapter.clear();
             // pageRecord is built only by a response that is not a load-more, so one must arrive
             // first; the hasNextPage check below dereferences it.
             pageRecord = PageRecord.getPageRecord(commonSportsExpertList.getTotal(), pageSize);
-            final k layoutHelper = new k();
+            final LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
             final FollowedExpertAdapter adapter = new FollowedExpertAdapter(layoutHelper, commonSportsExpertList.getList());
-            mDelegateAdapter.a(adapter);
+            mDelegateAdapter.addAdapter(adapter);
         }
         // Records the page just shown before mCurrentPage advances below.
         loadDataComplete();
         if (!pageRecord.hasNextPage()){
-            mRefreshLayout.a(false);
-            mRefreshLayout.t(true);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setNoMoreData(true);
             // The empty layout appears only when the very first page comes back empty. A later
             // last page gets the end footer instead.
             if (mCurrentPage == 1 && (commonSportsExpertList.getList() == null || commonSportsExpertList.getList().size() == 0)){
                 showEmptyLayout();
             }else {
-                mDelegateAdapter.a(new EmptyOverallFooterAdapter());
+                mDelegateAdapter.addAdapter(new EmptyOverallFooterAdapter());
             }
         }else {
             mCurrentPage++;
-            mRefreshLayout.a(true);
-            mRefreshLayout.t(false);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setNoMoreData(false);
         }
         mDelegateAdapter.notifyDataSetChanged();
     }
@@ -155,10 +155,10 @@ public class FollowedExpertActivity extends BaseMVPActivity<FollowPresenter> imp
      */
     public void loadDataComplete() {
         pageRecord.setPageNumber(mCurrentPage);
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.c();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMore();
         }
         isLoadMore = false;
     }

@@ -26,6 +26,6 @@ public class MyFollowActivity extends BaseMVPActivity {
     protected void initViews() {
         // The follow list is hosted as a fragment created with true. The toolbar is hidden because
         // the fragment fills the screen.
-        getSupportFragmentManager().beginTransaction().b(R.id.fl_content, MainExpertFragment.newInstance(true)).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, MainExpertFragment.newInstance(true)).commit();
     }
 }

@@ -4,9 +4,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.alibaba.android.vlayout.a.k
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter
 import com.fentaren.common.base.BaseMVPActivity
 import com.fentaren.common.entity.PageRecord
@@ -18,14 +17,14 @@ import com.fentaren.tips.user.adapter.SubscribeAdapter
 import com.fentaren.tips.user.contract.SubscribeContract
 import com.fentaren.tips.user.entity.SubscribeExpert
 import com.fentaren.tips.user.presenter.SubscribePresenter
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.c.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * @描述 关注专家
  */
 @Route(path = "/user/my/subscribe")
-class SubscribeActivity : BaseMVPActivity<SubscribePresenter>(), SubscribeContract.SubscribeView, d {
+class SubscribeActivity : BaseMVPActivity<SubscribePresenter>(), SubscribeContract.SubscribeView, OnRefreshLoadMoreListener {
     private lateinit var mDelegateAdapter: DelegateAdapter
     private var pageRecord: PageRecord<*>? = null
     private var mCurrentPage: Int = 1
@@ -76,8 +75,8 @@ class SubscribeActivity : BaseMVPActivity<SubscribePresenter>(), SubscribeContra
         if (isLoadMore) {
             isLoadMore = false
             if (null != result.list && result.list.size != 0) {
-                val adapter = SubscribeAdapter(k() as LayoutHelper, result.list.size, result.list, 4103)
-                mDelegateAdapter.a(adapter)
+                val adapter = SubscribeAdapter(LinearLayoutHelper(), result.list.size, result.list, 4103)
+                mDelegateAdapter.addAdapter(adapter)
             }
         } else {
             // An empty first page shows the empty layout and returns early, leaving paging
@@ -86,11 +85,11 @@ class SubscribeActivity : BaseMVPActivity<SubscribePresenter>(), SubscribeContra
                 showEmptyLayout()
                 return
             }
-            mDelegateAdapter.c()
+            mDelegateAdapter.clear()
             pageRecord = PageRecord.getPageRecord<SubscribeExpert.ListBean>(result.total)
             //列表数据
-            val adapter = SubscribeAdapter(k() as LayoutHelper, result.list.size, result.list, 4103)
-            mDelegateAdapter.a(adapter)
+            val adapter = SubscribeAdapter(LinearLayoutHelper(), result.list.size, result.list, 4103)
+            mDelegateAdapter.addAdapter(adapter)
         }
         // Assumes an earlier first-page result has set pageRecord; if it is still null, this
         // throws.
@@ -99,26 +98,29 @@ class SubscribeActivity : BaseMVPActivity<SubscribePresenter>(), SubscribeContra
             // only when more remain: after page 1 of 3, pageNumber stays 1 and mCurrentPage
             // becomes 2.
             mCurrentPage++
-            findViewById<CustomRefreshLayout>(R.id.refresh_layout).a(true)
-            findViewById<CustomRefreshLayout>(R.id.refresh_layout).t(false)
+            findViewById<CustomRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(true)
+            findViewById<CustomRefreshLayout>(R.id.refresh_layout).setNoMoreData(false)
         } else {
-            findViewById<CustomRefreshLayout>(R.id.refresh_layout).a(false)
-            findViewById<CustomRefreshLayout>(R.id.refresh_layout).t(true)
+            findViewById<CustomRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
+            findViewById<CustomRefreshLayout>(R.id.refresh_layout).setNoMoreData(true)
             // When no page follows, EmptyOverallFooterAdapter marks the end of the list.
-            mDelegateAdapter.a(EmptyOverallFooterAdapter())
+            mDelegateAdapter.addAdapter(EmptyOverallFooterAdapter())
         }
         mDelegateAdapter.notifyDataSetChanged()
     }
 
-    override fun onLoadMore(refreshLayout: h) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        isLoadMore = true
+        fetchData()
     }
 
-    override fun onRefresh(refreshLayout: h) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        mCurrentPage = 1
         fetchData()
     }
 
     private fun initSwipeRefresh() {
-        findViewById<CustomRefreshLayout>(R.id.refresh_layout).a(this)
+        findViewById<CustomRefreshLayout>(R.id.refresh_layout).setOnRefreshLoadMoreListener(this)
         setRefreshLayout(findViewById<CustomRefreshLayout>(R.id.refresh_layout))
     }
 
@@ -138,10 +140,10 @@ class SubscribeActivity : BaseMVPActivity<SubscribePresenter>(), SubscribeContra
         if (pageRecord != null) {
             pageRecord!!.pageNumber = mCurrentPage
         }
-        if (findViewById<CustomRefreshLayout>(R.id.refresh_layout).n()) {
-            findViewById<CustomRefreshLayout>(R.id.refresh_layout).c()
+        if (findViewById<CustomRefreshLayout>(R.id.refresh_layout).isRefreshing) {
+            findViewById<CustomRefreshLayout>(R.id.refresh_layout).finishRefresh()
         } else {
-            findViewById<CustomRefreshLayout>(R.id.refresh_layout).d()
+            findViewById<CustomRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 }

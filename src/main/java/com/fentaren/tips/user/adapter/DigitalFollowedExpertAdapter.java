@@ -13,7 +13,7 @@ import com.fentaren.common.entity.DigitalExpertInfo;
 import com.fentaren.common.imageloader.ImageLoader;
 import com.fentaren.common.imageloader.ImageOptions;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
-import com.fentaren.common.utils.DigitalStringUtils;
+import com.fentaren.common.utils.DigitalTextUtils;
 import com.fentaren.common.utils.FollowApi;
 import com.fentaren.common.widget.FollowButton;
 import com.fentaren.tips.user.R;
@@ -39,18 +39,18 @@ public class DigitalFollowedExpertAdapter extends BaseDelegateAdapter<List<Digit
     protected void convert(final ViewHolder holder, int position) {
         final DigitalExpertInfo expert = getData().get(position);
 
-        ImageView riv = holder.findView(R.id.riv_avatar);
+        ImageView riv = holder.getView(R.id.riv_avatar);
         ImageLoader.display(riv, expert.getUserPhoto(), avatarOptions);
 
         holder.setVisible(R.id.tv_red_num, expert.getProjNum() != 0);
         holder.setText(R.id.tv_red_num, expert.getProjNum() + "");
         holder.setText(R.id.tv_name, expert.getExpertNick());
 
-        FollowButton btFollow = holder.findView(R.id.bt_follow);
+        FollowButton btFollow = holder.getView(R.id.bt_follow);
         btFollow.setFollowState(expert.isFollowFlag());
         holder.setText(R.id.tv_follow_num, expert.getFollowNum() + "");
 
-        String tagText1 = DigitalStringUtils.buildDigitalTag(expert.getPlayType(), expert.getLastPub(), expert.getLastHit());
+        String tagText1 = DigitalTextUtils.buildHitTag(expert.getPlayType(), expert.getLastPub(), expert.getLastHit());
         holder.setVisible(R.id.tv_tag1, !TextUtils.isEmpty(tagText1));
         holder.setText(R.id.tv_tag1, tagText1);
         holder.setText(R.id.tv_content, expert.getIntroduce());
@@ -58,11 +58,11 @@ public class DigitalFollowedExpertAdapter extends BaseDelegateAdapter<List<Digit
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/digital/expert/detail").a("expertId", expert.getUserId()).navigation();
+                ARouter.getInstance().build("/digital/expert/detail").withString("expertId", expert.getUserId()).navigation();
             }
         });
 
-        btFollow.setOnClickListener(v -> toggleFollow((FollowButton)v, holder.findView(R.id.tv_follow_num), expert));
+        btFollow.setOnClickListener(v -> toggleFollow((FollowButton)v, holder.<TextView>getView(R.id.tv_follow_num), expert));
     }
 
     private void toggleFollow(final FollowButton followButton, final TextView tvFollowNum, final DigitalExpertInfo expert) {
@@ -73,7 +73,7 @@ public class DigitalFollowedExpertAdapter extends BaseDelegateAdapter<List<Digit
             public void onFollowChanged(boolean nxtFollow) {
                 expert.setFollowFlag(nxtFollow);
                 int followNum = expert.getFollowNum() + (nxtFollow ? 0 : -1);
-                tvFollowNum.setText(String.format("", followNum));
+                tvFollowNum.setText(String.format("%d", followNum));
             }
 
             @Override

@@ -39,15 +39,15 @@ public class FollowedExpertAdapter extends BaseDelegateAdapter<List<SportsExpert
     protected void convert(final ViewHolder holder, int position) {
         final SportsExpertInfo expert = getData().get(position);
 
-        ImageView riv = holder.findView(R.id.riv_avatar);
+        ImageView riv = holder.getView(R.id.riv_avatar);
         ImageLoader.display(riv, expert.getUserPhoto(), avatarOptions);
 
         holder.setVisible(R.id.tv_red_num, expert.getProjNum() != 0);
         holder.setText(R.id.tv_red_num, expert.getProjNum() + "");
         holder.setText(R.id.tv_name, expert.getExpertNick());
-        holder.setText(R.id.tv_title, MatchStringUtils.buildTitle(expert.getSpecial(), expert.getLevel(),expert.getType()));
+        holder.setText(R.id.tv_title, MatchStringUtils.formatExpertTitle(expert.getSpecial(), expert.getLevel(),expert.getType()));
 
-        FollowButton btFollow = holder.findView(R.id.bt_follow);
+        FollowButton btFollow = holder.getView(R.id.bt_follow);
         btFollow.setFollowState(expert.isFollowFlag());
         holder.setText(R.id.tv_follow_num, expert.getFollowNum() + "");
 
@@ -61,11 +61,11 @@ public class FollowedExpertAdapter extends BaseDelegateAdapter<List<SportsExpert
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/match/expert").a("expertId", expert.getUserId()).navigation();
+                ARouter.getInstance().build("/match/expert").withString("expertId", expert.getUserId()).navigation();
             }
         });
 
-        btFollow.setOnClickListener(v -> toggleFollow((FollowButton)v, holder.findView(R.id.tv_follow_num), expert));
+        btFollow.setOnClickListener(v -> toggleFollow((FollowButton)v, holder.<TextView>getView(R.id.tv_follow_num), expert));
     }
 
     private void toggleFollow(final FollowButton followButton, final TextView tvFollowNum, final SportsExpertInfo expert) {
@@ -76,7 +76,7 @@ public class FollowedExpertAdapter extends BaseDelegateAdapter<List<SportsExpert
             public void onFollowChanged(boolean nxtFollow) {
                 expert.setFollowFlag(nxtFollow);
                 int followNum = expert.getFollowNum() + (nxtFollow ? 0 : -1);
-                tvFollowNum.setText(String.format("", followNum));
+                tvFollowNum.setText(String.format("%d", followNum));
             }
 
             @Override

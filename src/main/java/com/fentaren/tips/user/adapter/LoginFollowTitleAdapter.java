@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.fentaren.common.adapter.ViewHolder;
@@ -24,7 +24,7 @@ public class LoginFollowTitleAdapter extends BaseDelegateAdapter<Object> {
     private TabSelectListener tabListener;
 
     public LoginFollowTitleAdapter(int currentTab) {
-        super(new k(), 1, null, 4098);
+        super(new LinearLayoutHelper(), 1, null, 4098);
         this.currentTab = currentTab;
     }
 
@@ -36,10 +36,10 @@ public class LoginFollowTitleAdapter extends BaseDelegateAdapter<Object> {
     @SuppressLint("DefaultLocale")
     @Override
     protected void convert(ViewHolder holder, int position) {
-        ViewPager viewPager = holder.findView(R.id.view_pager);
-        tabLayout = holder.findView(R.id.tab_indicator);
+        ViewPager viewPager = holder.getView(R.id.view_pager);
+        tabLayout = holder.getView(R.id.tab_indicator);
         viewPager.setAdapter(new SimplePagerAdapter(createPageViews()));
-        String[] titles = new String[]{"", ""};
+        String[] titles = new String[]{"未开赛", "已开赛"};
         tabLayout.setViewPager(viewPager, titles);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -46,8 +46,8 @@ public class LoginFollowedExpertAdapter extends BaseDelegateAdapter<CommonSports
             return;
         }
         bound = true;
-        holder.setText(R.id.tv_follow_num, String.format("", expertList.getTotal()));
-        setupRecycler(holder.findView(R.id.rv_follow));
+        holder.setText(R.id.tv_follow_num, String.format("共关注%d人", expertList.getTotal()));
+        setupRecycler(holder.<RecyclerView>getView(R.id.rv_follow));
 
         holder.setOnClickListener(R.id.tv_see_all_follow, new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class LoginFollowedExpertAdapter extends BaseDelegateAdapter<CommonSports
             }
 
             public void bindExpert(ViewHolder holder, final SportsExpertInfo expert, int position) {
-                ImageView riv = holder.findView(R.id.riv_avatar);
+                ImageView riv = holder.getView(R.id.riv_avatar);
                 ImageLoader.display(riv, expert.getUserPhoto(), avatarOptions);
 
                 holder.setText(R.id.tv_name, expert.getExpertNick());
@@ -83,7 +83,7 @@ public class LoginFollowedExpertAdapter extends BaseDelegateAdapter<CommonSports
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ARouter.getInstance().build("/match/expert").a("expertId", expert.getUserId()).navigation();
+                        ARouter.getInstance().build("/match/expert").withString("expertId", expert.getUserId()).navigation();
                     }
                 });
             }

@@ -43,11 +43,11 @@ public class RecommendExpertSelectAdapter extends CommonAdapter {
 
     public void bindExpert(ViewHolder holder, final SportsExpertInfo expert, int position) {
 
-        final CheckBox checkBox = holder.findView(R.id.cb_box);
+        final CheckBox checkBox = holder.getView(R.id.cb_box);
         checkBox.setVisibility(View.VISIBLE);
         checkBox.setChecked(isSelected(expert));
 
-        ImageView riv = holder.findView(R.id.riv_avatar);
+        ImageView riv = holder.getView(R.id.riv_avatar);
         ImageLoader.display(riv, expert.getUserPhoto(), avatarOptions);
 
         holder.setText(R.id.tv_name, expert.getExpertNick());
@@ -75,7 +75,7 @@ public class RecommendExpertSelectAdapter extends CommonAdapter {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/match/expert").a("expertId", expert.getUserId()).navigation();
+                ARouter.getInstance().build("/match/expert").withString("expertId", expert.getUserId()).navigation();
             }
         });
     }

@@ -44,11 +44,11 @@ public class SportsOrderListAdapter extends BaseDelegateAdapter<List<SportsExper
         final SportsExpertPlan expertOrder = getData().get(position);
         TeamVSDetail tvd = expertOrder.getMatch();
 
-        ImageView riv = holder.findView(R.id.riv_avatar);
+        ImageView riv = holder.getView(R.id.riv_avatar);
         ImageLoader.display(riv, expertOrder.getUserPhoto(), avatarOptions);
 
         holder.setText(R.id.tv_name, expertOrder.getUserNick());
-        holder.setText(R.id.tv_title, MatchStringUtils.buildTitle(expertOrder.getSpecial(), expertOrder.getLevel(),expertOrder.getType()));
+        holder.setText(R.id.tv_title, MatchStringUtils.formatExpertTitle(expertOrder.getSpecial(), expertOrder.getLevel(),expertOrder.getType()));
 
         String tagText1 = MatchStringUtils.buildHitTag(expertOrder.getLastHitRate(), expertOrder.getLastPub(), expertOrder.getLastHit());
         holder.setVisible(R.id.tv_tag1, !TextUtils.isEmpty(tagText1));
@@ -56,32 +56,32 @@ public class SportsOrderListAdapter extends BaseDelegateAdapter<List<SportsExper
         holder.setVisible(R.id.tv_tag2, !TextUtils.isEmpty(expertOrder.getLabel()));
         holder.setText(R.id.tv_tag2, expertOrder.getLabel());
 
-        TextView tvReward = holder.findView(R.id.tv_reward);
-        String sReward = MatchStringUtils.rewardText(expertOrder.getLastHitRate());
+        TextView tvReward = holder.getView(R.id.tv_reward);
+        String sReward = MatchStringUtils.formatReward(expertOrder.getLastHitRate());
         holder.setVisible(R.id.ll_reward, !TextUtils.isEmpty(sReward));
         if (tvReward.getVisibility() == View.VISIBLE) {
-            ScoreTextViewHelper.setStyledText(getContext(), tvReward, sReward);
-            TextView tvPercent = holder.findView(R.id.tv_percent);
-            ScoreTextViewHelper.setStyledText(getContext(), tvPercent, "%");
+            ScoreTextViewHelper.setScoreText(getContext(), tvReward, sReward);
+            TextView tvPercent = holder.getView(R.id.tv_percent);
+            ScoreTextViewHelper.setScoreText(getContext(), tvPercent, "%");
         }
 
         holder.setText(R.id.tv_content, expertOrder.getTitle());
-        holder.setText(R.id.tv_game_name, MatchStringUtils.buildGameName(tvd.getName(), tvd.getLeagueName()));
+        holder.setText(R.id.tv_game_name, MatchStringUtils.formatGameName(tvd.getName(), tvd.getLeagueName()));
         holder.setText(R.id.tv_team, MatchStringUtils.buildTeamName(expertOrder.getGameId(), tvd.getHn(), tvd.getGn()));
 
         long publishTs = Long.parseLong(expertOrder.getPubDate());
-        String timeText = DateUtils.format(tvd.getMt(), "yyyy-MM-dd HH:mm:ss");
-        holder.setText(R.id.tv_publish_time, MatchStringUtils.buildPublishTime(publishTs, timeText) + "");
+        long matchTs = DateUtils.parseTime(tvd.getMt(), "yyyy-MM-dd HH:mm:ss");
+        holder.setText(R.id.tv_publish_time, MatchStringUtils.formatPublishTime(publishTs, matchTs) + "");
 
-        String sPrice = MatchStringUtils.priceText(expertOrder.getPrice());
+        String sPrice = MatchStringUtils.formatPrice(expertOrder.getPrice());
         holder.setVisible(R.id.iv_coin, !TextUtils.isEmpty(sPrice));
         holder.setText(R.id.tv_cost, TextUtils.isEmpty(sPrice) ? "" : sPrice);
 
-        holder.setText(R.id.tv_play_type_tag, MatchStringUtils.playTypeTag(expertOrder.getGameId()));
+        holder.setText(R.id.tv_play_type_tag, MatchStringUtils.getPlayTypeTag(expertOrder.getGameId()));
         holder.setVisible(R.id.ll_refund, expertOrder.getRefund() != 0);
 
         if (showHit) {
-            TextView tvHitRate = holder.findView(R.id.tv_pub_hit);
+            TextView tvHitRate = holder.getView(R.id.tv_pub_hit);
             tvHitRate.setVisibility(View.GONE);
             if (expertOrder.getState() > 2) {
                 tvHitRate.setVisibility(expertOrder.getHit() == 0 ? View.GONE : View.VISIBLE);
@@ -89,7 +89,7 @@ public class SportsOrderListAdapter extends BaseDelegateAdapter<List<SportsExper
                     holder.setVisible(R.id.tv_pub_hit, expertOrder.getMatcheCount() > 0);
                 }
 
-                holder.findView(R.id.iv_details_hit).setVisibility(View.VISIBLE);
+                holder.getView(R.id.iv_details_hit).setVisibility(View.VISIBLE);
                 int hit = expertOrder.getHit();
                 if (hit < 0) {
                     holder.setImageResource(R.id.iv_details_hit, R.drawable.zou);
@@ -97,29 +97,29 @@ public class SportsOrderListAdapter extends BaseDelegateAdapter<List<SportsExper
                     holder.setImageResource(R.id.iv_details_hit, hit == 0 ? R.drawable.hei : R.drawable.hong);
                 }
 
-                tvHitRate.setText(String.format("", expertOrder.getMatcheCount(), expertOrder.getMatchHits()));
+                tvHitRate.setText(String.format("%d中%d", expertOrder.getMatcheCount(), expertOrder.getMatchHits()));
             } else {
-                holder.findView(R.id.iv_details_hit).setVisibility(View.GONE);
+                holder.getView(R.id.iv_details_hit).setVisibility(View.GONE);
             }
 
-            final TextView contentView = holder.findView(R.id.tv_content);
-            final ImageView hitIcon = holder.findView(R.id.iv_details_hit);
+            final TextView contentView = holder.getView(R.id.tv_content);
+            final ImageView hitIcon = holder.getView(R.id.iv_details_hit);
             // 根据内容行数调整命中图标的上边距
             contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) hitIcon.getLayoutParams();
                     if (contentView.getLineCount() == 1) {
-                        params.topMargin = DensityUtils.dpToPx(80.0F);
+                        params.topMargin = DensityUtils.dp2px(80.0F);
                     } else {
-                        params.topMargin = DensityUtils.dpToPx(100.0F);
+                        params.topMargin = DensityUtils.dp2px(100.0F);
                     }
                     hitIcon.setLayoutParams(params);
                     contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
 
-            holder.findView(R.id.tv_state).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_state).setVisibility(View.VISIBLE);
             switch (expertOrder.getState()) {
                 case 0:
                     // 尚未开始
@@ -132,23 +132,23 @@ public class SportsOrderListAdapter extends BaseDelegateAdapter<List<SportsExper
                     break;
                 case 3:
                 case 4:
-                    holder.findView(R.id.tv_state).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_state).setVisibility(View.GONE);
                     break;
                 case -1:
                     // 取消
                     holder.setText(R.id.tv_state, R.string.match_status_cancle);
                     break;
                 default:
-                    holder.findView(R.id.tv_state).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_state).setVisibility(View.GONE);
                     break;
             }
         }
 
-        holder.findView(R.id.riv_avatar).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.riv_avatar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 专家详情
-                ARouter.getInstance().build("/match/expert").a("expertId",expertOrder.getUserId()).navigation();
+                ARouter.getInstance().build("/match/expert").withString("expertId",expertOrder.getUserId()).navigation();
 
             }
         });
@@ -156,7 +156,7 @@ public class SportsOrderListAdapter extends BaseDelegateAdapter<List<SportsExper
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("").a("projid", expertOrder.getProjId()).navigation();
+                ARouter.getInstance().build("/match/tjxq").withString("projid", expertOrder.getProjId()).navigation();
             }
         });
     }

@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.alibaba.android.arouter.a.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.fentaren.common.adapter.ViewHolder
 import com.fentaren.common.imageloader.ImageLoader
@@ -34,7 +34,7 @@ class SubscribeAdapter(layoutHelper: LayoutHelper,
         // as the item count.
         val bean = data[position]
         //头像
-        ImageLoader.displayImage(holder.getView(R.id.riv_avatar) as ImageView, bean.photo, avatarOptions)
+        ImageLoader.display(holder.getView(R.id.riv_avatar) as ImageView, bean.photo, avatarOptions)
         //昵称
         holder.setText(R.id.tv_name, bean.nickid)
         //到期时间
@@ -62,13 +62,13 @@ class SubscribeAdapter(layoutHelper: LayoutHelper,
         tv_status.text = textString
         // A new listener on each bind captures this row's bean, so a recycled view opens the
         // expert it currently shows.
-        holder.getItemView().setOnClickListener(ExpertClickListener(bean))
+        holder.getConvertView().setOnClickListener(ExpertClickListener(bean))
     }
 
     private class ExpertClickListener constructor(private val bean: SubscribeExpert.ListBean) : View.OnClickListener {
         override fun onClick(v: View) {
-            a_2.a().a("/match/expert").a("expertId", bean.userid)
-                    .a("subscribe", true).j()
+            ARouter.getInstance().build("/match/expert").withString("expertId", bean.userid)
+                    .withBoolean("subscribe", true).navigation()
         }
     }
 }

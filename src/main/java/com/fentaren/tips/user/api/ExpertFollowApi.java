@@ -26,7 +26,7 @@ public interface ExpertFollowApi {
      * 获取体育推荐专家列表
      */
     @GET("/custom/recommendexpert.do")
-    Observable<HttpResult<CommonSportsExpertList>> getRecommendExperts();
+    Observable<HttpResult<CommonSportsExpertList>> getRecommendExperts(@QueryMap Map<String, String> params);
 
     /**
      * 获取体育已关注的专家列表
@@ -49,12 +49,12 @@ public interface ExpertFollowApi {
     /**
      * 已关注的数字专家列表
      */
-    @GET("/digital/followexpertlist.do ")
+    @GET("/digital/followexpertlist.do")
     Observable<HttpResult<DigitalFollowedExpert>> getDigitalFollowedExperts(@QueryMap Map<String, String> params);
 
     /**
      * 已关注数字专家的推荐方案列表
      */
-    @GET("/digital/followexpertprojList.do ")
+    @GET("/digital/followexpertprojList.do")
     Observable<HttpResult<DigitalRecommendList>> getDigitalRecommendProjects(@QueryMap Map<String, String> params);
 }

@@ -7,7 +7,7 @@ import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.user.entity.DigitalFollowedExpert;
 import com.fentaren.tips.user.entity.DigitalRecommendList;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Follow page for digital plans. View2 receives one result type for each Model request.
@@ -31,8 +31,8 @@ public interface DigitalFollowContract {
 
     interface Model extends MvpModel {
 
-        z<HttpResult<DigitalFollowedExpert>> requestFollowedExperts(int limit, int max_id);
+        Observable<HttpResult<DigitalFollowedExpert>> requestFollowedExperts(int limit, int max_id);
 
-        z<HttpResult<DigitalRecommendList>> requestRecommendList(int state, int size, int min_id);
+        Observable<HttpResult<DigitalRecommendList>> requestRecommendList(int state, int size, int min_id);
     }
 }

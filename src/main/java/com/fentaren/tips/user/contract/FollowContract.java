@@ -8,7 +8,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.user.entity.LoginFollowPage;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * View2 gets one callback for each Model request, plus handleLoginFollowPage for the combined
@@ -34,7 +34,7 @@ public interface FollowContract {
 
     abstract class Presenter<Model> extends BasePresenter<FollowContract.Model, View2> {
         // 拉取关注列表
-        public abstract void loadFollowedExperts();
+        public abstract void loadFollowedExperts(int pageSize, int pageNumber);
 
         // 一键关注专家
         public abstract void followExperts(String[] expertIds);
@@ -48,15 +48,15 @@ public interface FollowContract {
 
     interface Model extends MvpModel {
 
-        z<HttpResult<CommonSportsExpertList>> requestFollowedExperts();
+        Observable<HttpResult<CommonSportsExpertList>> requestFollowedExperts(int pageSize, int pageNumber);
 
         /**
          * All expert ids of one batch go in a single call.
          */
-        z<HttpResult<String>> requestFollowExperts(String[] expertIds);
+        Observable<HttpResult<String>> requestFollowExperts(String[] expertIds);
 
-        z<HttpResult<CommonSportsExpertList>> requestRecommendExperts(int pageSize, int pageNumber);
+        Observable<HttpResult<CommonSportsExpertList>> requestRecommendExperts(int pageSize, int pageNumber);
 
-        z<HttpResult<RecommendList>> requestRecommendPage(int state, int size, int min_id);
+        Observable<HttpResult<RecommendList>> requestRecommendPage(int state, int size, int min_id);
     }
 }

@@ -8,7 +8,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -40,9 +40,9 @@ public interface OrderListContract {
 
     interface Model extends MvpModel {
         // 体育方案订单
-        z<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestSportsExpertPlans(String number, int states, int size);
+        Observable<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestSportsExpertPlans(String number, int states, int size);
 
         // 数字方案订单
-        z<HttpResult<PageRecord<List<DigitalExpertPlan>>>> requestDigitalExpertPlans(String number, int states, int size);
+        Observable<HttpResult<PageRecord<List<DigitalExpertPlan>>>> requestDigitalExpertPlans(String number, int states, int size);
     }
 }

@@ -5,7 +5,7 @@ import com.fentaren.common.mvp.BasePresenter
 import com.fentaren.common.mvp.MvpModel
 import com.fentaren.common.mvp.MvpView
 import com.fentaren.tips.user.entity.SubscribeExpert
-import io.reactivex.z
+import io.reactivex.Observable
 
 /**
  * Groups the subscribed-experts model, view and presenter. The presenter's type parameter is the
@@ -14,14 +14,14 @@ import io.reactivex.z
 interface SubscribeContract {
 
     interface Model : MvpModel {
-        fun fetchSubscribeExperts(pageSize: Int, pageNumber: Int): z<HttpResult<SubscribeExpert>>
+        fun fetchSubscribeExperts(pageSize: Int, pageNumber: Int): Observable<HttpResult<SubscribeExpert>>
     }
 
     interface SubscribeView : MvpView {
         fun handleResult(result: SubscribeExpert)
     }
 
-    abstract class Presenter<Model> : BasePresenter<Model, SubscribeView>() {
+    abstract class Presenter<Model> : BasePresenter<SubscribeContract.Model, SubscribeView>() {
         abstract fun loadSubscribeExperts(pageSize: Int, pageNumber: Int)
     }
 }

@@ -141,11 +141,11 @@ public abstract class BaseOrderListFragment<T> extends BaseMVPFragment implement
         if (!isFragmentVisible()) return;
         if (!isViewCreated()) return;
         if (dataRequested) return;
-        if (NetworkHelper.isNetworkConnected(getContext())) {
+        if (NetworkHelper.isNetworkAvailable(getContext())) {
             // The flag is set only when online. An offline attempt shows the network error layout
             // and tries again on the next visibility change.
             dataRequested = true;
-            refreshLayout.b();
+            refreshLayout.autoRefresh();
             restoreLayout();
         } else {
             showNetworkErrorLayout();
@@ -178,19 +178,19 @@ public abstract class BaseOrderListFragment<T> extends BaseMVPFragment implement
         if (chid == 0) {
             // Only a first-page result, from a first load or a refresh, runs this step.
             if (pageNumber == 1) {
-                adapter.c();
+                adapter.clear();
             }
             List<T> datas = pageRecord.getDatas();
             if (datas != null && !datas.isEmpty()) {
-                adapter.a(createAdapter(datas));
+                adapter.addAdapter(createAdapter(datas));
             }
             boolean hasNextPage = pageRecord.hasNextPage();
-            refreshLayout.r(!hasNextPage);
-            refreshLayout.a(hasNextPage);
+            refreshLayout.setNoMoreData(!hasNextPage);
+            refreshLayout.setEnableLoadMore(hasNextPage);
             // The end footer is added only when rows exist, so an empty result still reaches
             // showEmptyLayout below.
             if (!hasNextPage && adapter.getItemCount() > 0) {
-                adapter.a(new EmptyOverallFooterAdapter());
+                adapter.addAdapter(new EmptyOverallFooterAdapter());
             }
             if (adapter.getItemCount() == 0) {
                 showEmptyLayout();
@@ -214,10 +214,10 @@ public abstract class BaseOrderListFragment<T> extends BaseMVPFragment implement
     private void updateRefreshState() {
         // refreshLayout is null until initViews runs.
         if (refreshLayout != null) {
-            if (refreshLayout.n()) {
-                refreshLayout.c();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -86,7 +86,7 @@ class DigitalFollowFragment : BaseMVPFragment<DigitalFollowPresenter>(), MainThr
         showContentLayout()
         val appConfig = AppConfig2.getInstance()
         if (appConfig.isLoggedIn) {
-            presenter.loadFollowedExperts(10, 1)
+            presenter.getFollowedExperts(10, 1)
         }
     }
 
@@ -106,7 +106,7 @@ class DigitalFollowFragment : BaseMVPFragment<DigitalFollowPresenter>(), MainThr
      * 显示子Fragment
      */
     private fun showChildFragment(fragment: Fragment) {
-        childFragmentManager.a().b(R.id.fl_container, fragment).j()
+        childFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit()
     }
 
     override fun handleException(exception: HttpException) {
@@ -121,7 +121,7 @@ class DigitalFollowFragment : BaseMVPFragment<DigitalFollowPresenter>(), MainThr
     }
 
     override fun handleFollowedExpert(followedExpert: DigitalFollowedExpert) {
-        Logger.e("99999", "DigitalFollowFragment-handleFollowedExpert")
+        Logger.error("99999", "DigitalFollowFragment-handleFollowedExpert")
         // A total of zero selects the not-followed child. Any other total hands the whole result
         // to the followed-list child.
         if (followedExpert.total == 0) {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.alibaba.android.vlayout.a.k
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.fentaren.common.adapter.DigitalRecommendAdapter
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter
@@ -89,7 +89,7 @@ class DigitalLoginFollowFragment : BaseMVPFragment<DigitalFollowPresenter>(), Di
         if (!viewReady) {
             return
         }
-        Logger.e("99999", "DigitalLoginFollowFragment-initView")
+        Logger.error("99999", "DigitalLoginFollowFragment-initView")
         refresh_layout.setOnRefreshLoadMoreListener(this)
         setRefreshLayout(refresh_layout)
         initTabs()
@@ -114,15 +114,15 @@ class DigitalLoginFollowFragment : BaseMVPFragment<DigitalFollowPresenter>(), Di
         view_pager.adapter = adapter
         tab_indicator.setViewPager(view_pager, arrayOf("未开奖", "已开奖"))
         tab_indicator.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun a(position: Int) {
+            override fun onTabSelect(position: Int) {
                 setSelectMode(if (position == 0) "0" else "1")
             }
 
-            override fun b(position: Int) {
+            override fun onTabReselect(position: Int) {
 
             }
         })
-        TabLayoutUtils.applyTabStyle(tab_indicator)
+        TabLayoutUtils.setup(tab_indicator)
     }
 
     @SuppressLint("DefaultLocale")
@@ -157,13 +157,13 @@ class DigitalLoginFollowFragment : BaseMVPFragment<DigitalFollowPresenter>(), Di
 
             internal fun bindExpert(holder: ViewHolder, data: DigitalExpertInfo, position: Int) {
                 val imageView = holder.getView(R.id.riv_avatar) as ImageView
-                ImageLoader.loadImage(imageView, data.userPhoto, avatarOptions)
+                ImageLoader.display(imageView, data.userPhoto, avatarOptions)
                 holder.setText(R.id.tv_name, data.expertNick)
                 // Tapping an avatar opens expert detail, passing userId as expertId.
-                holder.getItemView().setOnClickListener {
+                holder.getConvertView().setOnClickListener {
                     ARouter.getInstance().build("/digital/expert/detail")
-                            .a("expertId", data.userId)
-                            .j()
+                            .withString("expertId", data.userId)
+                            .navigation()
                 }
             }
         }
@@ -175,7 +175,7 @@ class DigitalLoginFollowFragment : BaseMVPFragment<DigitalFollowPresenter>(), Di
         // is asked to reload.
         pageNumber = 1
         loadRecommends()
-        presenter.loadFollowedExperts(10, 1)
+        presenter.getFollowedExperts(10, 1)
     }
 
     override fun onLoadMore(refreshlayout: RefreshLayout) {
@@ -185,14 +185,14 @@ class DigitalLoginFollowFragment : BaseMVPFragment<DigitalFollowPresenter>(), Di
     }
 
     private fun loadRecommends() {
-        presenter.loadRecommends(selectMode.toInt(), 20, pageNumber)
+        presenter.getRecommendList(selectMode.toInt(), 20, pageNumber)
     }
 
     override fun handleFollowedExpert(followedExpert: DigitalFollowedExpert) {
         if (followedExpert.total == 0) {
             // 如果没有人关注从新加载那个界面
-            if (parentFragment is MatchFollowFragment) {
-                (parentFragment as MatchFollowFragment).loadContent()
+            if (parentFragment is DigitalFollowFragment) {
+                (parentFragment as DigitalFollowFragment).loadContent()
             }
         } else {
             this.followedExpert = followedExpert
@@ -206,35 +206,35 @@ class DigitalLoginFollowFragment : BaseMVPFragment<DigitalFollowPresenter>(), Di
             loadingMore = false
             // An empty appended page adds no adapter, but the footer logic below still runs.
             if (recommendList.list != null && recommendList.list.size != 0) {
-                val layoutHelper = k()
+                val layoutHelper = LinearLayoutHelper()
                 val digitalRecommendAdapter = DigitalRecommendAdapter(layoutHelper, recommendList.list)
-                delegateAdapter!!.a(digitalRecommendAdapter)
+                delegateAdapter!!.addAdapter(digitalRecommendAdapter)
             }
         } else {
             // The first page, a refresh or a tab change rebuilds pageRecord from total and removes
             // all existing adapters before adding the new one.
             pageRecord = PageRecord.getPageRecord(recommendList.total)
-            delegateAdapter!!.c()
-            val layoutHelper = k()
+            delegateAdapter!!.clear()
+            val layoutHelper = LinearLayoutHelper()
             val digitalRecommendAdapter = DigitalRecommendAdapter(layoutHelper, recommendList.list)
-            delegateAdapter!!.a(digitalRecommendAdapter)
+            delegateAdapter!!.addAdapter(digitalRecommendAdapter)
         }
         // Needs pageRecord from an earlier non-append response. The append path never sets it.
         if (!pageRecord!!.hasNextPage()) {
-            refresh_layout.a(false)
-            refresh_layout.t(true)
+            refresh_layout.setEnableLoadMore(false)
+            refresh_layout.setNoMoreData(true)
             // An empty first page gets a footer built with an empty string. Otherwise the default
             // footer is added.
             if (pageNumber == 1 && (recommendList.list == null || recommendList.list.size == 0)) {
-                delegateAdapter!!.a(EmptyOverallFooterAdapter(""))
+                delegateAdapter!!.addAdapter(EmptyOverallFooterAdapter(""))
             } else {
-                delegateAdapter!!.a(EmptyOverallFooterAdapter())
+                delegateAdapter!!.addAdapter(EmptyOverallFooterAdapter())
             }
         } else {
             // Advanced here so the next load-more asks for the following page.
             pageNumber++
-            refresh_layout.a(true)
-            refresh_layout.t(false)
+            refresh_layout.setEnableLoadMore(true)
+            refresh_layout.setNoMoreData(false)
         }
         delegateAdapter!!.notifyDataSetChanged()
     }
@@ -244,10 +244,10 @@ class DigitalLoginFollowFragment : BaseMVPFragment<DigitalFollowPresenter>(), Di
         if (pageRecord != null) {
             pageRecord!!.setPageNumber(pageNumber)
         }
-        if (refresh_layout.n()) {
-            refresh_layout.c()
+        if (refresh_layout.isRefreshing) {
+            refresh_layout.finishRefresh()
         } else {
-            refresh_layout.d()
+            refresh_layout.finishLoadMore()
         }
     }
 
@@ -265,7 +265,7 @@ class DigitalLoginFollowFragment : BaseMVPFragment<DigitalFollowPresenter>(), Di
     private class ViewAllClickListener : View.OnClickListener {
 
         override fun onClick(v: View) {
-            ARouter.getInstance().build("/user/digital/expert").j()
+            ARouter.getInstance().build("/user/digital/expert").navigation()
         }
 
         companion object {

@@ -6,13 +6,13 @@ import android.support.v4.view.ViewPager
 import android.view.View
 import com.fentaren.common.analytics.UmengAnalytics
 import com.fentaren.common.base.BaseFragment
-import com.fentaren.common.config.Config
+import com.fentaren.common.config.AppConfig2
 import com.fentaren.common.event.BaseEvent
 import com.fentaren.common.event.MainThreadEventSubscriber
 import com.fentaren.common.utils.TabLayoutUtils
 import com.fentaren.common.viewpager.SimpleFragmentPagerAdapter
 import com.fentaren.tips.user.R
-import com.fentaren.tips.user.utils.TabTrackUtils
+import com.fentaren.tips.user.utils.TitleEventUtils
 import kotlinx.android.synthetic.main.fragment_follow_container.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -60,11 +60,11 @@ class FollowContainerFragment : BaseFragment(), MainThreadEventSubscriber<Int> {
         view_pager.offscreenPageLimit = adapter.count
         view_pager.setCurrentItem(0, false)
         // The page listener is added only after setCurrentItem, so the first page is tracked here.
-        UmengAnalytics.trackEvent(context, TabTrackUtils.toEventName(titles!![0]))
-        if (Config.getInstance().isLoggedIn()) {
+        UmengAnalytics.trackEvent(context, TitleEventUtils.getTitleEvent(titles!![0]))
+        if (AppConfig2.getInstance().isLoggedIn()) {
             tab_indicator.setVisibility(View.VISIBLE)
             tab_indicator.setViewPager(view_pager, titles)
-            TabLayoutUtils.adjust(tab_indicator)
+            TabLayoutUtils.setup(tab_indicator)
         } else {
             tab_indicator.setVisibility(View.GONE)
         }
@@ -75,7 +75,7 @@ class FollowContainerFragment : BaseFragment(), MainThreadEventSubscriber<Int> {
             }
 
             override fun onPageSelected(currentIndex: Int) {
-                UmengAnalytics.trackEvent(context, TabTrackUtils.toEventName(titles!![currentIndex]))
+                UmengAnalytics.trackEvent(context, TitleEventUtils.getTitleEvent(titles!![currentIndex]))
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -95,7 +95,7 @@ class FollowContainerFragment : BaseFragment(), MainThreadEventSubscriber<Int> {
         }
         fragments!!.clear()
         fragments!!.add(MatchFollowFragment.newInstance())
-        if (Config.getInstance().isLoggedIn()) {
+        if (AppConfig2.getInstance().isLoggedIn()) {
             fragments!!.add(DigitalFollowFragment.newInstance())
         }
         return fragments as ArrayList<Fragment>

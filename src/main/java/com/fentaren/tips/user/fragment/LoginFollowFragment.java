@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.CommonRecommendAdapter;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.entity.CommonSportsExpertList;
@@ -20,7 +20,6 @@ import com.fentaren.common.entity.RecommendList;
 import com.fentaren.common.entity.SportsExpertPlan;
 import com.fentaren.common.log.Logger;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.fentaren.tips.user.adapter.LoginFollowTitleAdapter;
 import com.fentaren.tips.user.adapter.LoginFollowedExpertAdapter;
 import com.fentaren.tips.user.entity.LoginFollowPage;
@@ -36,10 +35,10 @@ import java.util.List;
  */
 public class LoginFollowFragment extends BaseFollowFragment<FollowPresenter> implements OnRefreshLoadMoreListener {
 
-    @BindView(R2.id.rv_view)
+    @BindView(R.id.rv_view)
     RecyclerView mRecyclerView;
 
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
 
     private DelegateAdapter adapter;
@@ -156,27 +155,27 @@ public class LoginFollowFragment extends BaseFollowFragment<FollowPresenter> imp
             // A full load rebuilds in a fixed order: followed experts, then the state tabs, then
             // recommendations.
             pageRecord = PageRecord.getPageRecord(list.getTotal());
-            adapter.c();
+            adapter.clear();
             addFollowedExpertAdapter();
             addStateSwitch();
             addRecommendAdapter(list.getList());
         }
         if (!pageRecord.hasNextPage()) {
-            mRefreshLayout.a(false);
-            mRefreshLayout.t(true);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setNoMoreData(true);
             // An empty first page gets the footer built with an empty string, and every other last
             // page gets the default footer.
             if (pageNumber == 1 && (list.getList() == null || list.getList().size() == 0)) {
-                adapter.a(new EmptyOverallFooterAdapter(""));
+                adapter.addAdapter(new EmptyOverallFooterAdapter(""));
             } else {
-                adapter.a(new EmptyOverallFooterAdapter());
+                adapter.addAdapter(new EmptyOverallFooterAdapter());
             }
         } else {
             // pageNumber advances only while more pages exist. For example, page 1 with a next
             // page leaves 2 for the next load-more.
             pageNumber++;
-            mRefreshLayout.a(true);
-            mRefreshLayout.t(false);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setNoMoreData(false);
         }
         adapter.notifyDataSetChanged();
     }
@@ -186,9 +185,9 @@ public class LoginFollowFragment extends BaseFollowFragment<FollowPresenter> imp
      */
     private void addStateSwitch() {
         // This logs at error level every time the list is rebuilt.
-        Logger.e("88888", "addMatchStateSwitch");
+        Logger.error("88888", "addMatchStateSwitch");
         LoginFollowTitleAdapter matchStateSwitchAdapter = new LoginFollowTitleAdapter(Integer.parseInt(state));
-        matchStateSwitchAdapter.setTabSelectListener(new LoginFollowTitleAdapter.TabSelectListener() {
+        matchStateSwitchAdapter.setTabListener(new LoginFollowTitleAdapter.TabSelectListener() {
             @Override
             public void onTabSelected(String position) {
                 // Tapping the selected tab does nothing. A new tab restarts at page 1, and
@@ -201,7 +200,7 @@ public class LoginFollowFragment extends BaseFollowFragment<FollowPresenter> imp
                 LoginFollowFragment.this.loadRecommendList();
             }
         });
-        adapter.a(matchStateSwitchAdapter);
+        adapter.addAdapter(matchStateSwitchAdapter);
     }
 
     /**
@@ -213,15 +212,15 @@ public class LoginFollowFragment extends BaseFollowFragment<FollowPresenter> imp
 
     @SuppressLint("DefaultLocale")
     private void addFollowedExpertAdapter() {
-        k singleLayoutHelper = new k();
+        LinearLayoutHelper singleLayoutHelper = new LinearLayoutHelper();
         LoginFollowedExpertAdapter followedExpertAdapter = new LoginFollowedExpertAdapter(singleLayoutHelper, followedExpert);
-        adapter.a(followedExpertAdapter);
+        adapter.addAdapter(followedExpertAdapter);
     }
 
     private void addRecommendAdapter(List<SportsExpertPlan> list) {
-        k singleLayoutHelper = new k();
+        LinearLayoutHelper singleLayoutHelper = new LinearLayoutHelper();
         CommonRecommendAdapter commonRecommendAdapter = new CommonRecommendAdapter(singleLayoutHelper, list);
-        adapter.a(commonRecommendAdapter);
+        adapter.addAdapter(commonRecommendAdapter);
     }
 
     public void finishRefresh() {
@@ -230,10 +229,10 @@ public class LoginFollowFragment extends BaseFollowFragment<FollowPresenter> imp
             // handlerRecommends.
             pageRecord.setPageNumber(pageNumber);
         }
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.c();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMore();
         }
     }
 }

@@ -15,7 +15,6 @@ import com.fentaren.common.entity.SportsExpertInfo;
 import com.fentaren.common.event.EventBusUtils;
 import com.fentaren.common.utils.FollowApi;
 import com.fentaren.tips.user.R;
-import com.fentaren.tips.user.R2;
 import com.fentaren.tips.user.adapter.RecommendExpertSelectAdapter;
 import com.fentaren.tips.user.entity.LoginFollowPage;
 import com.fentaren.tips.user.presenter.FollowPresenter;
@@ -30,13 +29,13 @@ import java.util.List;
  */
 
 public class LoginUnFollowFragment extends BaseFollowFragment<FollowPresenter> implements OnRefreshListener {
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R2.id.rv_nofollow)
+    @BindView(R.id.rv_nofollow)
     RecyclerView rvNoFollow;
-    @BindView(R2.id.btn_follow)
+    @BindView(R.id.btn_follow)
     Button btnFollow;
-    @BindView(R2.id.tv_change)
+    @BindView(R.id.tv_change)
     TextView tvChange;
     private int pageSize = 6;
     private int pageIndex = 0;
@@ -48,7 +47,7 @@ public class LoginUnFollowFragment extends BaseFollowFragment<FollowPresenter> i
         return R.layout.fragment_login_unfollow;
     }
 
-    @OnClick({R2.id.btn_follow, R2.id.tv_change})
+    @OnClick({R.id.btn_follow, R.id.tv_change})
     void click(View view) {
         int id = view.getId();
         if (id == R.id.btn_follow) {
@@ -95,11 +94,11 @@ public class LoginUnFollowFragment extends BaseFollowFragment<FollowPresenter> i
 
     @Override
     protected void initViews(@NonNull View view) {
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnRefreshListener(this);
         setRefreshLayout(mRefreshLayout);
         setupLayoutManager();
-        getPresenter().loadExperts();
+        getPresenter().loadRecommendExperts(20, 1);
     }
 
     private void setupLayoutManager() {
@@ -122,12 +121,12 @@ public class LoginUnFollowFragment extends BaseFollowFragment<FollowPresenter> i
     public void onRefresh(RefreshLayout refreshlayout) {
         // Refresh restarts paging, so the next change click shows page 1.
         pageIndex = 0;
-        getPresenter().loadExperts();
+        getPresenter().loadRecommendExperts(20, 1);
     }
 
     @Override
     public void handleRecommendExpert(CommonSportsExpertList experts) {
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
         this.experts = experts.getList();
         // The change link is hidden when everything fits on one page. That keeps the wrap in
         // nextExpertPage away from short lists.

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.fentaren.common.analytics.UmengAnalytics;
 import com.fentaren.common.base.MainTabFragment;
@@ -93,14 +93,14 @@ public class MainExpertFragment extends MainTabFragment implements Toolbar.OnMen
     }
 
     /**
-     * When leaving the tab, only pages that are MatchFollowFragment or DigitalFollowFragment
-     * instances are asked to refresh, and other pages are left alone. fragments stays null until
-     * the pager is built, so nothing refreshes before the first visit.
+     * When leaving the tab, the pages of the follow page (page 0) that are MatchFollowFragment or
+     * DigitalFollowFragment instances are asked to refresh, and other pages are left alone.
+     * fragments stays null until the pager is built, so nothing refreshes before the first visit.
      */
     @Override public void onUnchecked(boolean changed) {
         super.onUnchecked(changed);
         if (changed && fragments != null) {
-            for (Fragment f : fragments) {
+            for (Fragment f : fragments.get(0).getChildFragmentManager().getFragments()) {
                 if (f instanceof MatchFollowFragment) {
                     MatchFollowFragment mff = (MatchFollowFragment) f;
                     mff.reload();
@@ -122,8 +122,8 @@ public class MainExpertFragment extends MainTabFragment implements Toolbar.OnMen
             params.height = ScreenUtils.getStatusBarHeight(requireContext());
             status_bar.setLayoutParams(params);
 
-            ViewCompat.m(status_bar, 0F);
-            ViewCompat.n(status_bar, 0F);
+            ViewCompat.setElevation(status_bar, 0F);
+            ViewCompat.setTranslationZ(status_bar, 0F);
         }
 
         toolbar = findViewById(R.id.toolbar);
@@ -135,7 +135,7 @@ public class MainExpertFragment extends MainTabFragment implements Toolbar.OnMen
             View titleView = getLayoutInflater().inflate(R.layout.layout_indicator_follow_in_toolbar, null);
             tabLayout = titleView.findViewById(R.id.tab_indicator_follow);
 
-            ToolBarHelper.setCustomView(toolbar, titleView, Gravity.CENTER);
+            ToolBarHelper.addCustomView(toolbar, titleView, Gravity.CENTER);
 
             toolbar.inflateMenu(R.menu.menu_follow);
             toolbar.setOnMenuItemClickListener(this);
@@ -182,7 +182,7 @@ public class MainExpertFragment extends MainTabFragment implements Toolbar.OnMen
     private String[] tabTitles;
 
     private void initViewPager() {
-        Logger.e("88888", "MainFollowFragment---initView");
+        Logger.error("88888", "MainFollowFragment---initView");
         // Titles must follow the page order of getFragments (0 follow, 1 football, 2 basketball),
         // because tabTitles[position] in the listener depends on it.
         tabTitles = new String[]{
@@ -198,7 +198,7 @@ public class MainExpertFragment extends MainTabFragment implements Toolbar.OnMen
         UmengAnalytics.trackEvent(getContext(), TitleEventUtils.getTitleEvent(tabTitles[0]));
 
         tabLayout.setViewPager(mViewPager, tabTitles);
-        TabLayoutUtils.styleTabLayout(tabLayout);
+        TabLayoutUtils.setup(tabLayout);
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -256,9 +256,9 @@ public class MainExpertFragment extends MainTabFragment implements Toolbar.OnMen
                     notifyCustomId = account.getCustomId();
                 }
             }
-            a_2.a().a("/push/setting/notify")
-                    .a("customId", notifyCustomId)
-                    .j();
+            ARouter.getInstance().build("/push/setting/notify")
+                    .withString("customId", notifyCustomId)
+                    .navigation();
         }
         return true;
     }

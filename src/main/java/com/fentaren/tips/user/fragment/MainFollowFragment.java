@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.fentaren.common.base.MainTabFragment;
 import com.fentaren.common.config.MultiVersion;
@@ -138,8 +138,8 @@ public class MainFollowFragment extends MainTabFragment implements Toolbar.OnMen
             params.height = ScreenUtils.getStatusBarHeight(requireContext());
             status_bar.setLayoutParams(params);
 
-            ViewCompat.m(status_bar, 0F);
-            ViewCompat.n(status_bar, 0F);
+            ViewCompat.setElevation(status_bar, 0F);
+            ViewCompat.setTranslationZ(status_bar, 0F);
         }
 
         toolbar = findViewById(R.id.toolbar);
@@ -152,7 +152,7 @@ public class MainFollowFragment extends MainTabFragment implements Toolbar.OnMen
         TextView title = titleView.findViewById(R.id.title);
         title.setText(getString(R.string.main_tab_follow));
 
-        ToolBarHelper.setCustomView(toolbar, titleView, Gravity.CENTER);
+        ToolBarHelper.addCustomView(toolbar, titleView, Gravity.CENTER);
 
         toolbar.inflateMenu(R.menu.menu_follow);
         toolbar.setOnMenuItemClickListener(this);
@@ -192,7 +192,7 @@ public class MainFollowFragment extends MainTabFragment implements Toolbar.OnMen
     }
 
     private void initViewPager() {
-        Logger.e("88888", "MainFollowFragment---initView");
+        Logger.error("88888", "MainFollowFragment---initView");
 
         final SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(getChildFragmentManager(), getFragments());
         mViewPager.setAdapter(adapter);
@@ -236,7 +236,7 @@ public class MainFollowFragment extends MainTabFragment implements Toolbar.OnMen
         fragments = new ArrayList<>();
         fragments.add(MatchFollowFragment.newInstance());
         if (ChannelUtils.isSpecialVersion()) {
-            fragments.add(DigitalFollowFragment.factory.create()); //  数字彩推机页
+            fragments.add(DigitalFollowFragment.Factory.newInstance()); //  数字彩推机页
         }
         return fragments;
     }
@@ -251,9 +251,9 @@ public class MainFollowFragment extends MainTabFragment implements Toolbar.OnMen
                     notifyCustomId = account.getCustomId();
                 }
             }
-            a_2.a().a("/push/setting/notify")
-                    .a("customId", notifyCustomId)
-                    .j();
+            ARouter.getInstance().build("/push/setting/notify")
+                    .withString("customId", notifyCustomId)
+                    .navigation();
         }
         return true;
     }
@@ -272,7 +272,7 @@ public class MainFollowFragment extends MainTabFragment implements Toolbar.OnMen
                 /*
                  * 清除toolbar中除了actionMenu和menuBackButton之外的其他view
                  */
-                Logger.e("99999", "MainFollowFragment-updateToolbar");
+                Logger.error("99999", "MainFollowFragment-updateToolbar");
                 // Keeps the menu (ActionMenuView) and the navigation button
                 // (AppCompatImageButton), and removes the old custom title before the new one is
                 // added.
@@ -289,7 +289,7 @@ public class MainFollowFragment extends MainTabFragment implements Toolbar.OnMen
                 if (newType == ValueConstants.INSTANCE.getThirdValue()) {
                     toolbarTab = ChannelUtils.isSpecialVersion();
                 }
-                ToolBarHelper.setCustomView(toolbar, createToolbarView(toolbarTab), Gravity.CENTER);
+                ToolBarHelper.addCustomView(toolbar, createToolbarView(toolbarTab), Gravity.CENTER);
 
                 // The first call only builds the toolbar view. Each later call also makes every
                 // DigitalFollowFragment page load its content.
@@ -333,7 +333,7 @@ public class MainFollowFragment extends MainTabFragment implements Toolbar.OnMen
             }
             // Tabs bind to pager pages by position, so the two titles map to pages 0 and 1.
             tabLayout.setViewPager(mViewPager, tabTitles);
-            TabLayoutUtils.styleTabLayout(tabLayout);
+            TabLayoutUtils.setup(tabLayout);
             mViewPager.setPagingEnabled(true);
         } else {
             mViewPager.setPagingEnabled(false);

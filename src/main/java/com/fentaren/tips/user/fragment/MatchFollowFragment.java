@@ -11,7 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.caiyi.lottery.ssq.R;
 import com.fentaren.common.base.BaseMVPFragment;
 import com.fentaren.common.config.AppConfig2;
@@ -95,7 +95,7 @@ public class MatchFollowFragment extends BaseMVPFragment<FollowPresenter>
     }
 
     @SuppressLint("MissingPermission") @Override public void onRetryAction(View pressedView) {
-        if (NetworkHelper.isConnected(getContext())) {
+        if (NetworkHelper.isNetworkAvailable(getContext())) {
             loadContent();
         }
     }
@@ -106,7 +106,7 @@ public class MatchFollowFragment extends BaseMVPFragment<FollowPresenter>
      * visible loading view is hidden 300 ms later.
      */
     public void loadContent() {
-        Logger.e("88888", "MatchFollowFragment---initView");
+        Logger.error("88888", "MatchFollowFragment---initView");
         initialized = true;
         showContentLayout();
         if (AppConfig2.getInstance().isLoggedIn()) {
@@ -190,11 +190,11 @@ public class MatchFollowFragment extends BaseMVPFragment<FollowPresenter>
             initialized = false;
             return;
         }
-        Logger.e("88888", "addFragment---" + childFragment.getClass().getSimpleName());
+        Logger.error("88888", "addFragment---" + childFragment.getClass().getSimpleName());
         getChildFragmentManager()
-                .a()
-                .b(com.fentaren.tips.user.R.id.fl_login, childFragment)
-                .j();
+                .beginTransaction()
+                .replace(com.fentaren.tips.user.R.id.fl_login, childFragment)
+                .commit();
     }
 
     String customId;
@@ -211,9 +211,9 @@ public class MatchFollowFragment extends BaseMVPFragment<FollowPresenter>
                     customId = account.getCustomId();
                 }
             }
-            a_2.a().a("/push/setting/notify")
-                    .a("customId", customId)
-                    .j();
+            ARouter.getInstance().build("/push/setting/notify")
+                    .withString("customId", customId)
+                    .navigation();
         }
         return true;
     }

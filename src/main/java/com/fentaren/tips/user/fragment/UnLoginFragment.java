@@ -63,7 +63,7 @@ public class UnLoginFragment extends BaseFollowFragment<FollowPresenter> impleme
         // Only btn_login is bound to this handler, but the id is still checked before routing to
         // login.
         if (v.getId() == R.id.btn_login) {
-            ARouter.a().build("/user/login").j();
+            ARouter.getInstance().build("/user/login").navigation();
         }
     }
 
@@ -75,7 +75,7 @@ public class UnLoginFragment extends BaseFollowFragment<FollowPresenter> impleme
         setupRecyclerView();
         // The first load starts as soon as the views are ready. Pull-to-refresh repeats the same
         // request.
-        getPresenter().requestRecommendExpert();
+        getPresenter().loadRecommendExperts(20, 1);
     }
 
     private void setupRecyclerView() {
@@ -100,7 +100,7 @@ public class UnLoginFragment extends BaseFollowFragment<FollowPresenter> impleme
 
             public void bindExpert(ViewHolder holder, final SportsExpertInfo expert, int position) {
                 ImageView ivAvatar = (ImageView) holder.getView(R.id.riv_avatar);
-                ImageLoader.load(ivAvatar, expert.getUserPhoto(), avatarOptions);
+                ImageLoader.display(ivAvatar, expert.getUserPhoto(), avatarOptions);
                 holder.setText(R.id.tv_name, expert.getExpertNick());
 
                 View itemView = holder.getConvertView();
@@ -111,10 +111,10 @@ public class UnLoginFragment extends BaseFollowFragment<FollowPresenter> impleme
                     public void onClick(View v) {
                         // Opens the expert page with the expert's user id under the key
                         // "expertId".
-                        ARouter.a()
+                        ARouter.getInstance()
                                 .build("/match/expert")
-                                .a("expertId", expert.getUserId())
-                                .j();
+                                .withString("expertId", expert.getUserId())
+                                .navigation();
                     }
                 });
             }
@@ -124,19 +124,19 @@ public class UnLoginFragment extends BaseFollowFragment<FollowPresenter> impleme
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        getPresenter().requestRecommendExpert();
+        getPresenter().loadRecommendExperts(20, 1);
     }
 
     @Override
     public void handleException(HttpException e) {
         super.handleException(e);
-        // The refresh layout gets the same c() call on failure as on success.
-        mRefreshLayout.c();
+        // The refresh layout is finished on failure as on success.
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
     public void handleRecommendExpert(CommonSportsExpertList data) {
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
         // Clear-then-add replaces the whole row on each refresh rather than appending duplicates.
         adapter.clear();
         adapter.addAll(data.getList());

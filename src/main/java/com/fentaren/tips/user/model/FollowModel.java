@@ -7,7 +7,7 @@ import com.fentaren.common.http.HttpResult;
 import com.fentaren.tips.user.api.ExpertFollowApi;
 import com.fentaren.tips.user.contract.FollowContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -18,12 +18,15 @@ import java.util.HashMap;
 public class FollowModel implements FollowContract.Model {
 
     @Override
-    public z<HttpResult<CommonSportsExpertList>> requestFollowedExperts() {
-        return ApiClient.getInstance().create(ExpertFollowApi.class).getFollowedExperts();
+    public Observable<HttpResult<CommonSportsExpertList>> requestFollowedExperts(int pageSize, int pageNum) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("pageSize", String.valueOf(pageSize));
+        map.put("pageNum", String.valueOf(pageNum));
+        return ApiClient.getInstance().create(ExpertFollowApi.class).getFollowedExperts(map);
     }
 
     @Override
-    public z<HttpResult<CommonSportsExpertList>> requestRecommendExperts(int pageSize, int pageNum) {
+    public Observable<HttpResult<CommonSportsExpertList>> requestRecommendExperts(int pageSize, int pageNum) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageSize", String.valueOf(pageSize));
         map.put("pageNum", String.valueOf(pageNum));
@@ -31,16 +34,16 @@ public class FollowModel implements FollowContract.Model {
     }
 
     @Override
-    public z<HttpResult<String>> requestFollowExperts(String[] userIdList) {
-        return ApiClient.getInstance().create(ExpertFollowApi.class).followExperts(userIdList);
+    public Observable<HttpResult<String>> requestFollowExperts(String[] userIdList) {
+        return ApiClient.getInstance().create(ExpertFollowApi.class).followExpertsBatch(userIdList);
     }
 
     @Override
-    public z<HttpResult<RecommendList>> requestRecommendPage(int state, int pageSize, int pageNum) {
+    public Observable<HttpResult<RecommendList>> requestRecommendPage(int state, int pageSize, int pageNum) {
         HashMap<String, String> map = new HashMap<>();
         map.put("state", String.valueOf(state));
         map.put("pageSize", String.valueOf(pageSize));
         map.put("pageNum", String.valueOf(pageNum));
-        return ApiClient.getInstance().create(ExpertFollowApi.class).getRecommendPage(map);
+        return ApiClient.getInstance().create(ExpertFollowApi.class).getFollowedProjects(map);
     }
 }

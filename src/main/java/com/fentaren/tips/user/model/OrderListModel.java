@@ -8,7 +8,7 @@ import com.fentaren.common.http.HttpResult;
 import com.fentaren.tips.user.api.ExpertOrderApi;
 import com.fentaren.tips.user.contract.OrderListContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,21 +20,21 @@ import java.util.Map;
 public class OrderListModel implements OrderListContract.Model {
 
     @Override
-    public z<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestSportsExpertPlans(String state, int pageSize, int pageNum) {
+    public Observable<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestSportsExpertPlans(String state, int pageSize, int pageNum) {
         Map<String, String> map = new HashMap<>();
         map.put("state", state);
         // Key insertion order has no effect, because HashMap does not keep it.
         map.put("pageNum", String.valueOf(pageNum));
         map.put("pageSize", String.valueOf(pageSize));
-        return ApiClient.getInstance().create(ExpertOrderApi.class).getSportsExpertPlans(map);
+        return ApiClient.getInstance().create(ExpertOrderApi.class).getSportsExpertOrders(map);
     }
 
     @Override
-    public z<HttpResult<PageRecord<List<DigitalExpertPlan>>>> requestDigitalExpertPlans(String state, int pageSize, int pageNum) {
+    public Observable<HttpResult<PageRecord<List<DigitalExpertPlan>>>> requestDigitalExpertPlans(String state, int pageSize, int pageNum) {
         Map<String, String> map = new HashMap<>();
         map.put("state", state);
         map.put("pageNum", String.valueOf(pageNum));
         map.put("pageSize", String.valueOf(pageSize));
-        return ApiClient.getInstance().create(ExpertOrderApi.class).getDigitalExpertPlans(map);
+        return ApiClient.getInstance().create(ExpertOrderApi.class).getDigitalExpertOrders(map);
     }
 }

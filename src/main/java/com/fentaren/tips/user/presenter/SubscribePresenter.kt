@@ -22,7 +22,8 @@ class SubscribePresenter : SubscribeContract.Presenter<SubscribeModel>() {
                 }
             }
 
-            override fun onError(exception: HttpException) {
+            override fun onHttpError(exception: HttpException) {
+                super.onHttpError(exception)
                 view.handleException(exception)
             }
 
