@@ -90,6 +90,17 @@ public class SlidingTabLayout extends HorizontalScrollView {
         updateTabs();
     }
 
+    /**
+     * Shows the page of the tab at {@code index} and selects that tab.
+     */
+    public void setCurrentTab(int index) {
+        currentTab = index;
+        if (viewPager != null) {
+            viewPager.setCurrentItem(index);
+        }
+        updateTabs();
+    }
+
     /** 0: no bold titles; 1: the selected tab's title bold; 2: every title bold. */
     public void setTextBold(int textBold) {
         this.textBold = textBold;

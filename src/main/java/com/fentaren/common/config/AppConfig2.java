@@ -12,6 +12,7 @@ import com.fentaren.common.http.ApiClient;
 import com.fentaren.common.utils.AppUtils;
 import com.fentaren.common.utils.ChannelUtils;
 import com.fentaren.common.utils.PreferenceUtils;
+import com.fentaren.tips.event.utils.EventKeys;
 
 import javax.annotation.Nullable;
 
@@ -60,6 +61,10 @@ public class AppConfig2 {
      * 动态文件地址
      */
     private String dynamicFileUrl;
+    /**
+     * 实时比分地址
+     */
+    private String socketUrl;
 
     /**
      * The first call must come after BaseApplication exists, because the constructor reads its
@@ -107,6 +112,7 @@ public class AppConfig2 {
         apiUrl = domainConfig.getApiUrl();
         staticFileUrl = domainConfig.getStaticFileUrl();
         dynamicFileUrl = domainConfig.getDynamicFileUrl();
+        socketUrl = domainConfig.getSocketUrl();
         // Persisted so that after a restart the getters return these domains instead of the
         // built-in defaults.
         preferences.edit()
@@ -115,6 +121,7 @@ public class AppConfig2 {
                 .putString("dynamicFileUrl", dynamicFileUrl)
                 .putString("loFileUrl", domainConfig.getLoFileUrl())
                 .putString("zlkFileUrl", domainConfig.getZlkFileUrl())
+                .putString("socketUrl", socketUrl)
                 .apply();
         // Applies the domains at once: the api base url on the client, and the file hosts in
         // RetrofitUrlManager for requests that carry the matching Domain-Name header.
@@ -155,6 +162,16 @@ public class AppConfig2 {
             dynamicFileUrl = preferences.getString("dynamicFileUrl", defaultDynamicFileUrl);
         }
         return dynamicFileUrl;
+    }
+
+    /**
+     * @return 实时比分地址
+     */
+    public String getSocketUrl() {
+        if (TextUtils.isEmpty(socketUrl)) {
+            socketUrl = preferences.getString("socketUrl", EventKeys.wsUrl);
+        }
+        return socketUrl;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.fentaren.common.entity;
 
 /**
- * Server addresses: the API and the static, dynamic, lo and zlk file hosts.
+ * Server addresses: the API, the static, dynamic, lo and zlk file hosts and the live-score socket.
  */
 public class DomainConfig {
 
@@ -10,6 +10,7 @@ public class DomainConfig {
     private String dynamicFileUrl;
     private String loFileUrl;
     private String zlkFileUrl;
+    private String socketUrl;
 
     public String getApiUrl() {
         return apiUrl;
@@ -49,5 +50,13 @@ public class DomainConfig {
 
     public void setZlkFileUrl(String zlkFileUrl) {
         this.zlkFileUrl = zlkFileUrl;
+    }
+
+    public String getSocketUrl() {
+        return socketUrl;
+    }
+
+    public void setSocketUrl(String socketUrl) {
+        this.socketUrl = socketUrl;
     }
 }

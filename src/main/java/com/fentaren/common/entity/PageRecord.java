@@ -11,12 +11,26 @@ public class PageRecord<T> {
     private int pageSize;
     private int total;
 
+    /**
+     * A record for a list of {@code total} items read in pages of 20.
+     */
+    public static <T> PageRecord<T> getPageRecord(int total) {
+        PageRecord<T> record = new PageRecord<>();
+        record.pageSize = 20;
+        record.total = total;
+        return record;
+    }
+
     public T getDatas() {
         return datas;
     }
 
     public int getPageNumber() {
         return pageNumber;
+    }
+
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
     }
 
     /**

@@ -9,7 +9,17 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.TimeUnit;
+
 public class RxUtils {
+
+    /**
+     * Counts 0, 1, 2 ... every period, the first after one period, to the callback on the main
+     * thread until the returned Disposable is disposed.
+     */
+    public static Disposable interval(long period, TimeUnit unit, final ObserverCallback<Long> callback) {
+        return subscribe(Observable.interval(period, unit), callback);
+    }
 
     /**
      * Runs the observable on the io scheduler and reports to the callback on the main thread.

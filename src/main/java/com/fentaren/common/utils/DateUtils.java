@@ -4,6 +4,7 @@ import com.fentaren.common.exception.DateParseException;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -18,6 +19,7 @@ public class DateUtils {
      */
     private static final String HTTP_DATE_PATTERN = "EEE, dd MMM yyyy HH:mm:ss zzz";
     private static final String DATE_PATTERN = "yyyy-MM-dd HH:mm:ss";
+    private static final String[] WEEK_DAYS = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
     /**
      * Reads an HTTP date header.
@@ -32,6 +34,27 @@ public class DateUtils {
             return format.parse(httpDate);
         } catch (ParseException e) {
             throw new DateParseException("Unreadable date: " + httpDate, e);
+        }
+    }
+
+    /**
+     * The moment (epoch milliseconds) in the pattern, in the device's time zone.
+     */
+    public static String format(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /**
+     * The weekday of a yyyy-MM-dd date, e.g. "星期三"; "" when the date is unreadable.
+     */
+    public static String getWeekDay(String date) {
+        try {
+            Date day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(day);
+            return WEEK_DAYS[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+        } catch (ParseException | NullPointerException e) {
+            return "";
         }
     }
 

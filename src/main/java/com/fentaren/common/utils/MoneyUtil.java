@@ -22,6 +22,28 @@ public class MoneyUtil {
     }
 
     /**
+     * The whole number in the text, or the default when the text is empty or not a whole number.
+     */
+    public static int toInt(String value, int defaultValue) {
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /**
+     * The NCAA flag that live scores send as text ("1" for an NCAA game) as the number match data
+     * holds: 1 or 0.
+     */
+    public static int formatNcaaFlag(String value) {
+        return toInt(value, 0) == 1 ? 1 : 0;
+    }
+
+    /**
      * The number in the text, or 0 when the text is empty or not a number.
      */
     public static double toDouble(String value) {

@@ -1,5 +1,7 @@
 package com.fentaren.common.utils;
 
+import android.support.v4.view.ViewPager;
+
 import com.flyco.tablayout.SlidingTabLayout;
 
 /**
@@ -15,5 +17,12 @@ public class TabLayoutUtils {
      */
     public static void setup(SlidingTabLayout tabLayout) {
         tabLayout.setTextBold(TEXT_BOLD_WHEN_SELECT);
+    }
+
+    /**
+     * Selects the tab of the page the pager shows now.
+     */
+    public static void updateSelection(SlidingTabLayout tabLayout, ViewPager viewPager) {
+        tabLayout.setCurrentTab(viewPager.getCurrentItem());
     }
 }

@@ -188,7 +188,7 @@ public abstract class BaseMatchActivity extends BaseMVPActivity<MatchDetialPrese
 
         mViewPager.setAdapter(mPagerAdapter);
         mTabLayout.setViewPager(mViewPager, mTabTitles.toArray(new String[mTabTitles.size()]));
-        TabLayoutUtils.styleTabLayout(mTabLayout);
+        TabLayoutUtils.setup(mTabLayout);
         // This keeps every tab alive once created. For example, 4 titles give a limit of 3.
         mViewPager.setOffscreenPageLimit(mTabTitles.size() - 1);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -221,10 +221,10 @@ public abstract class BaseMatchActivity extends BaseMVPActivity<MatchDetialPrese
         // on the same instance.
         if (socketManager == null) {
             socketManager = WebSocketManager.builder(getContext())
-                    .autoReconnect(true)
-                    .timeout(6 * 1000)
-                    .url("ws://socket.example/live/jsbf")
-                    .listener(new WebSocketListener() {
+                    .setAutoReconnect(true)
+                    .setConnectTimeout(6 * 1000)
+                    .setUrl(AppConfig2.getInstance().getSocketUrl())
+                    .setListener(new WebSocketListener() {
                         @Override
                         public void onOpen(WebSocket webSocket, Response response) {
                             super.onOpen(webSocket, response);

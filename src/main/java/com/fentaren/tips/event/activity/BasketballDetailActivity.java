@@ -76,7 +76,7 @@ public class BasketballDetailActivity extends BaseMatchActivity implements Match
     @Override
     protected void loadData() {
         super.loadData();
-        getPresenter().loadMatchDetail(getHeadParams());
+        getPresenter().fetchTitle(getHeadParams());
     }
 
     @Override
@@ -90,7 +90,7 @@ public class BasketballDetailActivity extends BaseMatchActivity implements Match
         // Empty strings are sent instead of null.
         params.put("lid", TextUtils.isEmpty(lid) ? "" : lid);
         params.put("ln", TextUtils.isEmpty(leagueName) ? "" : leagueName);
-        getPresenter().followMatch(params);
+        getPresenter().fetchFollow(params);
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.fentaren.common.base.BaseMVPActivity;
 import com.fentaren.common.utils.TabLayoutUtils;
 import com.fentaren.common.viewpager.SimpleFragmentPagerAdapter;
 import com.fentaren.tips.event.R;
-import com.fentaren.tips.event.R2;
 import com.fentaren.tips.event.fragment.EventFilterFragment;
 import com.fentaren.tips.event.utils.EventSelectionCache;
 
@@ -28,9 +27,9 @@ public class EventFilterActivity extends BaseMVPActivity {
      * confirm returns as the game type.
      */
     private static final String[] TITLES = {"完整", "竞足", "胜负14"};
-    @BindView(R2.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView(R2.id.tab_indicator)
+    @BindView(R.id.tab_indicator)
     SlidingTabLayout mTabLayout;
 
     protected List<EventFilterFragment> mFragments;
@@ -52,7 +51,7 @@ public class EventFilterActivity extends BaseMVPActivity {
         mCurrentSelectPos = EventSelectionCache.getInstance().getSelectedPos();
     }
 
-    @OnClick({R2.id.tv_filter_all, R2.id.tv_filter_reverse, R2.id.btn_confirm})
+    @OnClick({R.id.tv_filter_all, R.id.tv_filter_reverse, R.id.btn_confirm})
     void click(View view) {
         int viewId = view.getId();
         if (viewId == R.id.tv_filter_all) {
@@ -83,7 +82,7 @@ public class EventFilterActivity extends BaseMVPActivity {
                 mCurrentSelectPos = position;
             }
         });
-        TabLayoutUtils.setupTabLayout(mTabLayout);
+        TabLayoutUtils.setup(mTabLayout);
     }
 
     private List<EventFilterFragment> getFragmentList() {

@@ -32,7 +32,7 @@ import java.util.Map;
  * 足球详情
  */
 @Route(path = "/event/detail/football")
-public class FootBallDetailActivity extends BaseMatchActivity implements LiveListAdapter.LiveListCallback, MatchDetialContract.DetailView<FootballHeaderData> {
+public class FootBallDetailActivity extends BaseMatchActivity implements LiveListAdapter.LiveListCallback, MatchDetialContract.View2<FootballHeaderData> {
     /**
      * Router injection fills these from the same extras read in handleIntent.
      */
@@ -51,7 +51,7 @@ public class FootBallDetailActivity extends BaseMatchActivity implements LiveLis
         // passes no game_gid.
         itemId = intent.getStringExtra("itemId");
         gameId = intent.getStringExtra("game_gid");
-        Logger.e("88888", "itemId:" + itemId + ",gameId:" + gameId);
+        Logger.error("88888", "itemId:" + itemId + ",gameId:" + gameId);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class FootBallDetailActivity extends BaseMatchActivity implements LiveLis
     @Override
     protected void loadData() {
         super.loadData();
-        ((MatchDetialPresenter) getPresenter()).loadHeaderData(getHeadParams());
+        ((MatchDetialPresenter) getPresenter()).fetchHeader(getHeadParams());
     }
 
 
@@ -114,7 +114,7 @@ public class FootBallDetailActivity extends BaseMatchActivity implements LiveLis
         // Sends empty strings rather than null while header data has not yet supplied league info.
         params.put("lid", TextUtils.isEmpty(lid) ? "" : lid);
         params.put("ln", TextUtils.isEmpty(leagueName) ? "" : leagueName);
-        getPresenter().followMatch(params);
+        getPresenter().fetchFollow(params);
     }
 
     /**
@@ -182,7 +182,7 @@ public class FootBallDetailActivity extends BaseMatchActivity implements LiveLis
 
     @Override
     public void handleTitleData(FootballHeaderData data) {
-        Logger.e("88888", data.getPath().toString());
+        Logger.error("88888", data.getPath().toString());
         setLiveDataList(data.getLiveList());
         this.headerData = data;
         path = data.getPath();

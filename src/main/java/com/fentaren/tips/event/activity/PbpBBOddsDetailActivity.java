@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class PbpBBOddsDetailActivity extends BaseMVPActivity<MatchOddsPresenter>
         implements View.OnClickListener,
-        AdapterView.OnItemClickListener, MatchOddsContract.OddsView<List<PbpBBOddsData>> {
+        AdapterView.OnItemClickListener, MatchOddsContract.View2<List<PbpBBOddsData>> {
     private static final String PARAM_COMPANY = "PARAM_COMPANY";
     private static final String PARAM_ITEM_ID = "PARAM_ITEM_ID";
     private static final String PARAM_SHOW_TYPE = "PARAM_SHOW_TYPE";
@@ -217,7 +217,7 @@ public class PbpBBOddsDetailActivity extends BaseMVPActivity<MatchOddsPresenter>
                 showToast("未知类型");
                 return;
         }
-        getPresenter().loadOddsDetail(type, mItemId, companyId);
+        getPresenter().fetchOdds(type, mItemId, companyId);
     }
 
     @Override

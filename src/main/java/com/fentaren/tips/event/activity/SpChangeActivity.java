@@ -296,7 +296,7 @@ public class SpChangeActivity extends BaseMVPActivity<MatchOddsPresenter> implem
 
 
 
-        getPresenter().requestOddsDetail(odds, mId, finalAddr);
+        getPresenter().fetchOddsHistory(odds, mId, finalAddr);
     }
 
     @Override

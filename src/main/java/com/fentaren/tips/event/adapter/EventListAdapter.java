@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.config.AppConfig2;
 import com.fentaren.common.config.LotteryConstants;
@@ -59,7 +59,7 @@ public class EventListAdapter extends BaseDelegateAdapter<List<EventData.DataBea
      * size of data at construction.
      */
     public EventListAdapter(List<EventData.DataBean.ListBean> data, String sportType, int sourceType) {
-        super(new k(), data.size(), data, 4103);
+        super(new LinearLayoutHelper(), data.size(), data, 4103);
         this.isFootball = LotteryConstants.isFootballType(sportType);
         this.sportType = sportType;
         this.sourceType = sourceType;
@@ -118,16 +118,16 @@ public class EventListAdapter extends BaseDelegateAdapter<List<EventData.DataBea
         // Sports builds show the league name alone; other builds combine name and league through
         // MatchStringUtils.
         if (!MultiVersion.isVersionForSports()) {
-            name = MatchStringUtils.getDisplayName(bean.getName(), bean.getLeagueName());
+            name = MatchStringUtils.formatGameName(bean.getName(), bean.getLeagueName());
         }
         holder.setText(R.id.tv_name, name);
         // Football puts the host on the left and the guest on the right, and basketball reverses
         // this. getScoreText follows the same order.
         holder.setText(R.id.tv_team1, isFootball ? bean.getHname() : bean.getGname());
-        ImageLoader.loadImage((ImageView) holder.getView(R.id.iv_team1),
+        ImageLoader.display((ImageView) holder.getView(R.id.iv_team1),
                 isFootball ? bean.getHicon() : bean.getGicon(), leftIconOptions);
         holder.setText(R.id.tv_team2, isFootball ? bean.getGname() : bean.getHname());
-        ImageLoader.loadImage((ImageView) holder.getView(R.id.iv_team2),
+        ImageLoader.display((ImageView) holder.getView(R.id.iv_team2),
                 isFootball ? bean.getGicon() : bean.getHicon(), rightIconOptions);
         holder.setText(R.id.tv_s, getOddsText(bean));
         TextView tvPlan = (TextView) holder.getView(R.id.tv_plan);
@@ -144,7 +144,7 @@ public class EventListAdapter extends BaseDelegateAdapter<List<EventData.DataBea
             }
         });
 
-        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isFootball) {
@@ -240,7 +240,7 @@ public class EventListAdapter extends BaseDelegateAdapter<List<EventData.DataBea
             int interval = (int) ((currentTime - baseTime) / 1000 / 60);
             min = String.valueOf(Integer.valueOf(bean.getProgressTime().replace("+", "")) + interval);
 
-            Logger.e("88888", "updateFootballStatus--interval:" + interval + ",time:" + min);
+            Logger.error("88888", "updateFootballStatus--interval:" + interval + ",time:" + min);
         }
         statusView.updateFootballStatus(min, status);
     }
@@ -306,7 +306,7 @@ public class EventListAdapter extends BaseDelegateAdapter<List<EventData.DataBea
                 }
 
                 @Override
-                public void onError(HttpException e) {
+                public void onHttpError(HttpException e) {
                     ToastUtils.showToast("操作失败请稍后重试");
                 }
 
@@ -347,7 +347,7 @@ public class EventListAdapter extends BaseDelegateAdapter<List<EventData.DataBea
     @Deprecated
     public void updateScore(MatchScore score, int position) {
         EventData.DataBean.ListBean bean = getData().get(position);
-        Logger.e("55555 EventListAdapter scoreChange:" + score.getProgressTime()+",itemID:"+bean.getItemid()+",name:"+bean.getHname());
+        Logger.error("55555", "EventListAdapter scoreChange:" + score.getProgressTime()+",itemID:"+bean.getItemid()+",name:"+bean.getHname());
         bean.setHscore(score.getHostScore());
         bean.setGscore(score.getGuestScore());
         bean.setState(score.getMatchState());
@@ -361,7 +361,7 @@ public class EventListAdapter extends BaseDelegateAdapter<List<EventData.DataBea
     public static class HeaderAdapter extends BaseDelegateAdapter<String> {
 
         public HeaderAdapter(String title) {
-            super(new k(), 1, title, 4098);
+            super(new LinearLayoutHelper(), 1, title, 4098);
         }
 
         @Override
@@ -373,7 +373,7 @@ public class EventListAdapter extends BaseDelegateAdapter<List<EventData.DataBea
         protected void convert(ViewHolder holder, int position) {
             holder.setText(R.id.tv_header_title, getData());
             // The empty listener makes the header clickable, so taps on it are consumed here.
-            holder.getItemView().setOnClickListener(new View.OnClickListener() {
+            holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // consume

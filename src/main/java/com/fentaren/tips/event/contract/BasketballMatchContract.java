@@ -4,11 +4,11 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
-import retrofit2.l;
+import retrofit2.Response;
 
 /**
  * @description 篮球比赛详情页的接口对象
@@ -32,16 +32,16 @@ public interface BasketballMatchContract {
     interface Model extends MvpModel {
 
         //PBP数据
-        z<l<ae>> requestPbpData(int matchId, String queryRanges);
+        Observable<Response<ResponseBody>> requestPbpData(int matchId, String queryRanges);
 
         //比赛信息
-        z<ae> requestMatchInfo(String queryStr);
+        Observable<ResponseBody> requestMatchInfo(String queryStr);
 
         //球队统计
-        z<ae> requestTeamStats(String queryStr);
+        Observable<ResponseBody> requestTeamStats(String queryStr);
 
         //球员统计
-        z<ae> requestPlayerStats(String queryStr);
+        Observable<ResponseBody> requestPlayerStats(String queryStr);
     }
 
 

@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * @Description 赛事详情 - 方案列表
@@ -20,7 +20,7 @@ public interface EventDetailSchemeListContract {
 
 
     interface Model extends MvpModel {
-        z<HttpResult<RecommendList>> requestSchemeList(String matchId, String matchType, int userId, int page);
+        Observable<HttpResult<RecommendList>> requestSchemeList(String matchId, String matchType, int userId, int page);
     }
 
 

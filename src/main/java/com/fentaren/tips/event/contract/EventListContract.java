@@ -7,7 +7,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.event.entity.MatchScore;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,22 +34,22 @@ public interface EventListContract {
      */
     interface Model extends MvpModel {
         //最新赛事数据
-        z<HttpResult<EventData>> requestEvents(int page, int pageSize);
+        Observable<HttpResult<EventData>> requestEvents(int page, int pageSize);
 
         //筛选过的赛事数据
-        z<HttpResult<EventData>> requestFilteredEvents(String leagues, int page, int pageSize, int sports, int time);
+        Observable<HttpResult<EventData>> requestFilteredEvents(String leagues, int page, int pageSize, int sports, int time);
 
         //按照日期获取赛事数据
-        z<HttpResult<EventData>> requestEventsForDate(String date, int page, int pageSize);
+        Observable<HttpResult<EventData>> requestEventsForDate(String date, int page, int pageSize);
 
         //按照leagueId获取赛事数据
-        z<HttpResult<EventData>> requestEventsForLeague(int leagueId, int page, int pageSize);
+        Observable<HttpResult<EventData>> requestEventsForLeague(int leagueId, int page, int pageSize);
 
         //获取最新比分
-        z<HttpResult<List<MatchScore>>> requestMatchScores(String match);
+        Observable<HttpResult<List<MatchScore>>> requestMatchScores(String match);
 
         //按照teamId获取赛事数据
-        z<HttpResult<EventData>> requestEventsForTeam(String teams, int page, int pageSize);
+        Observable<HttpResult<EventData>> requestEventsForTeam(String teams, int page, int pageSize);
 
     }
 

@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.event.entity.LeaguesName;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface FilterContract {
 
     interface Model extends MvpModel {
 
-        z<HttpResult<List<LeaguesName>>> requestLeagues(int sportsType, String date);
+        Observable<HttpResult<List<LeaguesName>>> requestLeagues(int sportsType, String date);
 
     }
 

@@ -7,11 +7,11 @@ import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.event.entity.BifaData;
 import com.fentaren.tips.event.entity.MatchHistoryDetialData;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
-import retrofit2.l;
+import retrofit2.Response;
 
 /**
  * @description 足球赛事相关的接口对象
@@ -31,25 +31,25 @@ public interface FootballMatchContract {
      */
     interface Model extends MvpModel {
 
-        z<ae> requestMatchInfo(String queryStr);
+        Observable<ResponseBody> requestMatchInfo(String queryStr);
 
         //必发数据
-        z<BifaData> requestBifaData(String queryStr, String conversion);
+        Observable<BifaData> requestBifaData(String queryStr, String conversion);
 
         //统计
-        z<ae> requestStats(String queryStr);
+        Observable<ResponseBody> requestStats(String queryStr);
         //阵容
-        z<ae> requestLineup(String queryStr);
+        Observable<ResponseBody> requestLineup(String queryStr);
         //往绩
-        z<ae> requestHistory(String queryStr);
+        Observable<ResponseBody> requestHistory(String queryStr);
         //情报
-        z<ae> requestIntel(String queryStr);
+        Observable<ResponseBody> requestIntel(String queryStr);
         //指数
-        z<ae> requestOdds(String queryStr);
+        Observable<ResponseBody> requestOdds(String queryStr);
         //事件数据
-        z<l<ae>> requestMatchEvents(String matchId);
+        Observable<Response<ResponseBody>> requestMatchEvents(String matchId);
         //往绩详情
-        z<HttpResult<MatchHistoryDetialData>> requestHistoryDetail(String queryStr);
+        Observable<HttpResult<MatchHistoryDetialData>> requestHistoryDetail(String queryStr);
     }
 
 

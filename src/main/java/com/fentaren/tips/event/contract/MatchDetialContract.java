@@ -8,7 +8,7 @@ import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.event.entity.FootballHeaderData;
 import com.fentaren.tips.event.entity.PbpBBTitaleData;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -36,11 +36,11 @@ public interface MatchDetialContract {
      * Each request takes its whole query as a map of string pairs.
      */
     interface Model extends MvpModel {
-        z<HttpResult<FootballHeaderData>> requestHeader(Map<String, String> queryMap);
+        Observable<HttpResult<FootballHeaderData>> requestHeader(Map<String, String> queryMap);
 
-        z<HttpResult<PbpBBTitaleData>> requestTitle(Map<String, String> queryMap);
+        Observable<HttpResult<PbpBBTitaleData>> requestTitle(Map<String, String> queryMap);
 
-        z<HttpResult<EventDetailFollowEntity>> requestFollow(Map<String, String> queryMap);
+        Observable<HttpResult<EventDetailFollowEntity>> requestFollow(Map<String, String> queryMap);
     }
 
 

@@ -4,11 +4,11 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
-import retrofit2.l;
+import retrofit2.Response;
 
 /**
  * @description 指数界面的接口对象
@@ -27,10 +27,10 @@ public interface MatchOddsContract {
     interface Model extends MvpModel {
 
         // 请求公司赔率
-        z<l<ae>> requestOdds(String matchId, String scaleType, String company);
+        Observable<Response<ResponseBody>> requestOdds(String matchId, String scaleType, String company);
 
         // 请求赔率的历史变化情况
-        z<l<ae>> requestOddsHistory(String matchId, String scaleType, String company);
+        Observable<Response<ResponseBody>> requestOddsHistory(String matchId, String scaleType, String company);
     }
 
 

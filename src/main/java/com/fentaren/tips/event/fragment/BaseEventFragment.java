@@ -15,7 +15,6 @@ import com.fentaren.common.config.AppConfig2;
 import com.fentaren.common.utils.TabLayoutUtils;
 import com.fentaren.common.viewpager.SimpleFragmentPagerAdapter;
 import com.fentaren.tips.event.R;
-import com.fentaren.tips.event.R2;
 import com.fentaren.tips.event.utils.LiveTabCodes;
 
 import java.util.ArrayList;
@@ -26,10 +25,10 @@ import java.util.List;
  * tab titles, the pages and, optionally, a tab strip held outside this layout.
  */
 public abstract class BaseEventFragment extends BaseMVPFragment {
-    @BindView(R2.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
-    @BindView(R2.id.tab_indicator)
+    @BindView(R.id.tab_indicator)
     SlidingTabLayout mTabLayout;
 
     private String[] tabTitles;

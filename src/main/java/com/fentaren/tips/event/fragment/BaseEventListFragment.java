@@ -17,6 +17,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.base.BaseMVPFragment;
+import com.fentaren.common.config.AppConfig2;
 import com.fentaren.common.config.LotteryConstants;
 import com.fentaren.common.event.BaseEvent;
 import com.fentaren.common.event.MainThreadEventSubscriber;
@@ -33,7 +34,6 @@ import com.fentaren.common.statuslayout.StatusLayoutBuilder;
 import com.fentaren.common.statuslayout.StatusLayoutManager;
 import com.fentaren.common.utils.DateUtils;
 import com.fentaren.tips.event.R;
-import com.fentaren.tips.event.R2;
 import com.fentaren.tips.event.adapter.EventListAdapter;
 import com.fentaren.tips.event.contract.EventListContract;
 import com.fentaren.tips.event.entity.MatchScore;
@@ -65,16 +65,16 @@ import org.json.JSONException;
  */
 public abstract class BaseEventListFragment extends BaseMVPFragment implements MainThreadEventSubscriber<EventDetailFollowEntity>, EventListContract.View2, OnRefreshLoadMoreListener {
 
-    @BindView(R2.id.fl_content)
+    @BindView(R.id.fl_content)
     FrameLayout contentView;
 
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
 
-    @BindView(R2.id.tv_header_title)
+    @BindView(R.id.tv_header_title)
     TextView mSuspensionBar;
     /**
      * 悬浮头部高度
@@ -265,9 +265,9 @@ public abstract class BaseEventListFragment extends BaseMVPFragment implements M
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration
                 .Builder(requireContext())
-                .d(2)
-                .a(ContextCompat.getColor(getContext(), R.color.common_black_f6))
-                .c());
+                .size(2)
+                .color(ContextCompat.getColor(getContext(), R.color.common_black_f6))
+                .build());
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -330,7 +330,7 @@ public abstract class BaseEventListFragment extends BaseMVPFragment implements M
         if (!isAdded() || isDetached()) {
             return;
         }
-        mRefreshLayout.b();
+        mRefreshLayout.autoRefresh();
     }
 
     protected abstract int getListType();
@@ -348,9 +348,9 @@ public abstract class BaseEventListFragment extends BaseMVPFragment implements M
         } else if (LotteryConstants.isFootballType(sportId) && listType == 3) {
             getEventListPresenter().getFootballFollowEvents(selectedIds, 20, pageNumber);
         } else if (LotteryConstants.isFootballType(sportId) && listType != 4) {
-            getEventListPresenter().getFootballEvents(selectedIds, listType, 20, pageNumber, sortType);
+            getEventListPresenter().fetchFilteredEventList(selectedIds, listType, 20, pageNumber, sortType);
         } else if (LotteryConstants.isFootballType(sportId) && listType == 4) {
-            getEventListPresenter().getFootballEventsByFilter(selectedIds, 20, pageNumber);
+            getEventListPresenter().fetchEventList(selectedIds, 20, pageNumber);
         } else {
             getEventListPresenter().getEvents(listType, 20, pageNumber);
         }
@@ -412,13 +412,13 @@ public abstract class BaseEventListFragment extends BaseMVPFragment implements M
         // The footer is added once when a result has no next page. Otherwise pageNumber moves on
         // so the next load-more fetches the following page.
         if (!pageRecord.hasNextPage()) {
-            mRefreshLayout.a(false);
-            mRefreshLayout.d();
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.finishLoadMore();
             delegateAdapter.addAdapter(new EmptyOverallFooterAdapter());
         } else {
             pageNumber += 1;
-            mRefreshLayout.a(true);
-            mRefreshLayout.t(false);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setNoMoreData(false);
         }
         delegateAdapter.notifyDataSetChanged();
     }
@@ -508,10 +508,10 @@ public abstract class BaseEventListFragment extends BaseMVPFragment implements M
             // shown.
             pageRecord.setPageNumber(pageNumber);
         }
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.c();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -549,13 +549,13 @@ public abstract class BaseEventListFragment extends BaseMVPFragment implements M
         if (listType == 1 || listType == 2) return;
         startRefreshTimer();
         Logger.debug(TAG, listType + "," + sportId + "--执行即时比分任务");
-        // The client is built once and reused until stopScoreSocket nulls it. It reconnects every
-        // 6000 ms after a drop.
+        // The client is built once and reused until stopScoreSocket nulls it. A connection attempt
+        // times out after 6000 ms, and it reconnects after a drop.
         if (socketClient == null) {
             socketClient = WebSocketManager.builder(getContext())
-                    .setReconnect(true)
-                    .setReconnectInterval(6000)
-                    .setUrl("ws://scores.example/ws/live")
+                    .setAutoReconnect(true)
+                    .setConnectTimeout(6000)
+                    .setUrl(AppConfig2.getInstance().getSocketUrl())
                     .setListener(new WebSocketListener() {
                         @Override
                         public void onOpen(WebSocket webSocket, Response response) {
@@ -704,7 +704,7 @@ public abstract class BaseEventListFragment extends BaseMVPFragment implements M
         mRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                mRefreshLayout.b(enabled);
+                mRefreshLayout.setEnableRefresh(enabled);
             }
         });
     }

@@ -15,7 +15,6 @@ import com.fentaren.common.utils.DensityUtils;
 import com.fentaren.common.viewpager.SimpleFragmentPagerAdapter;
 import com.fentaren.common.widget.ScrollViewPager;
 import com.fentaren.tips.event.R;
-import com.fentaren.tips.event.R2;
 
 import java.util.List;
 
@@ -24,9 +23,9 @@ import java.util.List;
  */
 public abstract class BaseEventReadContainerFragment extends BaseMVPFragment {
 
-    @BindView(R2.id.view_pager)
+    @BindView(R.id.view_pager)
     ScrollViewPager mViewPager;
-    @BindView(R2.id.tl_segment)
+    @BindView(R.id.tl_segment)
     SegmentTabLayout tlSegment;
 
     protected String itemId;
@@ -111,7 +110,7 @@ public abstract class BaseEventReadContainerFragment extends BaseMVPFragment {
         final ViewGroup.LayoutParams layoutParams = tlSegment.getLayoutParams();
         // Three titles get 246dp and any other count gets 164dp, which is 82dp per tab for three
         // or two tabs. Four tabs would also get 164dp.
-        layoutParams.width = titles.length == 3 ? DensityUtils.dp2px(246.0F) : DensityUtils.dp2px(164.0F);
+        layoutParams.width = titles.length == 3 ? DensityUtils.dpToPx(getContext(), 246.0F) : DensityUtils.dpToPx(getContext(), 164.0F);
         tlSegment.setLayoutParams(layoutParams);
     }
 }

@@ -91,22 +91,22 @@ public class BasketballAnalyseFragment extends BaseMVPFragment implements View.O
         switch (tabId) {
             case 0:
                 basicTab.setBackgroundResource(R.drawable.bg_boder_left_gray);
-                basicTab.setTextColor(ContextCompat.c(this.requireContext(),
+                basicTab.setTextColor(ContextCompat.getColor(this.requireContext(),
                         R.color.title_odds_sel_color));
                 strengthTab.setBackgroundResource(R.drawable.bg_boder_right_white);
-                strengthTab.setTextColor(ContextCompat.c(this.requireContext(),
+                strengthTab.setTextColor(ContextCompat.getColor(this.requireContext(),
                         R.color.title_odds_normal_color));
-                getChildFragmentManager().a().b(R.id.fragment_analyse, analyseFragment).j();
+                getChildFragmentManager().beginTransaction().replace(R.id.fragment_analyse, analyseFragment).commit();
                 break;
 
             case 1:
                 strengthTab.setBackgroundResource(R.drawable.bg_boder_right_gray);
-                strengthTab.setTextColor(ContextCompat.c(this.requireContext(),
+                strengthTab.setTextColor(ContextCompat.getColor(this.requireContext(),
                         R.color.title_odds_sel_color));
                 basicTab.setBackgroundResource(R.drawable.bg_boder_left_white);
-                basicTab.setTextColor(ContextCompat.c(this.requireContext(),
+                basicTab.setTextColor(ContextCompat.getColor(this.requireContext(),
                         R.color.title_odds_normal_color));
-                getChildFragmentManager().a().b(R.id.fragment_analyse, pkFragment).j();
+                getChildFragmentManager().beginTransaction().replace(R.id.fragment_analyse, pkFragment).commit();
                 break;
         }
     }

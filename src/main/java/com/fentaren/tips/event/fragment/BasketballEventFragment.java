@@ -18,7 +18,7 @@ public class BasketballEventFragment extends BaseEventFragment {
      *
      * @return 篮球赛事界面
      */
-    public static BasketballEventFragment setupViewPager() {
+    public static BasketballEventFragment newInstance() {
         // This passes false for outProviderTabLayout.
         return newInstanceWithOuterTabs(false);
     }

@@ -11,30 +11,28 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.CommonRecommendAdapter;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.base.BaseMVPFragment;
 import com.fentaren.common.entity.RecommendList;
 import com.fentaren.common.smartrefresh.CustomRefreshLayout;
 import com.fentaren.tips.event.R;
-import com.fentaren.tips.event.R2;
 import com.fentaren.tips.event.contract.EventDetailSchemeListContract;
 import com.fentaren.tips.event.presenter.EventDetailSchemeListPresenter;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 赛事详情-相关推荐列表界面
  */
-public class EventDetailSchemeListFragment extends BaseMVPFragment<EventDetailSchemeListPresenter> implements EventDetailSchemeListContract.View2, c, d {
+public class EventDetailSchemeListFragment extends BaseMVPFragment<EventDetailSchemeListPresenter> implements EventDetailSchemeListContract.View2, OnRefreshLoadMoreListener {
 
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     CustomRefreshLayout refreshLayout;
-    @BindView(R2.id.layout_empty)
+    @BindView(R.id.layout_empty)
     View emptyLayout;
 
     DelegateAdapter delegateAdapter;
@@ -59,7 +57,7 @@ public class EventDetailSchemeListFragment extends BaseMVPFragment<EventDetailSc
 
     @Override
     protected void initViews(@NonNull View view) {
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(this.getContext());
         recyclerView.setLayoutManager(virtualLayoutManager);
         delegateAdapter = new DelegateAdapter(virtualLayoutManager, true);
@@ -71,7 +69,7 @@ public class EventDetailSchemeListFragment extends BaseMVPFragment<EventDetailSc
         recyclerView.setHasFixedSize(true);
 
         setRefreshLayout(refreshLayout);
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -101,51 +99,51 @@ public class EventDetailSchemeListFragment extends BaseMVPFragment<EventDetailSc
      */
     @Override
     public void showSchemeList(RecommendList schemeList) {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (schemeList == null || schemeList.getList() == null || schemeList.getList().size() == 0) {
             if (page == 1) {
                 emptyLayout.setVisibility(View.VISIBLE);
             }
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
 
         if (page == 1) {
             emptyLayout.setVisibility(View.GONE);
-            refreshLayout.a(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
         // Each page is appended as its own sub-adapter, so earlier pages stay in the list.
-        final k layoutHelper = new k();
+        final LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         CommonRecommendAdapter commonRecommendAdapter = new CommonRecommendAdapter(layoutHelper, schemeList.getList());
-        delegateAdapter.a(commonRecommendAdapter);
+        delegateAdapter.addAdapter(commonRecommendAdapter);
         // The footer is added only when the item count exactly equals the server total. For
         // example, with a total of 45 and a page size of 20, pages of 20, 20 and 5 reach 45 on the
         // third page.
         if (delegateAdapter.getItemCount() == schemeList.getTotal()) {
-            delegateAdapter.a(new EmptyOverallFooterAdapter());
-            refreshLayout.a(false);
+            delegateAdapter.addAdapter(new EmptyOverallFooterAdapter());
+            refreshLayout.setEnableLoadMore(false);
         }
         page++;
     }
 
     @Override
-    public void onRefresh(h refreshLayout) {
-        delegateAdapter.c();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        delegateAdapter.clear();
         // page is reset before the request so a refresh always asks for page 1.
         page = 1;
-        this.refreshLayout.a(true);
+        this.refreshLayout.setEnableLoadMore(true);
         requestSchemeList();
     }
 
     @Override
-    public void onLoadMore(h refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more asks for the current page, which was already advanced by the previous result.
         requestSchemeList();
     }
 
     private void requestSchemeList() {
-        getPresenter().loadSchemeList(itemId, gameId, page, pageSize);
+        getPresenter().fetchSchemeList(itemId, gameId, page, pageSize);
     }
 }

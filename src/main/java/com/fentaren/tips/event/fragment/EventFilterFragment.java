@@ -9,7 +9,6 @@ import butterknife.BindView;
 
 import com.fentaren.common.base.BaseMVPFragment;
 import com.fentaren.tips.event.R;
-import com.fentaren.tips.event.R2;
 import com.fentaren.tips.event.adapter.EventFilterAdapter;
 import com.fentaren.tips.event.contract.FilterContract;
 import com.fentaren.tips.event.entity.LeaguesName;
@@ -23,7 +22,7 @@ import java.util.List;
  * 赛事列表筛选界面
  */
 public class EventFilterFragment extends BaseMVPFragment<FilterPresenter> implements FilterContract.View2 {
-    @BindView(R2.id.gv_event_filter)
+    @BindView(R.id.gv_event_filter)
     GridView mGridView;
 
     private EventFilterAdapter adapter;
@@ -77,7 +76,7 @@ public class EventFilterFragment extends BaseMVPFragment<FilterPresenter> implem
         }
         showLoadingLayout();
         // The loading layout stays until showLeagues arrives.
-        getPresenter().loadLeagues(eventType, gameType);
+        getPresenter().fetchLeagues(eventType, gameType);
     }
 
     @Override

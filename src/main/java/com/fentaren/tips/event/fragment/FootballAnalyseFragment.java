@@ -241,8 +241,8 @@ public class FootballAnalyseFragment extends BaseMVPFragment implements View.OnC
             CreditInfoData mZhuCredit = fundamentalData.getmZhuCredit();//主队积分信息
             CreditInfoData mKeCredit = fundamentalData.getmKeCredit();//客队积分信息
             if (mZhuCredit != null || mKeCredit != null) {//有积分信息
-                Logger.e(TAG,mZhuCredit.toString());
-                Logger.e(TAG,mKeCredit.toString());
+                Logger.error(TAG,mZhuCredit.toString());
+                Logger.error(TAG,mKeCredit.toString());
                 rankLayout.setVisibility(View.VISIBLE);//设置积分布局显示
                 nodataRank.setVisibility(View.GONE);//无积分信息提示的布局隐藏
                 zhuName.setText(mZhuCredit.getTeamName());//主队名

@@ -511,14 +511,14 @@ public class PBPActionsFragment extends BaseMVPFragment implements FootballMatch
             int matchH[] = new int[2];
             bottomLayout.getLocationOnScreen(matchH);
 
-            Logger.e(TAG, "initEventLayout:screenHeight " + screenHeight);
+            Logger.error(TAG, "initEventLayout:screenHeight " + screenHeight);
 
             // The floating bottom bar is hidden when its top lies within the screen height, and
             // shown otherwise.
             if (screenHeight > matchH[1]) {
                 bottomLayout.setVisibility(View.INVISIBLE);
             } else {
-                Logger.e(TAG, "initEventLayout: 显示底部");
+                Logger.error(TAG, "initEventLayout: 显示底部");
                 bottomLayout.setVisibility(View.VISIBLE);
             }
 
@@ -683,15 +683,15 @@ public class PBPActionsFragment extends BaseMVPFragment implements FootballMatch
         // On showing, polling resumes only for a match in play that is not already polling;
         // otherwise any timer is stopped.
         if (isVisible) {
-            Logger.debug(TAG, (Object) "开始加载 ");
+            Logger.debug(TAG, "开始加载 ");
             if (!refreshing && isMatchPlaying) {
-                Logger.debug(TAG, (Object) "onFragmentVisibleChange: ");
+                Logger.debug(TAG, "onFragmentVisibleChange: ");
                 startTimer();
             } else {
                 cancelTimer();
             }
         } else {
-            Logger.debug(TAG, (Object) "取消加载");
+            Logger.debug(TAG, "取消加载");
             if (refreshing) {
                 cancelTimer();
             }
@@ -700,7 +700,7 @@ public class PBPActionsFragment extends BaseMVPFragment implements FootballMatch
 
 
     @Override
-    public void onDataLoaded(Object data, int requestCode) {
+    public void showData(Object data, int requestCode) {
         // Request code 0 carries the match event list, 1 the technical statistics and 2 the
         // starting lineup, as the casts below show.
         if (requestCode == 0) {

@@ -51,7 +51,7 @@ public class PBPLostFragment extends BaseMVPFragment<FootballMatchPresenter> imp
 
     /**
      * These values are also the type codes passed to the presenter and returned as `price` in
-     * onDataLoaded. The four adapters are built with the same 1 to 4, so keep them in step.
+     * showData. The four adapters are built with the same 1 to 4, so keep them in step.
      */
     public static final int TAB_EUROPEAN = 1;
     public static final int TAB_ASIAN = 2;
@@ -150,7 +150,7 @@ public class PBPLostFragment extends BaseMVPFragment<FootballMatchPresenter> imp
      * order would erase the empty page straight away.
      */
     @Override
-    public void onDataLoaded(Object data, int price) {
+    public void showData(Object data, int price) {
         //欧赔
         if (price == TAB_EUROPEAN) {
             // Unchecked cast: codes 1 to 4 must deliver an ArrayList of Odds. Null is treated like
@@ -215,12 +215,12 @@ public class PBPLostFragment extends BaseMVPFragment<FootballMatchPresenter> imp
      * 无数据时按当前tab展示表头和空页面
      */
     @Override
-    public void showEmptyDataLayout() {
+    public void showLoading() {
         if (emptyView == null) {
             emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_event_detail, null);
             // Negative top padding of 44dp pulls the empty view up under the header, e.g. 132 px
             // at density 3.
-            emptyView.setPadding(0, -DensityUtils.dp2px(44.0F), 0, 0);
+            emptyView.setPadding(0, -DensityUtils.dpToPx(getContext(), 44.0F), 0, 0);
         }
         if (herLineView == null) {
             herLineView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_event_her_line, null);
@@ -259,7 +259,7 @@ public class PBPLostFragment extends BaseMVPFragment<FootballMatchPresenter> imp
      */
     private void showEmptyPage() {
         rootLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.plp_all_bg));
-        showEmptyDataLayout();
+        showLoading();
     }
 
     private void showNetworkErrorPage() {
@@ -366,11 +366,11 @@ public class PBPLostFragment extends BaseMVPFragment<FootballMatchPresenter> imp
                 lineLayout.setVisibility(View.GONE);
             }
         } else {
-            // No Bifa data at all. showEmptyDataLayout chooses its layout by selectedTab, not by
+            // No Bifa data at all. showLoading chooses its layout by selectedTab, not by
             // TAB_BIFA.
             showTab(TAB_BIFA);
             bifaContainer.setVisibility(View.GONE);
-            showEmptyDataLayout();
+            showLoading();
         }
     }
 
@@ -431,7 +431,7 @@ public class PBPLostFragment extends BaseMVPFragment<FootballMatchPresenter> imp
                     if (e.isNetworkError())
                         showNetworkErrorLayout();
                     else
-                        showEmptyDataLayout();
+                        showLoading();
                 } else {
                     showTab(TAB_EUROPEAN);
                     highlightTab(peilvTitle);
@@ -442,7 +442,7 @@ public class PBPLostFragment extends BaseMVPFragment<FootballMatchPresenter> imp
                     if (e.isNetworkError())
                         showNetworkErrorLayout();
                     else
-                        showEmptyDataLayout();
+                        showLoading();
                 } else {
                     showTab(TAB_ASIAN);
                     highlightTab(asianTitle);
@@ -453,7 +453,7 @@ public class PBPLostFragment extends BaseMVPFragment<FootballMatchPresenter> imp
                     if (e.isNetworkError())
                         showNetworkErrorLayout();
                     else
-                        showEmptyDataLayout();
+                        showLoading();
                 } else {
                     showTab(TAB_OVER_UNDER);
                     highlightTab(daxiaoTitle);
@@ -464,7 +464,7 @@ public class PBPLostFragment extends BaseMVPFragment<FootballMatchPresenter> imp
                     if (e.isNetworkError())
                         showNetworkErrorLayout();
                     else
-                        showEmptyDataLayout();
+                        showLoading();
                 } else {
                     showTab(TAB_KAILI);
                     highlightTab(kailiTitle);
@@ -476,7 +476,7 @@ public class PBPLostFragment extends BaseMVPFragment<FootballMatchPresenter> imp
                     if (e.isNetworkError())
                         showNetworkErrorLayout();
                     else
-                        showEmptyDataLayout();
+                        showLoading();
                 } else {
                     showTab(TAB_BIFA);
                     highlightTab(bifaTitle);
@@ -550,7 +550,7 @@ public class PBPLostFragment extends BaseMVPFragment<FootballMatchPresenter> imp
             refreshTab();
         } else {
             showTab(selectedTab);
-            showEmptyDataLayout();
+            showLoading();
         }
     }
 
@@ -805,7 +805,7 @@ public class PBPLostFragment extends BaseMVPFragment<FootballMatchPresenter> imp
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
-        Logger.e(TAG, "onFragmentVisibleChange: 可见" + isVisible);
+        Logger.error(TAG, "onFragmentVisibleChange: 可见" + isVisible);
     }
 
 

@@ -78,7 +78,7 @@ public class PbpBBAnalyseFragment extends BaseMVPFragment implements BasketballM
     }
 
     /**
-     * Attaching this fragment lets the presenter deliver onDataLoaded and handleException here.
+     * Attaching this fragment lets the presenter deliver showData and handleException here.
      */
     protected BasketballCountPresenter createBasketballPresenter() {
         BasketballCountPresenter footballAnalysePresenter = new BasketballCountPresenter();
@@ -138,7 +138,7 @@ public class PbpBBAnalyseFragment extends BaseMVPFragment implements BasketballM
         // An empty or null id sends nothing, so no callback arrives and the current layout stays
         // as it is.
         if (!TextUtils.isEmpty(itemId)) {
-            ((BasketballCountPresenter) getPresenter()).requestAnalyseData(itemId);
+            ((BasketballCountPresenter) getPresenter()).fetchPlayerStats(itemId);
         }
     }
 
@@ -442,7 +442,7 @@ public class PbpBBAnalyseFragment extends BaseMVPFragment implements BasketballM
      * 获取数据成功回调
      */
     @Override
-    public void onDataLoaded(PbpBBMatchData matchData, int what) {
+    public void showData(PbpBBMatchData matchData, int what) {
         // The result is stored even when null, so the next visibility change requests again. A
         // non-null result binds every section before the content layout is restored, so it never
         // appears half filled. The second argument is not read.

@@ -33,7 +33,7 @@ public class PbpBBOddsFragment extends BaseMVPFragment implements View.OnClickLi
 
     /**
      * These values serve as the tab index, the request type sent to the presenter and the type
-     * returned in onDataLoaded. The title and header arrays are indexed by them.
+     * returned in showData. The title and header arrays are indexed by them.
      */
     public static final int TAB_RF = 0;
     public static final int TAB_DXF = 1;
@@ -138,7 +138,7 @@ public class PbpBBOddsFragment extends BaseMVPFragment implements View.OnClickLi
     protected void loadData() {
         // Requests the current tab only; other tabs load when they are selected.
         super.loadData();
-        ((BasketballCountPresenter) getPresenter()).requestOddsData(currentType, itemId);
+        ((BasketballCountPresenter) getPresenter()).fetchPbpData(currentType, itemId);
     }
 
 
@@ -376,7 +376,7 @@ public class PbpBBOddsFragment extends BaseMVPFragment implements View.OnClickLi
      * 获取数据成功回调
      */
     @Override
-    public void onDataLoaded(List<PbpBBOddsData> data, int type) {
+    public void showData(List<PbpBBOddsData> data, int type) {
         switch (type) {
             case TAB_RF:
                 this.rfList = data;
@@ -403,7 +403,7 @@ public class PbpBBOddsFragment extends BaseMVPFragment implements View.OnClickLi
             emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_event_detail, null);
             // Inflated once and reused on later calls. The negative top padding of 44dp shifts the
             // empty view's content upward.
-            emptyView.setPadding(0, -DensityUtils.dp2px(44f), 0, 0);
+            emptyView.setPadding(0, -DensityUtils.dpToPx(getContext(), 44f), 0, 0);
         }
 
         if (emptyDivider == null) {

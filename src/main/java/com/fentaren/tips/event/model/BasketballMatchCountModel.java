@@ -1,15 +1,15 @@
 package com.fentaren.tips.event.model;
 
 import com.fentaren.common.http.ApiClient;
-import com.fentaren.common.rxjava.transformer.ErrorMapper;
+import com.fentaren.common.rxjava.mapper.ErrorMapper;
 import com.fentaren.tips.event.api.OddsApi;
 import com.fentaren.tips.event.contract.BasketballMatchContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
-import retrofit2.l;
+import retrofit2.Response;
 
 /**
  * 篮球详情比分数据
@@ -27,28 +27,28 @@ public class BasketballMatchCountModel implements BasketballMatchContract.Model 
      * This and the next two requests attach an ErrorMapper. requestPbpData does not.
      */
     @Override
-    public z<ae> requestMatchInfo(String gameId) {
+    public Observable<ResponseBody> requestMatchInfo(String gameId) {
         return ApiClient.getInstance().create(OddsApi.class)
                 .fetchScoreCount(gameId)
-                .a(new ErrorMapper());
+                .onErrorResumeNext(new ErrorMapper<ResponseBody>());
     }
 
     @Override
-    public z<ae> requestTeamStats(String gameId) {
+    public Observable<ResponseBody> requestTeamStats(String gameId) {
         return ApiClient.getInstance().create(OddsApi.class)
                 .fetchScorePk(gameId)
-                .a(new ErrorMapper());
+                .onErrorResumeNext(new ErrorMapper<ResponseBody>());
     }
 
     @Override
-    public z<ae> requestPlayerStats(String gameId) {
+    public Observable<ResponseBody> requestPlayerStats(String gameId) {
         return ApiClient.getInstance().create(OddsApi.class)
                 .fetchZjData(gameId)
-                .a(new ErrorMapper());
+                .onErrorResumeNext(new ErrorMapper<ResponseBody>());
     }
 
     @Override
-    public z<l<ae>> requestPbpData(int mode, String gameId) {
+    public Observable<Response<ResponseBody>> requestPbpData(int mode, String gameId) {
         OddsApi oddsApi = ApiClient.getInstance().create(OddsApi.class);
         if (mode == MODE_FIRST) {
             return oddsApi.fetchYaXml(gameId);
@@ -58,7 +58,7 @@ public class BasketballMatchCountModel implements BasketballMatchContract.Model 
             return oddsApi.fetchOuXml(gameId);
         }else{
             // Any mode outside 0 to 2 ends up here instead of throwing.
-            return z.b();
+            return Observable.empty();
         }
 
     }

@@ -6,7 +6,7 @@ import com.fentaren.common.http.HttpResult;
 import com.fentaren.tips.event.api.EventApi;
 import com.fentaren.tips.event.contract.EventDetailSchemeListContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class EventDetailSchemeListModel implements EventDetailSchemeListContract.Model {
     @Override
-    public z<HttpResult<RecommendList>> requestSchemeList(String lt, String id, int pageCount, int pageNum) {
+    public Observable<HttpResult<RecommendList>> requestSchemeList(String lt, String id, int pageCount, int pageNum) {
         Map<String, String> option = new HashMap<>();
         option.put("itemid", lt);
         option.put("gameid", id);

@@ -7,7 +7,7 @@ import com.fentaren.tips.event.api.EventApi;
 import com.fentaren.tips.event.contract.EventListContract;
 import com.fentaren.tips.event.entity.MatchScore;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 public class EventListModel implements EventListContract.Model {
 
     @Override
-    public z<HttpResult<EventData>> requestFilteredEvents(String leagueId, int betType, int pageSize, int pageNum
+    public Observable<HttpResult<EventData>> requestFilteredEvents(String leagueId, int betType, int pageSize, int pageNum
             , int eventType) {
         HashMap<String, String> options = new HashMap<>();
         options.put("pageSize",String.valueOf(pageSize));
@@ -32,7 +32,7 @@ public class EventListModel implements EventListContract.Model {
     }
 
     @Override
-    public z<HttpResult<EventData>> requestEventsForLeague(int betType, int pageSize, int pageNum) {
+    public Observable<HttpResult<EventData>> requestEventsForLeague(int betType, int pageSize, int pageNum) {
         HashMap<String, String> options = new HashMap<>();
         options.put("pageSize",String.valueOf(pageSize));
         options.put("pageNum",String.valueOf(pageNum));
@@ -42,7 +42,7 @@ public class EventListModel implements EventListContract.Model {
     }
 
     @Override
-    public z<HttpResult<EventData>> requestEvents(int pageSize, int pageIndex) {
+    public Observable<HttpResult<EventData>> requestEvents(int pageSize, int pageIndex) {
         HashMap<String, String> options = new HashMap<>();
         options.put("pageSize",String.valueOf(pageSize));
         options.put("pageNum",String.valueOf(pageIndex));
@@ -53,7 +53,7 @@ public class EventListModel implements EventListContract.Model {
     }
 
     @Override
-    public z<HttpResult<EventData>> requestEventsForDate(String leagueId, int pageSize, int pageNum) {
+    public Observable<HttpResult<EventData>> requestEventsForDate(String leagueId, int pageSize, int pageNum) {
         HashMap<String, String> options = new HashMap<>();
         options.put("pageSize",String.valueOf(pageSize));
         options.put("pageNum",String.valueOf(pageNum));
@@ -65,7 +65,7 @@ public class EventListModel implements EventListContract.Model {
     }
 
     @Override
-    public z<HttpResult<List<MatchScore>>> requestMatchScores(String gameId) {
+    public Observable<HttpResult<List<MatchScore>>> requestMatchScores(String gameId) {
         HashMap<String, String> options = new HashMap<>();
         options.put("gameid",gameId);
         return ApiClient.getInstance().create(EventApi.class)
@@ -73,7 +73,7 @@ public class EventListModel implements EventListContract.Model {
     }
 
     @Override
-    public z<HttpResult<EventData>> requestEventsForTeam(String teamId, int pageSize, int pageNum) {
+    public Observable<HttpResult<EventData>> requestEventsForTeam(String teamId, int pageSize, int pageNum) {
         HashMap<String, String> options = new HashMap<>();
         options.put("pageSize",String.valueOf(pageSize));
         options.put("pageNum",String.valueOf(pageNum));

@@ -6,7 +6,7 @@ import com.fentaren.tips.event.api.EventApi;
 import com.fentaren.tips.event.contract.FilterContract;
 import com.fentaren.tips.event.entity.LeaguesName;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class FilterModel implements FilterContract.Model {
     @Override
-    public z<HttpResult<List<LeaguesName>>> requestLeagues(int betType, String eventType) {
+    public Observable<HttpResult<List<LeaguesName>>> requestLeagues(int betType, String eventType) {
         // Two entries go in: betType as text, and eventType unchanged.
         HashMap<String, String> options = new HashMap<>(2);
         options.put("type",String.valueOf(betType));

@@ -7,11 +7,11 @@ import com.fentaren.tips.event.contract.FootballMatchContract;
 import com.fentaren.tips.event.entity.BifaData;
 import com.fentaren.tips.event.entity.MatchHistoryDetialData;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
-import retrofit2.l;
+import retrofit2.Response;
 
 /**
  * Every request forwards gameId to an OddsApi endpoint. Unlike the basketball model, none of them
@@ -19,7 +19,7 @@ import retrofit2.l;
  */
 public class FootballMatchModel implements FootballMatchContract.Model {
     @Override
-    public z<ae> requestMatchInfo(String gameId) {
+    public Observable<ResponseBody> requestMatchInfo(String gameId) {
         return ApiClient.getInstance().create(OddsApi.class)
                 .fetchStaticResource(gameId);
     }
@@ -29,37 +29,37 @@ public class FootballMatchModel implements FootballMatchContract.Model {
      * fetchStaticResourceRaw, lineup from fetchStaticMeta, and so on.
      */
     @Override
-    public z<ae> requestStats(String gameId) {
+    public Observable<ResponseBody> requestStats(String gameId) {
         return ApiClient.getInstance().create(OddsApi.class)
                 .fetchStaticResourceRaw(gameId);
     }
 
     @Override
-    public z<ae> requestLineup(String gameId) {
+    public Observable<ResponseBody> requestLineup(String gameId) {
         return ApiClient.getInstance().create(OddsApi.class)
                 .fetchStaticMeta(gameId);
     }
 
     @Override
-    public z<ae> requestHistory(String gameId) {
+    public Observable<ResponseBody> requestHistory(String gameId) {
         return ApiClient.getInstance().create(OddsApi.class)
                 .fetchStaticScript(gameId);
     }
 
     @Override
-    public z<ae> requestIntel(String gameId) {
+    public Observable<ResponseBody> requestIntel(String gameId) {
         return ApiClient.getInstance().create(OddsApi.class)
                 .fetchStaticStyle(gameId);
     }
 
     @Override
-    public z<ae> requestOdds(String gameId) {
+    public Observable<ResponseBody> requestOdds(String gameId) {
         return ApiClient.getInstance().create(OddsApi.class)
                 .fetchStaticData(gameId);
     }
 
     @Override
-    public z<l<ae>> requestMatchEvents(String gameId) {
+    public Observable<Response<ResponseBody>> requestMatchEvents(String gameId) {
         return ApiClient.getInstance().create(OddsApi.class)
                 .fetchStaticXmlList(gameId);
     }
@@ -69,13 +69,13 @@ public class FootballMatchModel implements FootballMatchContract.Model {
      * odds source.
      */
     @Override
-    public z<BifaData> requestBifaData(String gameId, String cid) {
+    public Observable<BifaData> requestBifaData(String gameId, String cid) {
         return ApiClient.getInstance().create(OddsApi.class)
                 .fetchBifaOdds(gameId, cid);
     }
 
     @Override
-    public z<HttpResult<MatchHistoryDetialData>> requestHistoryDetail(String gameId) {
+    public Observable<HttpResult<MatchHistoryDetialData>> requestHistoryDetail(String gameId) {
         return ApiClient.getInstance().create(OddsApi.class)
                 .fetchMatchDetail(gameId);
     }

@@ -8,7 +8,7 @@ import com.fentaren.tips.event.contract.MatchDetialContract;
 import com.fentaren.tips.event.entity.FootballHeaderData;
 import com.fentaren.tips.event.entity.PbpBBTitaleData;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,13 +21,13 @@ public class MatchDetialModel implements MatchDetialContract.Model {
      * Each option map goes to the endpoint unchanged, so the caller supplies every query key.
      */
     @Override
-    public z<HttpResult<FootballHeaderData>> requestHeader(Map<String, String> option) {
+    public Observable<HttpResult<FootballHeaderData>> requestHeader(Map<String, String> option) {
         return ApiClient.getInstance().create(EventApi.class)
                 .fetchFootballTitle(option);
     }
 
     @Override
-    public z<HttpResult<PbpBBTitaleData>> requestTitle(Map<String, String> option) {
+    public Observable<HttpResult<PbpBBTitaleData>> requestTitle(Map<String, String> option) {
         return ApiClient.getInstance().create(EventApi.class)
                 .fetchBasketTitle(option);
     }
@@ -37,7 +37,7 @@ public class MatchDetialModel implements MatchDetialContract.Model {
      * a follow entity.
      */
     @Override
-    public z<HttpResult<EventDetailFollowEntity>> requestFollow(Map<String, String> option) {
+    public Observable<HttpResult<EventDetailFollowEntity>> requestFollow(Map<String, String> option) {
         return ApiClient.getInstance().create(EventApi.class)
                 .followMatch(option);
     }

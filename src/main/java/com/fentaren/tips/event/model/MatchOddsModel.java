@@ -4,11 +4,11 @@ import com.fentaren.common.http.ApiClient;
 import com.fentaren.tips.event.api.OddsApi;
 import com.fentaren.tips.event.contract.MatchOddsContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
-import retrofit2.l;
+import retrofit2.Response;
 
 /**
  * Described:赔率model实现类
@@ -20,13 +20,13 @@ public class MatchOddsModel implements MatchOddsContract.Model {
      * arguments would query a different market or company.
      */
     @Override
-    public z<l<ae>> requestOdds(String marketId, String cid, String cType) {
+    public Observable<Response<ResponseBody>> requestOdds(String marketId, String cid, String cType) {
         return ApiClient.getInstance().create(OddsApi.class)
                 .fetchOuDetailXml(marketId,cid,cType);
     }
 
     @Override
-    public z<l<ae>> requestOddsHistory(String marketId, String cid, String cType) {
+    public Observable<Response<ResponseBody>> requestOddsHistory(String marketId, String cid, String cType) {
         return ApiClient.getInstance().create(OddsApi.class)
                 .fetchOddsXml(marketId,cid,cType);
     }

@@ -185,7 +185,7 @@ public class MatchHeaderView extends RelativeLayout {
         tv_bifen.getLocationOnScreen(loc_host10);
         status_header_back.getLocationOnScreen(loc_host11);
         // The score target sits 1.5dp lower than a plain location difference would place it.
-        matchNum_Y = loc_host11[1] - (loc_host10[1] - DensityUtils.dip2px(1.5f));
+        matchNum_Y = loc_host11[1] - (loc_host10[1] - DensityUtils.dpToPx(context, 1.5f));
     }
 
     /**
@@ -214,7 +214,7 @@ public class MatchHeaderView extends RelativeLayout {
             alpha = 0;
         }
 
-        Logger.e("666666", alpha + "," + percent + "," + offset + "," + totalScroll);
+        Logger.error("666666", alpha + "," + percent + "," + offset + "," + totalScroll);
 
         // The collapsed background is used only when percent is exactly 1; any partial scroll
         // keeps the expanded background.
@@ -261,7 +261,7 @@ public class MatchHeaderView extends RelativeLayout {
         if(matchScore == null){
             return;
         }
-        Logger.e("55555  MatchHeaderView updateMatchScore",matchScore.getProgressTime() +",itemId:"+matchScore.getMatchlId());
+        Logger.error("55555  MatchHeaderView updateMatchScore",matchScore.getProgressTime() +",itemId:"+matchScore.getMatchlId());
         this.matchScore = matchScore;
         int matchState = matchScore.getMatchState();
 
@@ -300,11 +300,11 @@ public class MatchHeaderView extends RelativeLayout {
             host_name.setText(hname);
         }
 
-        match_time.setText(DateUtils.formatDate(pbpBBTitaleData.getMatchTime(), "MM-dd  HH:mm"));
+        match_time.setText(DateUtils.format(pbpBBTitaleData.getMatchTime(), "MM-dd  HH:mm"));
         String lname = pbpBBTitaleData.getLeagueName();
         if(!MultiVersion.isVersionForSports()){
             String shortName = pbpBBTitaleData.getName();
-            lname = MatchStringUtils.getLeagueDisplayName(shortName, pbpBBTitaleData.getLeagueName());
+            lname = MatchStringUtils.formatGameName(shortName, pbpBBTitaleData.getLeagueName());
         }
         lsname.setText(lname);
 
@@ -481,11 +481,11 @@ public class MatchHeaderView extends RelativeLayout {
             host_name.setText(gname);
         }
 
-        match_time.setText(DateUtils.formatDate(footballHeaderData.getMatchTime(), "MM-dd  HH:mm"));
+        match_time.setText(DateUtils.format(footballHeaderData.getMatchTime(), "MM-dd  HH:mm"));
         String lname = footballHeaderData.getLeagueName();
         if(!MultiVersion.isVersionForSports()){
             String shortName = footballHeaderData.getName();
-            lname = MatchStringUtils.getLeagueDisplayName(shortName, footballHeaderData.getLeagueName());
+            lname = MatchStringUtils.formatGameName(shortName, footballHeaderData.getLeagueName());
         }
         lsname.setText(lname);
 
@@ -623,16 +623,16 @@ public class MatchHeaderView extends RelativeLayout {
         image_guest.setVisibility(VISIBLE);
         image_host.setVisibility(VISIBLE);
 
-        ImageLoader.displayImage(image_guest, pbpBBTitaleData.getGicon(), leftOptions);
-        ImageLoader.displayImage(image_host, pbpBBTitaleData.getHicon(), rightOptions);
+        ImageLoader.display(image_guest, pbpBBTitaleData.getGicon(), leftOptions);
+        ImageLoader.display(image_host, pbpBBTitaleData.getHicon(), rightOptions);
     }
 
     private void setFootballbifenOlogoShow(FootballHeaderData footballHeaderData) {
 
         image_guest.setVisibility(VISIBLE);
         image_host.setVisibility(VISIBLE);
-        ImageLoader.displayImage(image_guest, footballHeaderData.getHicon(), leftOptions);
-        ImageLoader.displayImage(image_host,footballHeaderData.getGicon(), rightOptions);
+        ImageLoader.display(image_guest, footballHeaderData.getHicon(), leftOptions);
+        ImageLoader.display(image_host,footballHeaderData.getGicon(), rightOptions);
     }
 
     /**
