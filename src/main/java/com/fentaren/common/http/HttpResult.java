@@ -10,13 +10,30 @@ public class HttpResult<T> {
      * The login token sent with the request is no longer valid.
      */
     public static final int CODE_TOKEN_INVALID = 1003;
+    /**
+     * The phone number checked or sent already has an account.
+     */
+    public static final int CODE_REGISTERED = 1002;
 
     private int code;
     private String message;
     private T data;
 
+    /**
+     * A reply made on the device, for data read from a file rather than from an API call.
+     */
+    public HttpResult(int code, String message, T data) {
+        this.code = code;
+        this.message = message;
+        this.data = data;
+    }
+
     public boolean isSuccess() {
         return code == CODE_SUCCESS;
+    }
+
+    public boolean isRegistered() {
+        return code == CODE_REGISTERED;
     }
 
     public int getCode() {

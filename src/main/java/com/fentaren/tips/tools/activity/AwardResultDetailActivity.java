@@ -76,7 +76,7 @@ public class AwardResultDetailActivity extends BaseActivity {
         pager.setAdapter(new SimpleFragmentPagerAdapter(getSupportFragmentManager(), getFragments()));
         tabLayout.setViewPager(pager, TAB_TITLES);
         pager.setCurrentItem(0);
-        TabLayoutUtils.initTabLayout(tabLayout);
+        TabLayoutUtils.setup(tabLayout);
     }
 
     @Override
