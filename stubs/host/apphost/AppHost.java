@@ -95,6 +95,7 @@ public final class AppHost {
         config.setDynamicFileUrl(server.url() + "/");
         config.setLoFileUrl(server.url() + "/");
         config.setZlkFileUrl(server.url() + "/");
+        config.setSocketUrl(server.socketUrl());
         AppConfig2.getInstance().setDomainConfig(config);
         shadowOf(app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

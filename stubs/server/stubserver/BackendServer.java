@@ -99,6 +99,7 @@ public class BackendServer {
 
     static {
         AREAS.add(PushApi::register);
+        AREAS.add(EventApi::register);
         System.setProperty("java.awt.headless", "true");
     }
 
@@ -115,6 +116,7 @@ public class BackendServer {
     private final Map<String, FileEndpoint> files = new HashMap<>();
     private final Map<String, ImageEndpoint> images = new HashMap<>();
     private final Map<String, JsonObject> data = new HashMap<>();
+    private final List<AutoCloseable> closeables = new ArrayList<>();
 
     private BackendServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -143,6 +145,16 @@ public class BackendServer {
     /** Serves every path under the prefix with the endpoint, as a file (no reply envelope). */
     public void onFiles(String prefix, FileEndpoint endpoint) {
         files.put(prefix, endpoint);
+    }
+
+    /** Closes the closeable (an endpoint of its own, such as a socket) when the server stops. */
+    public void onStop(AutoCloseable closeable) {
+        closeables.add(closeable);
+    }
+
+    /** The address of the live-score socket (EventApi). */
+    public String socketUrl() {
+        return EventApi.of(this).socketUrl();
     }
 
     /** Serves the path with a picture the endpoint draws. */
@@ -193,6 +205,13 @@ public class BackendServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        for (AutoCloseable closeable : closeables) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+                // already closed
+            }
+        }
     }
 
     /** The live launch.json object; handlers read it on every request, so tests may change it. */

@@ -64,6 +64,9 @@ public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<Vie
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        // Adapters of one view type share their recycled holders, so a holder may come from
+        // another adapter's onCreateViewHolder.
+        context = holder.itemView.getContext();
         convert(holder, position);
     }
 }

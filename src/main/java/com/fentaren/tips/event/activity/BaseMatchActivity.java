@@ -322,7 +322,7 @@ public abstract class BaseMatchActivity extends BaseMVPActivity<MatchDetialPrese
             if (matchTime != 0) {
                 long curTime = System.currentTimeMillis();
                 long dayStartTime = curTime - curTime % 86400000L;
-                if (matchTime < curTime - 86400000L - dayStartTime) {
+                if (matchTime < dayStartTime - 86400000L) {
                     ToastUtils.showToast(getString(R.string.tip_cant_guanzhu));
                     return;
                 }

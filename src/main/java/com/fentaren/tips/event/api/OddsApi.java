@@ -26,7 +26,7 @@ public interface OddsApi {
     @GET("{path}")
     @Headers("Domain-Name: domain-static-zlk")
     Observable<ResponseBody> fetchStaticResource(
-            @Path("path") String path);
+            @Path(value = "path", encoded = true) String path);
 
     /**
      * Returning Response keeps the status code and headers, and a non-2xx status arrives as a
@@ -53,7 +53,7 @@ public interface OddsApi {
     @GET("{path}")
     @Headers("Domain-Name: domain-static-zlk")
     Observable<Response<ResponseBody>> fetchStaticXmlList(
-            @Path("path") String path
+            @Path(value = "path", encoded = true) String path
     );
 
     /**
@@ -68,23 +68,23 @@ public interface OddsApi {
     @GET("{path}")
     @Headers("Domain-Name: domain-static-zlk")
     Observable<ResponseBody> fetchStaticResourceRaw(
-            @Path("path") String path);
+            @Path(value = "path", encoded = true) String path);
 
     @GET("{path}")
     @Headers("Domain-Name: domain-static-zlk")
-    Observable<ResponseBody> fetchStaticMeta(@Path("path") String path);
+    Observable<ResponseBody> fetchStaticMeta(@Path(value = "path", encoded = true) String path);
 
     @GET("{path}")
     @Headers("Domain-Name: domain-static-zlk")
-    Observable<ResponseBody> fetchStaticScript(@Path("path") String path);
+    Observable<ResponseBody> fetchStaticScript(@Path(value = "path", encoded = true) String path);
 
     @GET("{path}")
     @Headers("Domain-Name: domain-static-zlk")
-    Observable<ResponseBody> fetchStaticStyle(@Path("path") String path);
+    Observable<ResponseBody> fetchStaticStyle(@Path(value = "path", encoded = true) String path);
 
     @GET("{path}")
     @Headers("Domain-Name: domain-static-zlk")
-    Observable<ResponseBody> fetchStaticData(@Path("path") String path);
+    Observable<ResponseBody> fetchStaticData(@Path(value = "path", encoded = true) String path);
 
     @GET("/lqzlk/data/mobile/score/count/{gid}.xml")
     @Headers("Domain-Name: domain-static-zlk")

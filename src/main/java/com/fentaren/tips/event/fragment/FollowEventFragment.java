@@ -68,12 +68,12 @@ public class FollowEventFragment extends BaseEventListFragment {
     @Override
     public void showEventData(EventData eventData) {
         // The first empty result after a filter clears the selection and the cached selection
-        // under sportId + listType, then refreshes without a filter. The flag is cleared first, so
+        // under the filter page's key (sport, list type, game type), then refreshes without a filter. The flag is cleared first, so
         // an empty unfiltered result is shown normally instead of looping.
         if (awaitingRefresh && (eventData.getData() == null || eventData.getData().size() == 0)) {
             awaitingRefresh = false;
             selectedIds = "";
-            EventSelectionCache.getInstance().saveSelectedIds(sportId + listType, null);
+            EventSelectionCache.getInstance().saveSelectedIds(sportId + listType + sortType, null);
 
             onRefresh(mRefreshLayout);
             return;

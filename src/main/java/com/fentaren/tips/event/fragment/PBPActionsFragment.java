@@ -648,7 +648,7 @@ public class PBPActionsFragment extends BaseMVPFragment implements FootballMatch
     }
 
 
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onEventMainThread(BaseEvent event) {
         // Only events carrying a FootballMatch are handled; other payloads on the shared bus are
         // ignored.
