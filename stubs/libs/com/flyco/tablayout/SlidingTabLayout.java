@@ -19,6 +19,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
 public class SlidingTabLayout extends HorizontalScrollView {
 
     private static final int TEXT_BOLD_WHEN_SELECT = 1;
@@ -32,6 +34,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private int textBold;
     private int currentTab;
     private ViewPager viewPager;
+    private OnTabSelectListener tabSelectListener;
 
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -81,13 +84,33 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    viewPager.setCurrentItem(position);
+                    if (viewPager.getCurrentItem() != position) {
+                        viewPager.setCurrentItem(position);
+                        if (tabSelectListener != null) tabSelectListener.onTabSelect(position);
+                    } else if (tabSelectListener != null) {
+                        tabSelectListener.onTabReselect(position);
+                    }
                 }
             });
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
         currentTab = viewPager.getCurrentItem();
         updateTabs();
+    }
+
+    /**
+     * Selects the tab and shows its page.
+     */
+    public void setCurrentTab(int currentTab) {
+        this.currentTab = currentTab;
+        if (viewPager != null) {
+            viewPager.setCurrentItem(currentTab);
+        }
+        updateTabs();
+    }
+
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
+        this.tabSelectListener = listener;
     }
 
     /** 0: no bold titles; 1: the selected tab's title bold; 2: every title bold. */

@@ -70,4 +70,9 @@ public class ViewHolder extends RecyclerView.ViewHolder implements AbsViewHolder
         getView(id).setVisibility(visibility);
         return this;
     }
+
+    public ViewHolder setOnClickListener(@IdRes int id, View.OnClickListener listener) {
+        getView(id).setOnClickListener(listener);
+        return this;
+    }
 }

@@ -34,6 +34,8 @@ import butterknife.Unbinder;
 public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fragment implements MvpView2,
         OnRetryActionListener {
 
+    protected final String TAG = getClass().getSimpleName();
+
     private Presenter presenter;
     private Unbinder unbinder;
     private MvpViewHelper mvpViewHelper;
@@ -174,6 +176,10 @@ public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fr
     @Override
     public void handleException(HttpException e) {
         helper().handleException(e);
+    }
+
+    public SmartRefreshLayout getRefreshLayout() {
+        return helper().getRefreshLayout();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.fentaren.common.entity;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Gson binds the SerializedName keys. Serializing with shareInfo set needs ShareEntity to be
@@ -59,6 +60,17 @@ public class ExpertInfo implements Serializable {
     private boolean followFlag = true;
     @SerializedName("share")
     private ShareEntity shareInfo;
+    /**
+     * Speciality (1 football, 2 basketball), level (0 to 2) and type (1 invited), as in
+     * MatchStringUtils.formatExpertTitle.
+     */
+    private int special;
+    private int level;
+    private int type;
+    /**
+     * The expert's record per play.
+     */
+    private List<Grade> gradeList;
 
     public String getUserId() {
         return userId;
@@ -205,5 +217,64 @@ public class ExpertInfo implements Serializable {
      */
     public void setFollowState(boolean followed) {
         this.follow = followed ? 1 : 0;
+    }
+
+    public int getSpecial() {
+        return special;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public List<Grade> getGradeList() {
+        return gradeList;
+    }
+
+    /**
+     * The expert's record in one play (gameId): recent plans and hits, the current and longest
+     * streak, the 7-day hit rate (0 to 1) and the trend of the last days ("1,0,1", oldest first).
+     */
+    public static class Grade implements Serializable {
+        @SerializedName("gameid")
+        private String gameId;
+        private int lastpub;
+        private int lasthit;
+        private int keephit;
+        private int keephitmax;
+        private double hitRate7;
+        private String lastTrend;
+
+        public String getGameId() {
+            return gameId;
+        }
+
+        public int getLastpub() {
+            return lastpub;
+        }
+
+        public int getLasthit() {
+            return lasthit;
+        }
+
+        public int getKeephit() {
+            return keephit;
+        }
+
+        public int getKeephitmax() {
+            return keephitmax;
+        }
+
+        public double getHitRate7() {
+            return hitRate7;
+        }
+
+        public String getLastTrend() {
+            return lastTrend;
+        }
     }
 }

@@ -1,13 +1,15 @@
 package com.fentaren.common.entity;
 
 /**
- * The match a plan is about: its name, league and the host (hn) and guest (gn) teams.
+ * The match a plan is about: its name, league, the host (hn) and guest (gn) teams and its start
+ * time mt ("yyyy-MM-dd HH:mm:ss").
  */
 public class TeamVSDetail {
     private String name;
     private String leagueName;
     private String hn;
     private String gn;
+    private String mt;
 
     public String getName() {
         return name;
@@ -23,5 +25,9 @@ public class TeamVSDetail {
 
     public String getGn() {
         return gn;
+    }
+
+    public String getMt() {
+        return mt;
     }
 }

@@ -36,6 +36,10 @@ public class MvpViewHelper {
         this.statusLayoutManager = statusLayoutManager;
     }
 
+    public SmartRefreshLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
     public void setRefreshLayout(SmartRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
     }

@@ -17,4 +17,13 @@ public class MapUtil {
             target.put(targetKey, value);
         }
     }
+
+    /**
+     * Puts the value under the key only when it is neither null nor empty.
+     */
+    public static void putOptional(Map<String, String> map, String key, String value) {
+        if (value != null && value.length() > 0) {
+            map.put(key, value);
+        }
+    }
 }

@@ -6,7 +6,9 @@ import com.fentaren.common.config.LotteryConstants;
 import com.fentaren.common.config.LotteryType;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -116,5 +118,41 @@ public class MatchStringUtils {
             return "赛前" + lead / MINUTE_MS + "分钟";
         }
         return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(pubTime));
+    }
+
+    /**
+     * The expert's current streak of hits, e.g. "3连红"; empty below two.
+     */
+    public static String formatKeepHit(int keepHit) {
+        return keepHit >= 2 ? keepHit + "连红" : "";
+    }
+
+    /**
+     * Coins as the account shows them, e.g. "30收米币" or "12.5收米币"; empty for none.
+     */
+    public static String formatMoney(double money) {
+        if (money <= 0) {
+            return "";
+        }
+        String amount = money == Math.floor(money) ? String.valueOf((long) money) : String.valueOf(money);
+        return amount + "收米币";
+    }
+
+    /**
+     * The last seven results of a comma-separated trend, oldest first: "1" hit, "0" missed, "" none
+     * yet; always seven entries.
+     */
+    public static List<String> parseTrend(String trend) {
+        List<String> days = new ArrayList<>();
+        if (!TextUtils.isEmpty(trend)) {
+            String[] results = trend.split(",", -1);
+            for (int i = Math.max(0, results.length - 7); i < results.length; i++) {
+                days.add(results[i].trim());
+            }
+        }
+        while (days.size() < 7) {
+            days.add("");
+        }
+        return days;
     }
 }

@@ -23,6 +23,18 @@ public class ToastUtils2 {
         return builder.show();
     }
 
+    /**
+     * A dialog like showDialog whose button texts take the given colours.
+     */
+    public static AlertDialog showConfirmDialog(Context context, String title, String message,
+                                                String negative, int negativeColor, View.OnClickListener onNegative,
+                                                String positive, int positiveColor, View.OnClickListener onPositive) {
+        AlertDialog dialog = showDialog(context, title, message, negative, onNegative, positive, onPositive);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(negativeColor);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(positiveColor);
+        return dialog;
+    }
+
     private static DialogInterface.OnClickListener listener(final View.OnClickListener action) {
         return new DialogInterface.OnClickListener() {
             @Override

@@ -64,6 +64,16 @@ public class ToolBarHelper {
     }
 
     /**
+     * Hides the toolbar's title, for a screen that puts its own views there.
+     */
+    public void disableTitle() {
+        ActionBar actionBar = toolbar == null ? null : activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
+        }
+    }
+
+    /**
      * Adds a view of the screen's own (a close button, a centred title) to the toolbar, placed by
      * gravity.
      */

@@ -35,8 +35,8 @@ public abstract class BaseMatchActivity extends BaseMVPActivity {
         // puts the fragment into the content container
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.content_container, getFragment())
-                .j();
+                .replace(R.id.content_container, getFragment())
+                .commit();
     }
 
 }

@@ -18,10 +18,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.adapter.EmptyWhiteFooterAdapter;
 import com.fentaren.common.analytics.UmengAnalytics;
@@ -45,14 +45,13 @@ import com.fentaren.common.utils.ToastUtils2;
 import com.fentaren.common.viewpager.SimplePagerAdapter;
 import com.fentaren.common.widget.RoundImageView;
 import com.fentaren.tips.match.R;
-import com.fentaren.tips.match.R2;
 import com.fentaren.tips.match.adapter.ExpertDetailItemInfoAdapter;
 import com.fentaren.tips.match.adapter.ExpertDetailItemPlanAdapter;
 import com.fentaren.tips.match.adapter.ExpertDetailItemSubscribeAdapter;
 import com.fentaren.tips.match.adapter.ExpertDetailItemSubscribeMatchStateAdapter;
 import com.fentaren.tips.match.contract.ExpertContract;
 import com.fentaren.tips.match.entity.ExpertDetailPage;
-import com.fentaren.tips.match.entity.ExpertInfo;
+import com.fentaren.common.entity.ExpertInfo;
 import com.fentaren.tips.match.entity.ExpertPlan;
 import com.fentaren.tips.match.entity.SubscribeInfo;
 import com.fentaren.tips.match.entity.SubscribeOrder;
@@ -83,25 +82,25 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
      */
     @Autowired
     String expertId;
-    @BindView(R2.id.flTop)
+    @BindView(R.id.fl_top)
     FrameLayout flTop;
-    @BindView(R2.id.rivAvatar)
+    @BindView(R.id.riv_avatar)
     RoundImageView rivAvatar;
-    @BindView(R2.id.top_bar)
+    @BindView(R.id.top)
     View topBar;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.sbTl)
+    @BindView(R.id.tab_indicator)
     SlidingTabLayout sbTl;
-    @BindView(R2.id.sbTlSegment)
+    @BindView(R.id.tl_segment)
     SegmentTabLayout sbTlSegment;
-    @BindView(R2.id.sbFlMatchState)
+    @BindView(R.id.fl_match_state)
     View sbFlMatchState;
-    @BindView(R2.id.sbVp)
+    @BindView(R.id.view_pager)
     ViewPager sbVp;
-    @BindView(R2.id.suspension_bar)
+    @BindView(R.id.cl_suspension_bar)
     View mSuspensionBar;
     private VirtualLayoutManager layoutManager;
     private DelegateAdapter mDelegateAdapter;
@@ -193,7 +192,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
             if (expertInfo == null) {
                 showToast("分享失败");
             } else {
-                ShareNavigator.shareEntity(getContext(), expertInfo.getShare());
+                ShareNavigator.shareEntity(getContext(), expertInfo.getShareInfo());
             }
             return true;
         }
@@ -321,7 +320,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
             return;
         }
 
-        mDelegateAdapter.c();
+        mDelegateAdapter.clear();
 
         // This reads expertInfo, so an expert page must already have been handled.
         addExpertInfoAdapter();
@@ -332,8 +331,8 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         if (isExpertSubscribe) {
             addSubscribeAdapter();
         } else {
-            mDelegateAdapter.a(new EmptyOverallFooterAdapter("", "暂未开通～"));
-            mDelegateAdapter.a(new EmptyWhiteFooterAdapter());
+            mDelegateAdapter.addAdapter(new EmptyOverallFooterAdapter("", "暂未开通～"));
+            mDelegateAdapter.addAdapter(new EmptyWhiteFooterAdapter());
         }
 
         loadDataComplete();
@@ -355,10 +354,10 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         }
         mCurrentExpertAndPlan = expertDetailPage;
 
-        mDelegateAdapter.c();
+        mDelegateAdapter.clear();
 
         expertInfo = expertDetailPage.expertInfo;
-        gameId = expertInfo.getGameid();
+        gameId = expertInfo.getGameId();
         // Later plan pages rely on this record, so it is rebuilt from the total on every first
         // page.
         pageRecord = PageRecord.getPageRecord(expertDetailPage.expertPlan.getTotal());
@@ -400,9 +399,9 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
             // An empty first page gets the footer built with gameId. Any other end of list gets
             // the plain footer.
             if (mCurrentPage == 1 && (expertPlan.getList() == null || expertPlan.getList().size() == 0)) {
-                mDelegateAdapter.a(new EmptyOverallFooterAdapter(gameId));
+                mDelegateAdapter.addAdapter(new EmptyOverallFooterAdapter(gameId));
             } else {
-                mDelegateAdapter.a(new EmptyOverallFooterAdapter());
+                mDelegateAdapter.addAdapter(new EmptyOverallFooterAdapter());
             }
         } else {
             // Only advanced when another page exists, so the next load-more asks for it.
@@ -467,16 +466,16 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
     }
 
     private void getSubscriptionInfo() {
-        getPresenter().requestSubscriptionInfo(expertId);
+        getPresenter().loadSubscribeInfo(expertId);
     }
 
     private void getExpertAndPlan() {
         // Pages hold 20 plans each.
-        getPresenter().requestExpertAndPlan(expertId, state, 20, mCurrentPage);
+        getPresenter().loadExpertInfo(expertId, state, 20, mCurrentPage);
     }
 
     private void getExpertPlan() {
-        getPresenter().requestExpertPlan(expertId, state, 20, mCurrentPage);
+        getPresenter().loadExpertPlan(expertId, state, 20, mCurrentPage);
     }
 
     private void initSwipeRefresh() {
@@ -492,9 +491,9 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
 
         mDelegateAdapter = new DelegateAdapter(layoutManager, true);
         mRecyclerView.setAdapter(mDelegateAdapter);
-        RecyclerView.k viewPool = new RecyclerView.k();
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         mRecyclerView.setRecycledViewPool(viewPool);
-        viewPool.a(0, 20);//设置缓存池
+        viewPool.setMaxRecycledViews(0, 20);//设置缓存池
         RecyclerViewUtils.setMaxFlingVelocity(mRecyclerView, 5000);
         mRecyclerView.a(new RecyclerView.j() {
 
@@ -544,30 +543,30 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         sbTl.setViewPager(sbVp, new String[]{"TA的解读", "专家订阅"});
         // Opens on the subscription tab when the subscribe extra was set.
         sbTl.setCurrentTab(subscribe ? 1 : 0);
-        sbTl.setOnTabSelectListener(new b() {
+        sbTl.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 syncSubscribeState(true, position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
-        TabLayoutUtils.applyStyle(sbTl);
+        TabLayoutUtils.setup(sbTl);
 
         // The match state segment only applies to the interpretation tab.
         sbFlMatchState.setVisibility(subscribe ? View.GONE : View.VISIBLE);
         sbTlSegment.setTabData(new String[]{"未开赛", "已完赛"});
-        sbTlSegment.setOnTabSelectListener(new b() {
+        sbTlSegment.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 syncMatchState(true, position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -644,10 +643,10 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
      * Each loaded page adds its own adapter after the ones already in the list.
      */
     private void addPlanAdapter(List<ExpertPlan.ListBean> plans) {
-        k helper = new k();
-        helper.g(2);
+        LinearLayoutHelper helper = new LinearLayoutHelper();
+        helper.setDividerHeight(2);
         ExpertDetailItemPlanAdapter planAdapter = new ExpertDetailItemPlanAdapter(gameId, state, helper, plans);
-        mDelegateAdapter.a(planAdapter);
+        mDelegateAdapter.addAdapter(planAdapter);
     }
 
     private void addSubscribeMatchStateAdapter() {
@@ -659,21 +658,21 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
 
         subscribeMatchStateAdapter.setSubscribed(isSubscribe);
 
-        mDelegateAdapter.a(subscribeMatchStateAdapter);
+        mDelegateAdapter.addAdapter(subscribeMatchStateAdapter);
     }
 
     private void addExpertInfoAdapter() {
         rivAvatar.setVisibility(View.VISIBLE);
         // The floating avatar uses the expert photo, with the same placeholder for loading and
         // error.
-        ImageLoader.display(rivAvatar, expertInfo.getUploadphoto(), ImageOptions.create(R.drawable.expert_avatar, R.drawable.expert_avatar));
+        ImageLoader.display(rivAvatar, expertInfo.getUserPhoto(), ImageOptions.create(R.drawable.expert_avatar, R.drawable.expert_avatar));
 
         if (infoAdapter == null) {
             // Created once. Later pages only swap the expert.
             infoAdapter = new ExpertDetailItemInfoAdapter(expertInfo, this);
         }
         infoAdapter.setExpert(expertInfo);
-        mDelegateAdapter.a(infoAdapter);
+        mDelegateAdapter.addAdapter(infoAdapter);
     }
 
     private void addSubscribeAdapter() {
@@ -689,7 +688,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
             });
         }
         subscribeAdapter.setInfo(subscribeInfo);
-        mDelegateAdapter.a(subscribeAdapter);
+        mDelegateAdapter.addAdapter(subscribeAdapter);
     }
 
     private void createOrder() {
@@ -697,7 +696,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         if (!AppConfig2.getInstance().isLoggedIn()) {
             com.alibaba.android.arouter.a.a_2.a().a("/user/login").j();
         } else {
-            getPresenter().requestOrder(expertId, subscribeInfo.getSsbid(), subscribeType);
+            getPresenter().createOrder(expertId, subscribeInfo.getSsbid(), subscribeType);
         }
     }
 
@@ -770,7 +769,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
 
     private void buy() {
         // Needs both subscribeInfo and a successful subscribeOrder.
-        getPresenter().requestBuy(expertId, subscribeInfo.getSsbid(), subscribeOrder.getSsbOrderid());
+        getPresenter().buySubscribe(expertId, subscribeInfo.getSsbid(), subscribeOrder.getSsbOrderid());
     }
 
     private void subscribeFail() {

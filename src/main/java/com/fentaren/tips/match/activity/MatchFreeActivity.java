@@ -21,7 +21,7 @@ import java.util.List;
  */
 @Route(path = "/match/free")
 public class MatchFreeActivity extends BaseMVPActivity {
-    @BindView(R.layout.socialize_share_menu_item)
+    @BindView(R.id.tab_indicator)
     SlidingTabLayout mTabLayout;
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
@@ -59,7 +59,7 @@ public class MatchFreeActivity extends BaseMVPActivity {
         mViewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 
         mTabLayout.setViewPager(mViewPager, mTabTitles);
-        TabLayoutUtils.applyStyle(mTabLayout);
+        TabLayoutUtils.setup(mTabLayout);
     }
 
     /**

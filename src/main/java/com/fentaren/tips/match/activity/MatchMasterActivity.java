@@ -64,9 +64,9 @@ public class MatchMasterActivity extends BaseMVPActivity {
         View header = getLayoutInflater().inflate(R.layout.layout_indicator_match_in_toolbar, null);
         mTabLayout = header.findViewById(R.id.tab_indicator_match);
 
-        ToolBarHelper.setCustomView(toolbar, header, Gravity.CENTER);
+        ToolBarHelper.addCustomView(toolbar, header, Gravity.CENTER);
 
-        StatusBarUtil.a(this, 0, toolbar);
+        StatusBarUtil.setTranslucentForImageView(this, 0, toolbar);
     }
 
     @Override
@@ -82,6 +82,6 @@ public class MatchMasterActivity extends BaseMVPActivity {
         // Starts on the first tab without a scroll animation.
         mViewPager.setCurrentItem(0, false);
         mTabLayout.setViewPager(mViewPager, new String[]{"足球", "篮球"});
-        TabLayoutUtils.applyStyle(mTabLayout);
+        TabLayoutUtils.setup(mTabLayout);
     }
 }

@@ -37,7 +37,7 @@ public class PayFailedActivity extends BaseMVPActivity {
 
     @Override
     protected CharSequence title() {
-        return StringUtils.getString(R.string.str_pay_fail);
+        return StringUtils.getString2(R.string.str_pay_fail);
     }
 
     /**
@@ -67,7 +67,7 @@ public class PayFailedActivity extends BaseMVPActivity {
      */
     @OnClick(R.id.bt_pay)
     void click() {
-        ARouter.getInstance().build("/recharge/my/coin").j();
+        ARouter.getInstance().build("/recharge/my/coin").navigation();
         finish();
     }
 

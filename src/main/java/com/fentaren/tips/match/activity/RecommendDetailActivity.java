@@ -75,7 +75,7 @@ public class RecommendDetailActivity extends BaseMVPActivity<RecommendDetailPres
     CouponPayHelper.OnCouponSelectedListener, OnRefreshListener {
     @Autowired(name = "projid")
     String projid = "";
-    @BindView(R.id.m_refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
@@ -83,13 +83,13 @@ public class RecommendDetailActivity extends BaseMVPActivity<RecommendDetailPres
     FollowButton btFollow;
     @BindView(R.id.rl_coupon)
     View rlCoupon;
-    @BindView(R.id.place_holder_1)
+    @BindView(R.id.placeholder1)
     View placeholder1;
-    @BindView(R.id.content_view)
+    @BindView(R.id.rl_content)
     View contentView;
     @BindView(R.id.ll_loading)
     LinearLayout llLoading;
-    @BindView(R.id.llNonsupportTip)
+    @BindView(R.id.ll_nonsupport_tip)
     View llNonsupportTip;
     @BindView(R.id.tv_content)
     TextView tvContent;
@@ -111,15 +111,15 @@ public class RecommendDetailActivity extends BaseMVPActivity<RecommendDetailPres
     TextView tvNum;
     @BindView(R.id.tv_publish_time)
     TextView tvPublishTime;
-    @BindView(R.id.flOrderNo)
+    @BindView(R.id.fl_order_no)
     FrameLayout flOrderNo;
     @BindView(R.id.tv_order_no)
     TextView tvOrderNo;
-    @BindView(R.id.fl_bottom_coupon)
+    @BindView(R.id.fl_coupon)
     FrameLayout flBottomCoupon;
-    @BindView(R.id.tv_bottom_coupon)
+    @BindView(R.id.tv_coupon)
     TextView tvBottomCoupon;
-    @BindView(R.id.flCost)
+    @BindView(R.id.fl_cost)
     FrameLayout flCost;
     @BindView(R.id.tv_cost)
     TextView tvCost;
@@ -130,7 +130,7 @@ public class RecommendDetailActivity extends BaseMVPActivity<RecommendDetailPres
     @BindView(R.id.ll_subscribe_tip)
     View subscribeTip;
 
-    @BindView(R.id.tvSelectCoupon)
+    @BindView(R.id.tv_select_coupon)
     TextView tvSelectCoupon;
 
     @BindView(R.id.ll_bottom)
@@ -207,7 +207,7 @@ public class RecommendDetailActivity extends BaseMVPActivity<RecommendDetailPres
     }
 
     private void fetchData() {
-        getPresenter().loadDetail(projid);
+        getPresenter().loadRecommendDetail(projid);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class RecommendDetailActivity extends BaseMVPActivity<RecommendDetailPres
                 return;
             }
             waitPay = false;
-            getPresenter().buy(projid, couponId);
+            getPresenter().checkRecommend(projid, couponId);
         } else if (TextUtils.equals("com.tips.action.follow_change", action)) {
             fetchData();
         } else if (TextUtils.equals("com.tips.action.subscribe_success", action)) {
@@ -253,8 +253,8 @@ public class RecommendDetailActivity extends BaseMVPActivity<RecommendDetailPres
     @Override
     public void handleBuyResult(HttpResult<Object> result) {
         int code = result.getCode();
-        Logger.e(TAG, code + "," + result.getMsg());
-        String message = result.getMsg();
+        Logger.error(TAG, code + "," + result.getMessage());
+        String message = result.getMessage();
         if (code == 0) {
             ToastUtils.showTipToast(ToastUtils.TYPE_SUCCESS, StringUtils.getString2(R.string.str_buy_success));
             EventBusUtils.postAction("com.tips.action.change_user_infor");
@@ -471,7 +471,7 @@ public class RecommendDetailActivity extends BaseMVPActivity<RecommendDetailPres
                     public void onClick(View view) {
                         // couponId is read when confirm is tapped, so the latest selected coupon
                         // is used.
-                        getPresenter().buy(projid, couponId);
+                        getPresenter().checkRecommend(projid, couponId);
                         UmengAnalytics.trackEvent(getContext(), "jjcjdqrzf");
                     }
                 });
@@ -482,15 +482,15 @@ public class RecommendDetailActivity extends BaseMVPActivity<RecommendDetailPres
         // state changes only in onFollowResult; a failure leaves it as is.
         boolean follow = recommendDetail.getFollow() == 1;
 
-        FollowApi.follow(recommendDetail.getUserid(), follow ? 0 : 1,
+        FollowApi.followSportsExpert(recommendDetail.getUserid(), follow ? 0 : 1,
                 this, btFollow, new FollowApi.FollowCallback() {
                     @Override
-                    public void onFollowResult(boolean followed) {
+                    public void onFollowChanged(boolean followed) {
                         recommendDetail.setFollow(followed ? 1 : 0);
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                     }
                 });
 
@@ -545,7 +545,7 @@ public class RecommendDetailActivity extends BaseMVPActivity<RecommendDetailPres
         if (reasonFragment == null || !reasonFragment.isWebLoaded()
                 || !TextUtils.equals(reasonFragment.recommendDetail.getContent(), recommendDetail.getContent())
                 ) {
-            reasonFragment = RecommendReasonFragment.FACTORY.newInstance(recommendDetail);
+            reasonFragment = RecommendReasonFragment.Factory.newInstance(recommendDetail);
             addFragment(R.id.fl_recommend, reasonFragment);
         }
     }
@@ -636,9 +636,9 @@ public class RecommendDetailActivity extends BaseMVPActivity<RecommendDetailPres
     }
 
     public void addFragment(@IdRes int contentId, Fragment fragment) {
-        getSupportFragmentManager().a()
-                .b(contentId, fragment)
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(contentId, fragment)
+                .commit();
     }
 
     @Override

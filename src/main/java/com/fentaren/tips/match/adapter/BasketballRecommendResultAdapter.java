@@ -31,7 +31,7 @@ public class BasketballRecommendResultAdapter extends CommonAdapter {
         TextView tvPl = holder.getView(R.id.tv_pl);
         FrameLayout flItem = holder.getView(R.id.fl_item);
         holder.setVisible(R.id.iv_recommend,false);
-        flItem.setBackground(getResources().getDrawable(R.color.common_black_f6));
+        flItem.setBackground(getContext().getResources().getDrawable(R.color.common_black_f6));
         Drawable drawable1 = null;
         if (!TextUtils.isEmpty(spf.pl)) {
             tvPl.setText(spf.pl);

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
-import com.fentaren.common.analytics.EventTracker;
+import com.fentaren.common.analytics.UmengAnalytics;
 import com.fentaren.common.base.BaseActivity;
 import com.fentaren.common.imageloader.ImageLoader;
 import com.fentaren.common.imageloader.ImageOptions;
@@ -26,7 +26,7 @@ import com.fentaren.common.utils.ScoreTextViewHelper;
 import com.fentaren.common.widget.FollowButton;
 import com.fentaren.common.widget.RoundImageView;
 import com.fentaren.tips.match.R;
-import com.fentaren.tips.match.entity.ExpertInfo;
+import com.fentaren.common.entity.ExpertInfo;
 import com.fentaren.tips.match.widget.RecommendQuestionDialog;
 
 import java.math.BigDecimal;
@@ -43,10 +43,10 @@ public class ExpertDetailItemInfoAdapter extends BaseDelegateAdapter<ExpertInfo>
     private BaseActivity activity;
 
     public ExpertDetailItemInfoAdapter(ExpertInfo expert, BaseActivity activity) {
-        super(new k(), 1, expert, 0);
+        super(new LinearLayoutHelper(), 1, expert, 0);
         this.expert = expert;
         this.activity = activity;
-        avatarOptions = ImageOptions.of(R.drawable.expert_avatar,R.drawable.expert_avatar);
+        avatarOptions = ImageOptions.create(R.drawable.expert_avatar,R.drawable.expert_avatar);
     }
     private ImageOptions avatarOptions;
 
@@ -61,10 +61,10 @@ public class ExpertDetailItemInfoAdapter extends BaseDelegateAdapter<ExpertInfo>
     protected void convert(ViewHolder holder, int position) {
         avatarView = holder.getView(R.id.riv_avatar);
         RecyclerView rvScore = holder.getView(R.id.rv_score);
-        ImageLoader.loadImage(avatarView,expert.getUploadphoto(),avatarOptions);
-        holder.setText(R.id.tv_name,expert.getExpertnick());
-        holder.setText(R.id.tv_title, MatchStringUtils.getExpertTitle(expert.getSpecial(),expert.getLevel(),expert.getType()));
-        holder.setText(R.id.tv_follow_num,expert.getFollownum()+"");
+        ImageLoader.display(avatarView,expert.getUserPhoto(),avatarOptions);
+        holder.setText(R.id.tv_name,expert.getExpertNick());
+        holder.setText(R.id.tv_title, MatchStringUtils.formatExpertTitle(expert.getSpecial(),expert.getLevel(),expert.getType()));
+        holder.setText(R.id.tv_follow_num,expert.getFollowNum()+"");
         holder.setText(R.id.tv_content,expert.getIntroduce());
         FollowButton followButton = holder.getView(R.id.bt_follow);
         followButton.setStyle(FollowButton.STYLE_EXPERT);
@@ -89,22 +89,22 @@ public class ExpertDetailItemInfoAdapter extends BaseDelegateAdapter<ExpertInfo>
     private void toggleFollow(final ExpertInfo expert, FollowButton followButton, final TextView textView) {
         final boolean follow = expert.getFollow() == 1;
         // request the opposite of the current follow state
-        FollowApi.changeFollow(expert.getUserid(), follow ? 0 : 1, getContext(), followButton,
-                new FollowApi.OnFollowListener() {
+        FollowApi.followSportsExpert(expert.getUserId(), follow ? 0 : 1, getContext(), followButton,
+                new FollowApi.FollowCallback() {
                     @SuppressLint("DefaultLocale")
                     @Override
                     public void onFollowChanged(boolean follow) {
                         expert.setFollow(follow?1:0);
-                        int num = expert.getFollownum() + ((follow) ? 1 : -1);
+                        int num = expert.getFollowNum() + ((follow) ? 1 : -1);
                         textView.setText(String.format("",num));
                     }
 
                     @Override
-                    public void onFollowFailed() {
+                    public void onFailure() {
 
                     }
                 });
-        EventTracker.onEvent(getContext(), "");
+        UmengAnalytics.trackEvent(getContext(), "");
     }
 
     private void bindScoreList( RecyclerView rvScore) {
@@ -149,7 +149,7 @@ public class ExpertDetailItemInfoAdapter extends BaseDelegateAdapter<ExpertInfo>
                 }else if (TextUtils.equals(grade.getGameId(),"")) {
                     ivGameType.setBackgroundResource(R.drawable.daxiao_title);
                 }
-                String keepHit = MatchStringUtils.getRecentHitText(grade.getLastpub(), grade.getLasthit());
+                String keepHit = MatchStringUtils.buildHitTag(grade.getHitRate7(), grade.getLastpub(), grade.getLasthit());
                 holder.setVisible(R.id.tv_pub_hit,!TextUtils.isEmpty(keepHit));
                 holder.setText(R.id.tv_pub_hit,keepHit);
                 holder.setVisible(R.id.tv_history_keep_hit,grade.getKeephitmax()>0);
@@ -183,7 +183,7 @@ public class ExpertDetailItemInfoAdapter extends BaseDelegateAdapter<ExpertInfo>
                 holder.getView(R.id.iv_question).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        RecommendQuestionDialog.newInstance().showDialog(activity.getSupportFragmentManager(),"");
+                        RecommendQuestionDialog.newInstance().show(activity.getSupportFragmentManager(),"");
                     }
                 });
             }

@@ -53,7 +53,7 @@ public class ExpertDetailItemPlanAdapter extends BaseDelegateAdapter<List<Expert
         String coinCount = MatchStringUtils.formatPrice(item.getPrice());
         holder.setVisible(R.id.iv_coin, !TextUtils.isEmpty(coinCount));
         holder.setText(R.id.tv_cost, TextUtils.isEmpty(coinCount) ? "免费" : coinCount);
-        holder.setText(R.id.tv_play_type_tag, MatchStringUtils.getPlayTypeName(item.getGameid()));
+        holder.setText(R.id.tv_play_type_tag, MatchStringUtils.getPlayTypeTag(item.getGameid()));
         holder.setVisible(R.id.ll_refund, item.getRefund() != 0);
 
         if (null != vsinfo) {
@@ -64,7 +64,7 @@ public class ExpertDetailItemPlanAdapter extends BaseDelegateAdapter<List<Expert
                     DateUtils.parseTime(vsinfo.getMt(), "yyyy-MM-dd HH:mm:ss")) + "发布";
             holder.setText(R.id.tv_publish_time, fabu);
             holder.setText(R.id.tv_game_name, MatchStringUtils.formatGameName(vsinfo.getName(), vsinfo.getLeagueName()));
-            holder.setText(R.id.tv_team, MatchStringUtils.formatTeams(teamName, vsinfo.getHn(), vsinfo.getGn()));
+            holder.setText(R.id.tv_team, MatchStringUtils.buildTeamName(teamName, vsinfo.getHn(), vsinfo.getGn()));
         }
 
         // Recycled holders may still show a previous row's hit icon or record, so both are hidden
@@ -93,7 +93,7 @@ public class ExpertDetailItemPlanAdapter extends BaseDelegateAdapter<List<Expert
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/match/tjxq").a("projid", item.getProjid()).j();
+                ARouter.getInstance().build("/match/tjxq").withString("projid", item.getProjid()).navigation();
             }
         });
     }

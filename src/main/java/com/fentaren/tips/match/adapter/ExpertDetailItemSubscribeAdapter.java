@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.analytics.UmengAnalytics;
 import com.fentaren.common.config.AppConfig2;
@@ -33,7 +33,7 @@ public class ExpertDetailItemSubscribeAdapter extends BaseDelegateAdapter<Subscr
     private SubscribeInfo info;
 
     public ExpertDetailItemSubscribeAdapter() {
-        super(new k(), 1, null, 4);
+        super(new LinearLayoutHelper(), 1, null, 4);
     }
 
     public void setInfo(SubscribeInfo info) {

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -33,7 +33,7 @@ public class ExpertDetailItemSubscribeMatchStateAdapter extends BaseDelegateAdap
     private String[] segmentTitles = {"未开赛", "已完赛"};
 
     public ExpertDetailItemSubscribeMatchStateAdapter() {
-        super(new k(), 1, null, 1);
+        super(new LinearLayoutHelper(), 1, null, 1);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.fentaren.common.adapter.ViewHolder;
@@ -26,7 +26,7 @@ public class ExpertDetailItemSubscribeStateAdapter extends BaseDelegateAdapter<O
     private String[] titles = {"TA的解读", "专家订阅"};
 
     public ExpertDetailItemSubscribeStateAdapter() {
-        super(new k(), 1, null, 1);
+        super(new LinearLayoutHelper(), 1, null, 1);
     }
 
     /**

@@ -62,13 +62,13 @@ public class FootballJqRecommendResultAdapter extends CommonAdapter {
                 drawableLeft = ContextCompat.getDrawable(getContext(), R.drawable.shape_line_empty_style2);
             }
             plView.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
-            plView.setTextColor(ContextCompat.c(getContext(), R.color.common_black_999));
-            descView.setTextColor(ContextCompat.c(getContext(), R.color.common_black_999));
+            plView.setTextColor(ContextCompat.getColor(getContext(), R.color.common_black_999));
+            descView.setTextColor(ContextCompat.getColor(getContext(), R.color.common_black_999));
             if (jq.isRecommend) {
                 ImageView recommendView = holder.getView(R.id.iv_recommend);
                 itemLayout.setBackground(ContextCompat.getDrawable(getContext(), R.color.common_blue_light));
-                plView.setTextColor(ContextCompat.c(getContext(), R.color.white));
-                descView.setTextColor(ContextCompat.c(getContext(), R.color.white));
+                plView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                descView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                 recommendView.setVisibility(View.VISIBLE);
                 recommendView.setBackgroundResource(R.drawable.recommdcard);
             }
@@ -78,8 +78,8 @@ public class FootballJqRecommendResultAdapter extends CommonAdapter {
                 // the blue one while the recommend icon stays.
                 if (jq.isHit) {
                     itemLayout.setBackground(ContextCompat.getDrawable(getContext(), R.color.common_red_light));
-                    plView.setTextColor(ContextCompat.c(getContext(), R.color.white));
-                    descView.setTextColor(ContextCompat.c(getContext(), R.color.white));
+                    plView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                    descView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                 }
             }
         }

@@ -61,15 +61,15 @@ public class FootballRecommendResultAdapter extends CommonAdapter {
         }else{
             desStr=spf.isRq?"客胜":"客胜";
         }
-        descView.setTextColor(ContextCompat.c(getContext(), R.color.common_black_999));
-        plView.setTextColor(ContextCompat.c(getContext(), R.color.common_black_999));
+        descView.setTextColor(ContextCompat.getColor(getContext(), R.color.common_black_999));
+        plView.setTextColor(ContextCompat.getColor(getContext(), R.color.common_black_999));
         descView.setText(desStr);
 
         if (spf.isRecommend) {
             ImageView recommendView = holder.getView(R.id.iv_recommend);
             itemLayout.setBackground(ContextCompat.getDrawable(getContext(), R.color.common_blue_light));
-            descView.setTextColor(ContextCompat.c(getContext(), R.color.white));
-            plView.setTextColor(ContextCompat.c(getContext(), R.color.white));
+            descView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            plView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             recommendView.setVisibility(View.VISIBLE);
             // With hasMore, isFirst picks the first-choice or second-choice card. Otherwise the
             // single recommend card is shown.
@@ -83,8 +83,8 @@ public class FootballRecommendResultAdapter extends CommonAdapter {
         // one while the recommend icon stays.
         if (spf.isHit) {
             itemLayout.setBackground(ContextCompat.getDrawable(getContext(), R.color.common_red_light));
-            descView.setTextColor(ContextCompat.c(getContext(), R.color.white));
-            plView.setTextColor(ContextCompat.c(getContext(), R.color.white));
+            descView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            plView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         }
     }
 }

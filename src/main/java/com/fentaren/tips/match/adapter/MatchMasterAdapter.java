@@ -66,7 +66,7 @@ public class MatchMasterAdapter extends BaseDelegateAdapter<List<MatchMasterResu
         }
 
         //设置或者更新数据
-        ImageLoader.loadImage((ImageView) holder.getView(R.id.riv_avatar), result.getPhoto(), avatarOptions);
+        ImageLoader.display((ImageView) holder.getView(R.id.riv_avatar), result.getPhoto(), avatarOptions);
 
         // The count view is hidden when unbegun is 0 and shown for any other value, including
         // negatives.
@@ -79,7 +79,7 @@ public class MatchMasterAdapter extends BaseDelegateAdapter<List<MatchMasterResu
         holder.setText(R.id.tv_title, MatchStringUtils.formatExpertTitle(result.getSpecial(), result.getLevel(), result.getType()));
 
         TextView tvReward = ((TextView) holder.getView(R.id.tv_reward));
-        ScoreTextViewHelper.setScore(getContext(), tvReward, result.getCore());
+        ScoreTextViewHelper.setScoreText(getContext(), tvReward, result.getCore());
 
         TextView tvTag = ((TextView) holder.getView(R.id.tv_tag));
         // tv_percent is made visible again on every bind because the rankType 1 branch hides it
@@ -101,8 +101,8 @@ public class MatchMasterAdapter extends BaseDelegateAdapter<List<MatchMasterResu
             @Override
             public void onClick(View view) {
                 ARouter.getInstance().build("/match/expert")
-                        .a("expertId", result.getUserid())
-                        .j();
+                        .withString("expertId", result.getUserid())
+                        .navigation();
             }
         });
     }

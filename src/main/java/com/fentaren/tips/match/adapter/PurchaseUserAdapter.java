@@ -35,7 +35,7 @@ public class PurchaseUserAdapter extends BaseDelegateAdapter<List<PurchaseUser.L
 
         //头像
         ImageView ivAvatar = (ImageView) holder.getView(R.id.riv_avatar);
-        ImageLoader.loadImage(ivAvatar, info.getHeadimgpath(), avatarOptions);
+        ImageLoader.display(ivAvatar, info.getHeadimgpath(), avatarOptions);
 
         //用户名
         holder.setText(R.id.tv_name, info.getNickid());
@@ -44,6 +44,6 @@ public class PurchaseUserAdapter extends BaseDelegateAdapter<List<PurchaseUser.L
         long timestamp = DateUtils.parseTime(info.getPaydate(), "yyyy-MM-dd HH:mm");
         // paydate is parsed as "yyyy-MM-dd HH:mm" and shown as month-day, two spaces, then
         // hour:minute. The year is dropped.
-        holder.setText(R.id.tv_time, DateUtils.formatTime(timestamp, "MM-dd  HH:mm"));
+        holder.setText(R.id.tv_time, DateUtils.formatDate(timestamp, "MM-dd  HH:mm"));
     }
 }

@@ -1,6 +1,6 @@
 package com.fentaren.tips.match.adapter;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
 import com.fentaren.tips.match.R;
@@ -10,7 +10,7 @@ public class PurchaseUserHeaderAdapter extends BaseDelegateAdapter<Integer> {
 
     public PurchaseUserHeaderAdapter(int num) {
         // Always exactly one item. The data is the buyer count num.
-        super(new k(), 1, num, 4104);
+        super(new LinearLayoutHelper(), 1, num, 4104);
     }
 
     @Override

@@ -91,10 +91,10 @@ public class RecommendTeamOddsAdapter extends CommonAdapter {
                 if (!LotteryConstants.isFootballType(gameType))
                     path = "/event/detail/basketball";
                 ARouter.getInstance().build(path)
-                        .a("itemId", item.getItemid())
-                        .a("game_gid", gameType)
-                        .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .j();
+                        .withString("itemId", item.getItemid())
+                        .withString("game_gid", gameType)
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .navigation();
             }
         });
     }
@@ -169,8 +169,8 @@ public class RecommendTeamOddsAdapter extends CommonAdapter {
         ImageOptions imageOptions1 = ImageOptions.create(R.drawable.recommend_left, R.drawable.recommend_left);
         ImageOptions imageOptions2 = ImageOptions.create(R.drawable.details_right, R.drawable.details_right);
 
-        ImageLoader.loadImage(rivZC, hid, imageOptions1);
-        ImageLoader.loadImage(rivKC, gid, imageOptions2);
+        ImageLoader.display(rivZC, hid, imageOptions1);
+        ImageLoader.display(rivKC, gid, imageOptions2);
 
         String hn = ballTypeFootball ? gModel.getHn() : gModel.getGn();
         String gn = ballTypeFootball ? gModel.getGn() : gModel.getHn();
@@ -178,9 +178,9 @@ public class RecommendTeamOddsAdapter extends CommonAdapter {
         tvZC.setText(hn);
         tvKC.setText(gn);
 
-        tvGameName.setText(MatchStringUtils.formatMatchName(gModel.getName(), gModel.getLeagueName()));
+        tvGameName.setText(MatchStringUtils.formatGameName(gModel.getName(), gModel.getLeagueName()));
 
-        tvStartTime.setText(DateUtils.formatTime(gModel.getMt(), "MM-dd  HH:mm"));
+        tvStartTime.setText(DateUtils.formatDate(gModel.getMt(), "MM-dd  HH:mm"));
 
         // This changes the model itself. setupOddsList runs before this method, so the first bind
         // of a cancelled match uses the original state for the login check, and later binds see

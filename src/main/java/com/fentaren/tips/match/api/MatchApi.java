@@ -5,7 +5,7 @@ import com.fentaren.common.entity.PageRecord;
 import com.fentaren.common.entity.PayWayResult;
 import com.fentaren.common.entity.SportsExpertPlan;
 import com.fentaren.common.http.HttpResult;
-import com.fentaren.tips.match.entity.ExpertInfo;
+import com.fentaren.common.entity.ExpertInfo;
 import com.fentaren.tips.match.entity.ExpertPlan;
 import com.fentaren.tips.match.entity.MatchMasterResult;
 import com.fentaren.tips.match.entity.RecommendDetail;
@@ -13,7 +13,7 @@ import com.fentaren.tips.match.entity.SubscribeInfo;
 import com.fentaren.tips.match.entity.SubscribeOrder;
 import com.fentaren.tips.match.entity.SubscribeResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -33,7 +33,7 @@ public interface MatchApi {
      * @param params 请求参数
      */
     @GET("/custom/compMaster.do")
-    z<HttpResult<List<MatchMasterResult>>> queryMatchMasters(@QueryMap Map<String, String> params);
+    Observable<HttpResult<List<MatchMasterResult>>> queryMatchMasters(@QueryMap Map<String, String> params);
 
     /**
      * 方案列表
@@ -41,7 +41,7 @@ public interface MatchApi {
      * @param params 请求参数
      */
     @GET("/custom/projlist.do")
-    z<HttpResult<PageRecord<List<SportsExpertPlan>>>> listProjects(@QueryMap Map<String, String> params);
+    Observable<HttpResult<PageRecord<List<SportsExpertPlan>>>> listProjects(@QueryMap Map<String, String> params);
 
     /**
      * 分类方案列表
@@ -49,7 +49,7 @@ public interface MatchApi {
      * @param params 请求参数
      */
     @GET("/custom/projTypeList.do")
-    z<HttpResult<PageRecord<List<SportsExpertPlan>>>> listProjectTypes(@QueryMap Map<String, String> params);
+    Observable<HttpResult<PageRecord<List<SportsExpertPlan>>>> listProjectTypes(@QueryMap Map<String, String> params);
 
     /**
      * 获取专家信息
@@ -57,7 +57,7 @@ public interface MatchApi {
      * @param params 请求参数
      */
     @GET("/custom/expertInfoNew.do")
-    z<HttpResult<ExpertInfo>> getExpertInfo(@QueryMap Map<String, String> params);
+    Observable<HttpResult<ExpertInfo>> getExpertInfo(@QueryMap Map<String, String> params);
 
     /**
      * 获取专家方案
@@ -65,7 +65,7 @@ public interface MatchApi {
      * @param params 请求参数
      */
     @GET("/custom/expertProj.do")
-    z<HttpResult<ExpertPlan>> getExpertPlan(@QueryMap Map<String, String> params);
+    Observable<HttpResult<ExpertPlan>> getExpertPlan(@QueryMap Map<String, String> params);
 
     /**
      * 获取订阅信息
@@ -73,7 +73,7 @@ public interface MatchApi {
      * @param params 请求参数
      */
     @GET("/custom/getSubscriptionInfo.do")
-    z<HttpResult<SubscribeInfo>> getSubscriptionInfo(@QueryMap Map<String, String> params);
+    Observable<HttpResult<SubscribeInfo>> getSubscriptionInfo(@QueryMap Map<String, String> params);
 
     /**
      * 创建订阅订单
@@ -81,7 +81,7 @@ public interface MatchApi {
      * @param params 请求参数
      */
     @POST("/custom/createCustomSsbOrder.do")
-    z<HttpResult<SubscribeOrder>> createSubscribeOrder(@QueryMap Map<String, String> params);
+    Observable<HttpResult<SubscribeOrder>> createSubscribeOrder(@QueryMap Map<String, String> params);
 
     /**
      * 充值列表-支付列表
@@ -89,7 +89,7 @@ public interface MatchApi {
      * @param params 请求参数
      */
     @GET("/custom/rechargelist.do")
-    z<HttpResult<PayWayResult>> getRechargeList(@QueryMap Map<String, String> params);
+    Observable<HttpResult<PayWayResult>> getRechargeList(@QueryMap Map<String, String> params);
 
     /**
      * 购买订阅项目
@@ -97,7 +97,7 @@ public interface MatchApi {
      * @param params 请求参数
      */
     @POST("/custom/buySsbOrder.do")
-    z<HttpResult<SubscribeResult>> buySubscription(@QueryMap Map<String, String> params);
+    Observable<HttpResult<SubscribeResult>> buySubscription(@QueryMap Map<String, String> params);
 
     /**
      * 加款
@@ -105,7 +105,7 @@ public interface MatchApi {
      * @param params 请求参数
      */
     @POST("/custom/addmoney.do")
-    z<HttpResult<AddMoneyResult>> addMoney(@QueryMap Map<String, String> params);
+    Observable<HttpResult<AddMoneyResult>> addMoney(@QueryMap Map<String, String> params);
 
     /**
      * 获取推荐详情
@@ -113,7 +113,7 @@ public interface MatchApi {
      * @param params 请求参数
      */
     @POST("/custom/projinfolook.do")
-    z<HttpResult<RecommendDetail>> getRecommendDetail(@QueryMap Map<String, String> params);
+    Observable<HttpResult<RecommendDetail>> getRecommendDetail(@QueryMap Map<String, String> params);
 
     /**
      * 购买方案确认
@@ -121,7 +121,7 @@ public interface MatchApi {
      * @param params 请求参数
      */
     @POST("/custom/projbuystepone.do")
-    z<HttpResult<String>> buyPlanStepOne(@QueryMap Map<String, String> params);
+    Observable<HttpResult<String>> buyPlanStepOne(@QueryMap Map<String, String> params);
 
     /**
      * 购买方案
@@ -129,5 +129,5 @@ public interface MatchApi {
      * @param params 请求参数
      */
     @POST("/custom/projbuy.do")
-    z<HttpResult<Object>> buyPlan(@QueryMap Map<String, String> params);
+    Observable<HttpResult<Object>> buyPlan(@QueryMap Map<String, String> params);
 }

@@ -5,13 +5,13 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.match.entity.ExpertDetailPage;
-import com.fentaren.tips.match.entity.ExpertInfo;
+import com.fentaren.common.entity.ExpertInfo;
 import com.fentaren.tips.match.entity.ExpertPlan;
 import com.fentaren.tips.match.entity.SubscribeInfo;
 import com.fentaren.tips.match.entity.SubscribeOrder;
 import com.fentaren.tips.match.entity.SubscribeResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Groups the view, model and presenter for the expert page. Presenter methods return nothing, so
@@ -40,19 +40,19 @@ public interface ExpertContract {
     interface Model extends MvpModel {
 
         // 上方 达人头像 排名   介绍
-        z<HttpResult<ExpertInfo>> requestExpertInfo(String userId);
+        Observable<HttpResult<ExpertInfo>> requestExpertInfo(String userId);
 
         // 过往方案  订阅方案
-        z<HttpResult<ExpertPlan>> requestExpertPlan(String userId, String type, int start, int count);
+        Observable<HttpResult<ExpertPlan>> requestExpertPlan(String userId, String type, int start, int count);
 
         // 订阅信息
-        z<HttpResult<SubscribeInfo>> requestSubscribeInfo(String userId);
+        Observable<HttpResult<SubscribeInfo>> requestSubscribeInfo(String userId);
 
         // 请求下单
-        z<HttpResult<SubscribeOrder>> requestOrder(String orderId,String tip,String userId);
+        Observable<HttpResult<SubscribeOrder>> requestOrder(String orderId,String tip,String userId);
 
         // 购买订阅
-        z<HttpResult<SubscribeResult>> requestSubscribeBuy(String orderId, String tip, String userId);
+        Observable<HttpResult<SubscribeResult>> requestSubscribeBuy(String orderId, String tip, String userId);
     }
 
 
@@ -61,7 +61,10 @@ public interface ExpertContract {
      */
     abstract class Presenter<Model> extends BasePresenter<ExpertContract.Model, ExpertView> {
         // 上方信息
-        public abstract void loadExpertInfo(String userId);
+        public abstract void loadExpertInfo(String userId, String type, int start, int count);
+
+        // 订阅信息
+        public abstract void loadSubscribeInfo(String userId);
 
         //  过往方案 订阅
         public abstract void loadExpertPlan(String userId,String type,int start,int count);

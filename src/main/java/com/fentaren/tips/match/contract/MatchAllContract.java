@@ -7,7 +7,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface MatchAllContract {
     }
 
     interface Model extends MvpModel {
-        z<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestMatchAll(int start,int count);
+        Observable<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestMatchAll(int start,int count);
     }
 
     abstract class Presenter<Model> extends BasePresenter<MatchAllContract.Model, MatchAllView> {

@@ -7,7 +7,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public interface MatchContract {
          * Both requests take key, start and count and return the same page type, and showMatch is
          * the only view callback for either.
          */
-        z<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestMatch(String key,int start,int count);
-        z<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestMatchList(String key,int start,int count);
+        Observable<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestMatch(String key,int start,int count);
+        Observable<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestMatchList(String key,int start,int count);
     }
 
     abstract class Presenter<Model> extends BasePresenter<MatchContract.Model, MatchView> {

@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.match.entity.MatchMasterResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface MatchMasterContract {
     }
 
     interface Model extends MvpModel {
-        z<HttpResult<List<MatchMasterResult>>> requestMatchMaster(int type, String playDate);
+        Observable<HttpResult<List<MatchMasterResult>>> requestMatchMaster(int type, String playDate);
     }
 
     abstract class Presenter<Model> extends BasePresenter<MatchMasterContract.Model, MatchMasterView> {

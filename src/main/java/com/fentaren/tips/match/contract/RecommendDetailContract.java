@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.match.entity.RecommendDetail;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface RecommendDetailContract {
 
@@ -24,15 +24,15 @@ public interface RecommendDetailContract {
     }
 
     interface Model extends MvpModel {
-        z<HttpResult<RecommendDetail>> requestRecommendDetail(String recommendId);
+        Observable<HttpResult<RecommendDetail>> requestRecommendDetail(String recommendId);
 
         /**
          * The status comes back as a plain String. checkRecommend takes the same pubId and userId
          * pair.
          */
-        z<HttpResult<String>> requestRecommendStatus(String pubId, String userId);
+        Observable<HttpResult<String>> requestRecommendStatus(String pubId, String userId);
 
-        z<HttpResult<Object>> requestBuyRecommend(String tips, String userId);
+        Observable<HttpResult<Object>> requestBuyRecommend(String tips, String userId);
 
     }
 

@@ -1,5 +1,7 @@
 package com.fentaren.tips.match.entity;
 
+import com.fentaren.common.entity.ExpertInfo;
+
 /**
  * Plain holder with public fields. Either part stays null until it is set.
  */

@@ -13,7 +13,6 @@ import com.fentaren.common.base.BaseMVPFragment;
 import com.fentaren.common.utils.TabLayoutUtils;
 import com.fentaren.common.viewpager.SimpleFragmentPagerAdapter;
 import com.fentaren.tips.match.R;
-import com.fentaren.tips.match.R2;
 import com.fentaren.tips.match.utils.MatchStatNames;
 
 import java.util.List;
@@ -24,9 +23,9 @@ import java.util.List;
  */
 public abstract class BaseMatchMasterContainerFragment extends BaseMVPFragment {
 
-    @BindView(R2.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView(R2.id.tab_indicator)
+    @BindView(R.id.tab_indicator)
     SlidingTabLayout mTabLayout;
 
     private String[] titles;
@@ -57,9 +56,9 @@ public abstract class BaseMatchMasterContainerFragment extends BaseMVPFragment {
         UmengAnalytics.trackEvent(getContext(), MatchStatNames.tabEvent(this.titles[0]));
 
         mTabLayout.setViewPager(mViewPager, titles);
-        TabLayoutUtils.applyStyle(mTabLayout);
+        TabLayoutUtils.setup(mTabLayout);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.e() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -12,7 +12,6 @@ import com.fentaren.common.base.BaseMVPFragment;
 import com.fentaren.common.utils.TabLayoutUtils;
 import com.fentaren.common.viewpager.SimpleFragmentPagerAdapter;
 import com.fentaren.tips.match.R;
-import com.fentaren.tips.match.R2;
 
 import java.util.List;
 
@@ -22,10 +21,10 @@ import java.util.List;
  */
 public abstract class BaseMatchPrefectureFragment extends BaseMVPFragment {
 
-    @BindView(R2.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
-    @BindView(R2.id.tab_indicator)
+    @BindView(R.id.tab_indicator)
     SlidingTabLayout mTabLayout;
 
     private String[] titles;
@@ -52,7 +51,7 @@ public abstract class BaseMatchPrefectureFragment extends BaseMVPFragment {
 
         mTabLayout.setViewPager(mViewPager, titles);
         mViewPager.setCurrentItem(0, false);
-        TabLayoutUtils.applyStyle(mTabLayout);
+        TabLayoutUtils.setup(mTabLayout);
     }
 
     /**

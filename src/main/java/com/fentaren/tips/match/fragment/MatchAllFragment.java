@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.CommonRecommendAdapter;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.base.BaseMVPFragment;
@@ -21,9 +21,9 @@ import com.fentaren.tips.match.R;
 import com.fentaren.tips.match.contract.MatchAllContract;
 import com.fentaren.tips.match.presenter.MatchAllPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * refresh and load-more. Each page's results are added as one more sub-adapter.
  */
 public class MatchAllFragment extends BaseMVPFragment<MatchAllPresenter> implements MatchAllContract.MatchAllView,
-        c, d {
+        OnRefreshListener, OnRefreshLoadMoreListener {
 
     private SmartRefreshLayout refreshLayout;
     private DelegateAdapter delegateAdapter;
@@ -74,8 +74,8 @@ public class MatchAllFragment extends BaseMVPFragment<MatchAllPresenter> impleme
 
     private void initRefreshLayout() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        refreshLayout.a(false);
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         setRefreshLayout(refreshLayout);
     }
 
@@ -86,9 +86,9 @@ public class MatchAllFragment extends BaseMVPFragment<MatchAllPresenter> impleme
         delegateAdapter = new DelegateAdapter(manager, true);
         recyclerView.setAdapter(delegateAdapter);
 
-        RecyclerView.k recycledViewPool = new RecyclerView.k();
+        RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
         recyclerView.setRecycledViewPool(recycledViewPool);
-        recycledViewPool.a(0, 20);
+        recycledViewPool.setMaxRecycledViews(0, 20);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class MatchAllFragment extends BaseMVPFragment<MatchAllPresenter> impleme
             boolean connected = NetworkHelper.isNetworkAvailable(getContext());
             if (connected) {
                 loaded = true;
-                refreshLayout.b();
+                refreshLayout.autoRefresh();
                 restoreLayout();
             } else {
                 showNetworkErrorLayout();
@@ -143,21 +143,21 @@ public class MatchAllFragment extends BaseMVPFragment<MatchAllPresenter> impleme
         if (code == 0) {
             // A first-page response starts over; later pages append.
             if (pageNum == 1) {
-                delegateAdapter.c();
+                delegateAdapter.clear();
             }
             // When code is 0, pageRecord must not be null.
             List<SportsExpertPlan> list = pageRecord.getDatas();
             if (list != null && !list.isEmpty()) {
-                CommonRecommendAdapter adapter = new CommonRecommendAdapter(new k(), list, 101);
-                delegateAdapter.a(adapter);
+                CommonRecommendAdapter adapter = new CommonRecommendAdapter(new LinearLayoutHelper(), list, 101);
+                delegateAdapter.addAdapter(adapter);
             }
             boolean hasNext = pageRecord.hasNextPage();
-            refreshLayout.r(!hasNext);
-            refreshLayout.a(hasNext);
+            refreshLayout.setNoMoreData(!hasNext);
+            refreshLayout.setEnableLoadMore(hasNext);
             // The end footer is added only after the last page and only below real items. An empty
             // result therefore gets the empty layout instead.
             if (!hasNext && delegateAdapter.getItemCount() > 0) {
-                delegateAdapter.a(new EmptyOverallFooterAdapter());
+                delegateAdapter.addAdapter(new EmptyOverallFooterAdapter());
             }
             if (delegateAdapter.getItemCount() == 0) {
                 showEmptyLayout();
@@ -179,13 +179,13 @@ public class MatchAllFragment extends BaseMVPFragment<MatchAllPresenter> impleme
     }
 
     @Override
-    public void onRefresh(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         loadData();
     }
 
     @Override
-    public void onLoadMore(@NonNull h refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (pageRecord != null) {
             // The next page follows the server's page number. For example, a response for page 3
             // makes this request page 4. With no response yet, it starts at 1.
@@ -197,10 +197,10 @@ public class MatchAllFragment extends BaseMVPFragment<MatchAllPresenter> impleme
     }
 
     public void finishRefreshOrLoad() {
-        if (refreshLayout.n()) {
-            refreshLayout.c();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -12,7 +12,6 @@ import com.fentaren.common.utils.TabLayoutUtils;
 import com.fentaren.common.viewpager.SimpleFragmentPagerAdapter;
 import com.fentaren.common.widget.ScrollViewPager;
 import com.fentaren.tips.match.R;
-import com.fentaren.tips.match.R2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +24,10 @@ public class MatchFreeAllFragment extends BaseMVPFragment {
 
     private List<MatchRecommendFragment> fragments;
 
-    @BindView(R2.id.tab_indicator)
+    @BindView(R.id.tab_indicator)
     SlidingTabLayout mTabLayout;
 
-    @BindView(R2.id.view_pager)
+    @BindView(R.id.view_pager)
     ScrollViewPager mViewPager;
 
     public static MatchFreeAllFragment newInstance() {
@@ -56,7 +55,7 @@ public class MatchFreeAllFragment extends BaseMVPFragment {
         String[] tabTitles = {"足球", "篮球"};
         mTabLayout.setViewPager(mViewPager, tabTitles);
         mViewPager.setCurrentItem(0, false);
-        TabLayoutUtils.applyStyle(mTabLayout);
+        TabLayoutUtils.setup(mTabLayout);
     }
 
     private List<MatchRecommendFragment> getOrCreateFragments() {
@@ -76,6 +75,6 @@ public class MatchFreeAllFragment extends BaseMVPFragment {
     public void setRefreshEnabled(boolean enabled) {
         // Works on the page now shown. Call it only after initViews; until then fragments is null.
         MatchRecommendFragment fragment = this.fragments.get(mViewPager.getCurrentItem());
-        fragment.getRefreshLayout().b(enabled);
+        fragment.getRefreshLayout().setEnableRefresh(enabled);
     }
 }

@@ -9,13 +9,12 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.flyco.tablayout.SegmentTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.fentaren.common.analytics.UmengAnalytics;
 import com.fentaren.common.base.BaseMVPFragment;
 import com.fentaren.common.viewpager.SimpleFragmentPagerAdapter;
 import com.fentaren.common.widget.ScrollViewPager;
 import com.fentaren.tips.match.R;
-import com.fentaren.tips.match.R2;
 import com.fentaren.tips.match.utils.MatchStatNames;
 
 import java.util.ArrayList;
@@ -30,9 +29,9 @@ public class MatchMasterLeaderboardFragment extends BaseMVPFragment {
     private String gameId;
     private String[] titles;
 
-    @BindView(R2.id.view_pager)
+    @BindView(R.id.view_pager)
     ScrollViewPager mViewPager;
-    @BindView(R2.id.tl_segment)
+    @BindView(R.id.tl_segment)
     SegmentTabLayout tlSegment;
 
     public static MatchMasterLeaderboardFragment newInstance(String gameId) {
@@ -76,18 +75,18 @@ public class MatchMasterLeaderboardFragment extends BaseMVPFragment {
         UmengAnalytics.trackEvent(getContext(), MatchStatNames.leaderboardTabEvent(this.gameId, titles[0]));
 
         tlSegment.setTabData(titles);
-        tlSegment.setOnTabSelectListener(new b() {
+        tlSegment.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 mViewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
-        mViewPager.addOnPageChangeListener(new ViewPager.e() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

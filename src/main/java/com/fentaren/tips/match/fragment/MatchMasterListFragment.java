@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.base.BaseMVPFragment;
 import com.fentaren.common.config.LotteryConstants;
@@ -19,14 +19,13 @@ import com.fentaren.common.log.Logger;
 import com.fentaren.common.statuslayout.StatusLayoutBuilder;
 import com.fentaren.common.statuslayout.StatusLayoutManager;
 import com.fentaren.tips.match.R;
-import com.fentaren.tips.match.R2;
 import com.fentaren.tips.match.adapter.MatchMasterAdapter;
 import com.fentaren.tips.match.contract.MatchMasterContract;
 import com.fentaren.tips.match.entity.MatchMasterResult;
 import com.fentaren.tips.match.presenter.MatchMasterPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -35,14 +34,14 @@ import java.util.List;
  * reloads the whole list on each refresh, with no paging.
  */
 public class MatchMasterListFragment extends BaseMVPFragment<MatchMasterPresenter> implements MatchMasterContract
-        .MatchMasterView, c {
+        .MatchMasterView, OnRefreshListener {
 
     private String gameId;
     private int listType;
 
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
 
     private DelegateAdapter delegateAdapter;
@@ -115,16 +114,16 @@ public class MatchMasterListFragment extends BaseMVPFragment<MatchMasterPresente
     }
 
     protected void autoRefresh() {
-        Logger.e(TAG, "init");
+        Logger.error(TAG, "init");
         // Does nothing unless the fragment is attached.
         if (!isAdded() || isDetached()) {
             return;
         }
-        mRefreshLayout.b();
+        mRefreshLayout.autoRefresh();
     }
 
     private void bindRefreshLayout() {
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         setRefreshLayout(mRefreshLayout);
     }
 
@@ -134,13 +133,13 @@ public class MatchMasterListFragment extends BaseMVPFragment<MatchMasterPresente
         delegateAdapter = new DelegateAdapter(manager, true);
         mRecyclerView.setAdapter(delegateAdapter);
 
-        RecyclerView.k recycledViewPool = new RecyclerView.k();
+        RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
         mRecyclerView.setRecycledViewPool(recycledViewPool);
-        recycledViewPool.a(0, 20);
+        recycledViewPool.setMaxRecycledViews(0, 20);
     }
 
     private void requestData() {
-        getPresenter().loadMasterList(listType, gameId);
+        getPresenter().loadMatchMaster(listType, gameId);
     }
 
     @Override
@@ -167,7 +166,7 @@ public class MatchMasterListFragment extends BaseMVPFragment<MatchMasterPresente
     }
 
     @Override
-    public void onRefresh(final h refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // Every refresh requests the full list; no page number is sent.
         requestData();
     }
@@ -185,20 +184,20 @@ public class MatchMasterListFragment extends BaseMVPFragment<MatchMasterPresente
             if (list == null || list.size() == 0) {
                 showEmptyLayout();
             } else {
-                delegateAdapter.c();
-                k adapterHelper = new k();
+                delegateAdapter.clear();
+                LinearLayoutHelper adapterHelper = new LinearLayoutHelper();
                 // listType is passed on to the row adapter, followed by the end footer.
                 MatchMasterAdapter adapter = new MatchMasterAdapter(adapterHelper, list, listType);
-                delegateAdapter.a(adapter);
-                delegateAdapter.a(new EmptyOverallFooterAdapter());
+                delegateAdapter.addAdapter(adapter);
+                delegateAdapter.addAdapter(new EmptyOverallFooterAdapter());
                 delegateAdapter.notifyDataSetChanged();
             }
         }
     }
 
     public void hideLoading() {
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.c();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         }
     }
 }

@@ -116,7 +116,7 @@ public class MatchRecommendFragment
 
   private void initRefreshLayout() {
     refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-    refreshLayout.a(false);
+    refreshLayout.setEnableLoadMore(false);
     refreshLayout.setOnRefreshLoadMoreListener(this);
     setRefreshLayout(refreshLayout);
   }
@@ -139,9 +139,9 @@ public class MatchRecommendFragment
     // dataLoaded is set only on the connected branch. If the fragment becomes visible while
     // offline, it shows the error layout and tries again on the next visibility change.
     if (isVisible && isViewCreated() && !dataLoaded) {
-      if (NetworkHelper.isNetworkConnected(getContext())) {
+      if (NetworkHelper.isNetworkAvailable(getContext())) {
         dataLoaded = true;
-        this.refreshLayout.b();
+        this.refreshLayout.autoRefresh();
         restoreLayout();
       } else {
         showNetworkErrorLayout();
@@ -189,24 +189,24 @@ public class MatchRecommendFragment
     if (code == 0) {
       // Only a request for page 1 calls c() before new sections are added.
       if (pageNum == 1) {
-        delegateAdapter.c();
+        delegateAdapter.clear();
       }
 
       List<SportsExpertPlan> list = data.getDatas();
       // A null or empty page adds no section.
       if (list != null && !list.isEmpty()) {
-        CommonRecommendAdapter adapter = new CommonRecommendAdapter(new com.alibaba.android.vlayout.a.k(),
+        CommonRecommendAdapter adapter = new CommonRecommendAdapter(new com.alibaba.android.vlayout.layout.LinearLayoutHelper(),
             data.getDatas(), false);
-        delegateAdapter.a(adapter);
+        delegateAdapter.addAdapter(adapter);
       }
 
       boolean hasNextAble = data.hasNextPage();
-      refreshLayout.r(!hasNextAble);
-      refreshLayout.a(hasNextAble);
+      refreshLayout.setNoMoreData(!hasNextAble);
+      refreshLayout.setEnableLoadMore(hasNextAble);
       // The footer is added only on the last page and only when items exist. An empty result
       // therefore still reaches showEmptyLayout.
       if (!hasNextAble && delegateAdapter.getItemCount() > 0) {
-        delegateAdapter.a(new EmptyOverallFooterAdapter());
+        delegateAdapter.addAdapter(new EmptyOverallFooterAdapter());
       }
       if (delegateAdapter.getItemCount() == 0) {
         showEmptyLayout();
@@ -257,10 +257,10 @@ public class MatchRecommendFragment
    * This runs first on both the success path and the error path, before any layout change.
    */
   public void finishLoading() {
-    if (refreshLayout.n()) {
-      refreshLayout.c();
+    if (refreshLayout.isRefreshing()) {
+      refreshLayout.finishRefresh();
     } else {
-      refreshLayout.d();
+      refreshLayout.finishLoadMore();
     }
   }
 }

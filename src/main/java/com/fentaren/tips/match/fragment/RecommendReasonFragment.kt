@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fentaren.common.base.BaseFragment
-import com.fentaren.common.config.Config
+import com.fentaren.common.config.AppConfig2
 import com.fentaren.common.event.EventBusUtils
 import com.fentaren.common.log.Logger
 import com.fentaren.common.utils.DateUtils
@@ -122,10 +122,10 @@ class RecommendReasonFragment : BaseFragment() {
 
     private fun startCountDown(seconds: Long) {
         countDownDisposable?.dispose()
-        countDownDisposable = io.reactivex.j
-                .a(0, seconds + 2, 0, 1, TimeUnit.SECONDS)
-                .a(io.reactivex.a.b.a_2.a())
-                .g(Consumer {
+        countDownDisposable = io.reactivex.Flowable
+                .intervalRange(0, seconds + 2, 0, 1, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(Consumer {
                     remainingSeconds = seconds - it
                     val str = DateUtils.formatSeconds(remainingSeconds.toInt())
                     val list = str.split(":")
@@ -137,10 +137,10 @@ class RecommendReasonFragment : BaseFragment() {
                         }
                     })
                 })
-                .d(Action {
+                .doOnComplete(Action {
                     hideCountDown()
                 })
-                .M()
+                .subscribe()
     }
 
     override fun onDestroy() {
@@ -201,7 +201,7 @@ class RecommendReasonFragment : BaseFragment() {
                 showNoPayTip(tips, showTip)
             }
         } else {
-            val appConfig = Config.getInstance()
+            val appConfig = AppConfig2.getInstance()
             if (appConfig.isLoggedIn) {
                 showFreePlayback()
             } else {
@@ -239,9 +239,9 @@ class RecommendReasonFragment : BaseFragment() {
     private fun bindClickListeners() {
         requireView().findViewById<ImageView>(R.id.iv_lock).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val appConfig = Config.getInstance()
+                val appConfig = AppConfig2.getInstance()
                 if (!appConfig.isLoggedIn) {
-                    ARouter.getInstance().build("/user/login").j()
+                    ARouter.getInstance().build("/user/login").navigation()
                 } else {
                     ImageUtils.shake(requireView().findViewById(R.id.iv_lock))
                 }
@@ -260,17 +260,17 @@ class RecommendReasonFragment : BaseFragment() {
     }
 
     private fun openRechargeOrLogin() {
-        val appConfig = Config.getInstance()
+        val appConfig = AppConfig2.getInstance()
         if (appConfig.isLoggedIn) {
             ARouter.getInstance().build("/recharge/tip")
-                    .a("userid", recommendDetail.userid)
-                    .a("nickid", recommendDetail.nickid)
-                    .a("head_path", recommendDetail.headImgPath)
-                    .a("title", MatchStringUtils.getTitle(recommendDetail.special, recommendDetail.level, recommendDetail.type))
-                    .a("projid", recommendDetail.projid)
-                    .j()
+                    .withString("userid", recommendDetail.userid)
+                    .withString("nickid", recommendDetail.nickid)
+                    .withString("head_path", recommendDetail.headImgPath)
+                    .withString("title", MatchStringUtils.formatExpertTitle(recommendDetail.special, recommendDetail.level, recommendDetail.type))
+                    .withString("projid", recommendDetail.projid)
+                    .navigation()
         } else {
-            ARouter.getInstance().build("/user/login").j()
+            ARouter.getInstance().build("/user/login").navigation()
         }
     }
 
@@ -285,7 +285,7 @@ class RecommendReasonFragment : BaseFragment() {
 
         requireView().findViewById<WebView>(R.id.wv_recommend).webChromeClient = object : WebChromeClient() {
             override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
-                Logger.e(TAG, consoleMessage.message())
+                Logger.error(TAG, consoleMessage.message())
                 return super.onConsoleMessage(consoleMessage)
             }
         }

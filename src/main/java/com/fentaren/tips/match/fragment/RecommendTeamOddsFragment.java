@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.fentaren.common.base.BaseMVPFragment;
 import com.fentaren.tips.match.R;
-import com.fentaren.tips.match.R2;
 import com.fentaren.tips.match.adapter.RecommendTeamOddsAdapter;
 import com.fentaren.tips.match.entity.RecommendDetail;
 import com.fentaren.tips.match.widget.RecommendQuestionDialog;
@@ -24,7 +23,7 @@ public class RecommendTeamOddsFragment extends BaseMVPFragment {
 
   private static final String KEY_RECOMMEND_DETAIL = "recommendDetail";
 
-  @BindView(R2.id.recycler_view)
+  @BindView(R.id.recycler_view)
   RecyclerView mRecyclerView;
   private RecommendTeamOddsAdapter adapter;
   private List<RecommendDetail.MatcharryBean> matchList = new ArrayList<>();
@@ -52,7 +51,7 @@ public class RecommendTeamOddsFragment extends BaseMVPFragment {
     detail = (RecommendDetail) bundle.getSerializable(KEY_RECOMMEND_DETAIL);
   }
 
-  @OnClick(R2.id.iv_question)
+  @OnClick(R.id.iv_question)
   void click(View view) {
     if (view.getId() == R.id.iv_question) {
       String hint = "";

@@ -4,13 +4,13 @@ import com.fentaren.common.http.ApiClient;
 import com.fentaren.common.http.HttpResult;
 import com.fentaren.tips.match.api.MatchApi;
 import com.fentaren.tips.match.contract.ExpertContract;
-import com.fentaren.tips.match.entity.ExpertInfo;
+import com.fentaren.common.entity.ExpertInfo;
 import com.fentaren.tips.match.entity.ExpertPlan;
 import com.fentaren.tips.match.entity.SubscribeInfo;
 import com.fentaren.tips.match.entity.SubscribeOrder;
 import com.fentaren.tips.match.entity.SubscribeResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ import java.util.Map;
 public class ExpertModel implements ExpertContract.Model {
 
   @Override
-  public z<HttpResult<ExpertInfo>> requestExpertInfo(String userId) {
+  public Observable<HttpResult<ExpertInfo>> requestExpertInfo(String userId) {
     Map<String, String> map = new HashMap<>();
     map.put("userid", userId);
     return ApiClient
@@ -32,7 +32,7 @@ public class ExpertModel implements ExpertContract.Model {
   }
 
   @Override
-  public z<HttpResult<ExpertPlan>> requestExpertPlan(String userId, String state, int pageSize,
+  public Observable<HttpResult<ExpertPlan>> requestExpertPlan(String userId, String state, int pageSize,
       int pageNum) {
     Map<String, String> map = new HashMap<>();
     map.put("userid", userId);
@@ -46,7 +46,7 @@ public class ExpertModel implements ExpertContract.Model {
   }
 
   @Override
-  public z<HttpResult<SubscribeInfo>> requestSubscribeInfo(String userId) {
+  public Observable<HttpResult<SubscribeInfo>> requestSubscribeInfo(String userId) {
     Map<String, String> map = new HashMap<>();
     map.put("userid", userId);
     return ApiClient
@@ -56,7 +56,7 @@ public class ExpertModel implements ExpertContract.Model {
   }
 
   @Override
-  public z<HttpResult<SubscribeOrder>> requestOrder(String userId, String ssbId, String type) {
+  public Observable<HttpResult<SubscribeOrder>> requestOrder(String userId, String ssbId, String type) {
     Map<String, String> map = new HashMap<>();
     map.put("userid", userId);
     map.put("ssbid", ssbId);
@@ -68,7 +68,7 @@ public class ExpertModel implements ExpertContract.Model {
   }
 
   @Override
-  public z<HttpResult<SubscribeResult>> requestSubscribeBuy(String userId, String ssbId,
+  public Observable<HttpResult<SubscribeResult>> requestSubscribeBuy(String userId, String ssbId,
       String ssbOrderId) {
     Map<String, String> map = new HashMap<>();
     map.put("userid", userId);

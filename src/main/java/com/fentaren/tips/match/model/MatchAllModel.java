@@ -7,7 +7,7 @@ import com.fentaren.common.http.HttpResult;
 import com.fentaren.tips.match.api.MatchApi;
 import com.fentaren.tips.match.contract.MatchAllContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ public class MatchAllModel implements MatchAllContract.Model {
    * Only the paging parameters are sent, and the page size is fixed at 20. Page 2 sends pageSize
    * "20" and pageNum "2".
    */
-  @Override public z<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestMatchAll(int isFree,
+  @Override public Observable<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestMatchAll(int isFree,
       int pageNum) {
     int pageSize = 20;
     HashMap<String, String> params = new HashMap<>();

@@ -6,7 +6,7 @@ import com.fentaren.tips.match.api.MatchApi;
 import com.fentaren.tips.match.contract.MatchMasterContract;
 import com.fentaren.tips.match.entity.MatchMasterResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.Map;
 public class MatchMasterModel implements MatchMasterContract.Model {
 
   @Override
-  public z<HttpResult<List<MatchMasterResult>>> requestMatchMaster(int gameidInt,
+  public Observable<HttpResult<List<MatchMasterResult>>> requestMatchMaster(int gameidInt,
       String gameidString) {
     Map<String, String> params = new HashMap<>();
     params.put("type", String.valueOf(gameidInt));

@@ -7,7 +7,7 @@ import com.fentaren.common.http.HttpResult;
 import com.fentaren.tips.match.api.MatchApi;
 import com.fentaren.tips.match.contract.MatchContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ public class MatchModel implements MatchContract.Model {
    * 请求 free=0 的方案列表
    */
   @Override
-  public z<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestMatch(String gameId, int pageSize,
+  public Observable<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestMatch(String gameId, int pageSize,
       int pageNum) {
     Map<String, String> map = new HashMap<>(4);
     map.put("gameid", gameId);
@@ -40,7 +40,7 @@ public class MatchModel implements MatchContract.Model {
    * 请求 free=1 的方案列表
    */
   @Override
-  public z<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestMatchList(String gameId,
+  public Observable<HttpResult<PageRecord<List<SportsExpertPlan>>>> requestMatchList(String gameId,
       int pageSize, int pageNum) {
     HashMap<String, String> params = new HashMap<>(3);
     params.put("gameid", gameId);

@@ -7,7 +7,7 @@ import com.fentaren.tips.match.api.MatchApi;
 import com.fentaren.tips.match.contract.RecommendDetailContract;
 import com.fentaren.tips.match.entity.RecommendDetail;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class RecommendDetailModel implements RecommendDetailContract.Model {
    * @param projectId 方案id
    */
   @Override
-  public z<HttpResult<RecommendDetail>> requestRecommendDetail(
+  public Observable<HttpResult<RecommendDetail>> requestRecommendDetail(
       String projectId) {
     Map<String, String> map = new HashMap<>();
     map.put("projid", projectId);
@@ -37,11 +37,11 @@ public class RecommendDetailModel implements RecommendDetailContract.Model {
    * @param couponId 代金券id
    */
   @Override
-  public z<HttpResult<String>> requestRecommendStatus(String projectId,
+  public Observable<HttpResult<String>> requestRecommendStatus(String projectId,
       String couponId) {
     Map<String, String> map = new HashMap<>();
     map.put("projid", projectId);
-    MapUtil.put(map, "couponId", couponId);
+    MapUtil.putOptional(map, "couponId", couponId);
     return ApiClient
         .getInstance()
         .create(MatchApi.class)
@@ -55,7 +55,7 @@ public class RecommendDetailModel implements RecommendDetailContract.Model {
    * @param orderId 订单ID
    */
   @Override
-  public z<HttpResult<Object>> requestBuyRecommend(String projectId, String orderId) {
+  public Observable<HttpResult<Object>> requestBuyRecommend(String projectId, String orderId) {
     Map<String, String> map = new HashMap<>();
     map.put("projid", projectId);
     map.put("orderid", orderId);

@@ -28,7 +28,7 @@ public class RecommendQuestionDialog extends DialogFragment{
         RecommendQuestionDialog recommendQuestionDialog=new RecommendQuestionDialog();
         Bundle args = new Bundle();
         recommendQuestionDialog.setArguments(args);
-        recommendQuestionDialog.b(false);
+        recommendQuestionDialog.setCancelable(false);
         return recommendQuestionDialog;
     }
 
@@ -82,7 +82,7 @@ public class RecommendQuestionDialog extends DialogFragment{
                 closeIcon.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 },50);
             }

@@ -1,0 +1,63 @@
+package com.fentaren.common.base;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Fragment without a presenter: it hands its arguments to handleBundle, inflates
+ * getContentLayoutID and runs initViews on the new view. Its handler posts to the main thread.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected final String TAG = getClass().getSimpleName();
+
+    protected final Handler handler = new Handler(Looper.getMainLooper());
+
+    protected abstract int getContentLayoutID();
+
+    protected abstract void initViews(@NonNull View rootView);
+
+    protected void handleBundle(@NonNull Bundle bundle) {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            handleBundle(getArguments());
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(getContentLayoutID(), container, false);
+        initViews(view);
+        return view;
+    }
+
+    /**
+     * The fragment's view; throws while it has none.
+     */
+    @NonNull
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}
