@@ -78,21 +78,34 @@ public class BackendServer {
         }
     }
 
+    /** Files the app fetches by path (the lottery's XML and JSON files): the body, null for none. */
+    public interface FileEndpoint {
+        String answer(Request request);
+    }
+
     /** A reply with a non-zero code and its message. */
     public static class ApiError extends Exception {
         public final int code;
+        /** The reply's data beside the code, for refusals the app reads more of; null for none. */
+        public final JsonElement data;
 
         public ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        public ApiError(int code, String message, JsonElement data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
     /** The areas of the API beside the launch calls; each registers its paths. */
     private static final List<java.util.function.Consumer<BackendServer>> AREAS = new ArrayList<>(List.of(
-            NewsApi::register, DataApi::register, UserApi::register));
+            NewsApi::register, DataApi::register, UserApi::register, LotteryApi::register, MatchApi::register));
 
     static {
+        AREAS.add(PushApi::register);
         System.setProperty("java.awt.headless", "true");
     }
 
@@ -106,7 +119,7 @@ public class BackendServer {
     private final List<String> requests = new ArrayList<>();
     private byte[] splashPng;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
-    private final Map<String, Endpoint> files = new HashMap<>();
+    private final Map<String, FileEndpoint> files = new HashMap<>();
     private final Map<String, ImageEndpoint> images = new HashMap<>();
     private final Map<String, JsonObject> data = new HashMap<>();
 
@@ -134,11 +147,8 @@ public class BackendServer {
         endpoints.put(path, endpoint);
     }
 
-    /**
-     * Serves the paths under the prefix as files of the file hosts: the endpoint's JSON is the whole
-     * body, and an ApiError is a 404.
-     */
-    public void onFiles(String prefix, Endpoint endpoint) {
+    /** Serves every path under the prefix with the endpoint, as a file (no reply envelope). */
+    public void onFiles(String prefix, FileEndpoint endpoint) {
         files.put(prefix, endpoint);
     }
 
@@ -199,7 +209,7 @@ public class BackendServer {
 
     /**
      * "METHOD /path?query" of every request so far (form body parameters are added to the query;
-     * the common usertoken and appid parameters are left out).
+     * the common usertoken and appid parameters and the "rn" cache buster of file requests are left out).
      */
     public List<String> requests() {
         synchronized (requests) {
@@ -241,7 +251,7 @@ public class BackendServer {
                 }
             }
             // The login token and app id that every request carries are left out of the log.
-            String logged = query == null ? "" : query.replaceAll("(^|&)(usertoken|appid)=[^&]*", "").replaceFirst("^&", "");
+            String logged = query == null ? "" : query.replaceAll("(^|&)(usertoken|appid|rn)=[^&]*", "").replaceFirst("^&", "");
             synchronized (requests) {
                 requests.add(ex.getRequestMethod() + " " + path + (logged.isEmpty() ? "" : "?" + logged));
             }
@@ -250,18 +260,22 @@ public class BackendServer {
                 headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
             }
             Endpoint endpoint = endpoints.get(path);
-            Endpoint file = endpoint != null ? null : files.entrySet().stream()
-                    .filter(e -> path.startsWith(e.getKey())).map(Map.Entry::getValue).findFirst().orElse(null);
+            FileEndpoint file = null;
+            for (Map.Entry<String, FileEndpoint> entry : files.entrySet()) {
+                if (path.startsWith(entry.getKey())) {
+                    file = entry.getValue();
+                }
+            }
             if (images.containsKey(path)) {
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
                 ImageIO.write(images.get(path).answer(new Request(ex.getRequestMethod(), path, params, headers)), "png", png);
                 send(ex, 200, "image/png", png.toByteArray());
-            } else if (file != null) {
-                try {
-                    JsonElement body = file.answer(new Request(ex.getRequestMethod(), path, params, headers));
-                    send(ex, 200, "application/json;charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
-                } catch (ApiError e) {
-                    sendJson(ex, 404, e.code, e.getMessage(), null);
+            } else if (endpoint == null && file != null) {
+                String body = file.answer(new Request(ex.getRequestMethod(), path, params, headers));
+                if (body == null) {
+                    sendJson(ex, 404, 404, "not found: " + path, null);
+                } else {
+                    send(ex, 200, contentType(path), body.getBytes(StandardCharsets.UTF_8));
                 }
             } else if (endpoint == null) {
                 route(ex, path, params);
@@ -269,7 +283,7 @@ public class BackendServer {
                 try {
                     sendOk(ex, endpoint.answer(new Request(ex.getRequestMethod(), path, params, headers)));
                 } catch (ApiError e) {
-                    sendJson(ex, 200, e.code, e.getMessage(), null);
+                    sendJson(ex, 200, e.code, e.getMessage(), e.data);
                 }
             }
         } catch (RuntimeException e) {
@@ -455,6 +469,7 @@ public class BackendServer {
         if (n.endsWith(".gif")) return "image/gif";
         if (n.endsWith(".html") || n.endsWith(".htm")) return "text/html;charset=utf-8";
         if (n.endsWith(".json")) return "application/json;charset=utf-8";
+        if (n.endsWith(".xml")) return "text/xml;charset=utf-8";
         if (n.endsWith(".txt")) return "text/plain;charset=utf-8";
         if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
         return "application/octet-stream";

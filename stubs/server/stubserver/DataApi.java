@@ -26,7 +26,10 @@ final class DataApi {
 
     static void register(BackendServer server) {
         server.on("/custom/zlkLeagues.do", request -> groups(server));
-        server.onFiles(FILES, request -> leagueFile(server, request.path));
+        server.onFiles(FILES, request -> {
+            JsonElement file = leagueFile(server, request.path);
+            return file == null ? null : file.toString();
+        });
     }
 
     /** The groups in the data's order, each with its title and its leagues' names, logos and files. */
@@ -59,13 +62,14 @@ final class DataApi {
         }
     }
 
-    private static JsonElement leagueFile(BackendServer server, String path) throws BackendServer.ApiError {
+    /** The league's file at the path, null for none. */
+    private static JsonElement leagueFile(BackendServer server, String path) {
         String[] parts = path.substring(FILES.length()).split("/");
         JsonObject data = server.data("leagues");
         synchronized (data) {
             JsonObject league = parts.length == 2 ? league(data, parts[0]) : null;
             if (league == null) {
-                throw new BackendServer.ApiError(404, "no such league file: " + path);
+                return null;
             }
             JsonArray fixtures = league.getAsJsonArray("fixtures");
             switch (parts[1]) {
@@ -76,7 +80,7 @@ final class DataApi {
                 case "scorers.json":
                     return scorers(fixtures);
                 default:
-                    throw new BackendServer.ApiError(404, "no such league file: " + path);
+                    return null;
             }
         }
     }

@@ -76,6 +76,16 @@ public final class UserApi {
         return imageCodes.get(phone);
     }
 
+    /** The account's coins, as the app shows them: its record's "balance", 0 when it has none. */
+    static double balance(JsonObject user) {
+        return user.has("balance") ? user.get("balance").getAsDouble() : 0;
+    }
+
+    /** Sets the account's coins; callers hold the users data's lock. */
+    static void setBalance(JsonObject user, double coins) {
+        user.addProperty("balance", coins);
+    }
+
     private JsonElement checkPhone(BackendServer.Request request) throws BackendServer.ApiError {
         if (user(phone(request)) != null) {
             throw new BackendServer.ApiError(CODE_REGISTERED, "该手机号已注册");
@@ -200,7 +210,7 @@ public final class UserApi {
     }
 
     /** The user whose token and app id the request carries; code 1003 if there is none. */
-    private JsonObject signedIn(BackendServer.Request request) throws BackendServer.ApiError {
+    JsonObject signedIn(BackendServer.Request request) throws BackendServer.ApiError {
         String token = request.param("usertoken");
         JsonObject data = server.data("users");
         synchronized (data) {

@@ -29,8 +29,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int indicatorHeight;
-    private final int selectColor = Color.parseColor("#E84C3D");
-    private final int unselectColor = Color.parseColor("#666666");
+    private int selectColor = Color.parseColor("#E84C3D");
+    private int unselectColor = Color.parseColor("#666666");
     private int textBold;
     private int currentTab;
     private ViewPager viewPager;
@@ -111,6 +111,21 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.tabSelectListener = listener;
+    }
+
+    public void setTextSelectColor(int color) {
+        selectColor = color;
+        updateTabs();
+    }
+
+    public void setTextUnselectColor(int color) {
+        unselectColor = color;
+        updateTabs();
+    }
+
+    public void setIndicatorColor(int color) {
+        indicatorPaint.setColor(color);
+        invalidate();
     }
 
     /** 0: no bold titles; 1: the selected tab's title bold; 2: every title bold. */

@@ -34,7 +34,7 @@ import butterknife.Unbinder;
 public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fragment implements MvpView2,
         OnRetryActionListener {
 
-    protected final String TAG = getClass().getSimpleName();
+    protected final String TAG = this.getClass().getSimpleName();
 
     private Presenter presenter;
     private Unbinder unbinder;

@@ -1,9 +1,10 @@
 package com.fentaren.common.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 /**
- * Sizes of the screen and of the system bars, in pixels.
+ * The screen's size and orientation, and the status bar's height, in pixels.
  */
 public class ScreenUtils {
 
@@ -21,5 +22,9 @@ public class ScreenUtils {
     public static int getStatusBarHeight(Context context) {
         int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 }

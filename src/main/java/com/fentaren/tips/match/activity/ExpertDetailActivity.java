@@ -59,8 +59,9 @@ import com.fentaren.tips.match.entity.SubscribeResult;
 import com.fentaren.tips.match.presenter.ExpertPresenter;
 import com.fentaren.tips.recharge.utils.RechargeUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.socialize.UMShareAPI;
 
 import java.math.BigDecimal;
@@ -75,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/match/expert")
 public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> implements MainThreadEventSubscriber<Integer>, ExpertDetailItemSubscribeMatchStateAdapter.OnMatchStateListener,
-        ExpertContract.ExpertView, RechargeUtil.RechargeListener, com.scwang.smartrefresh.layout.c.a_2, d {
+        ExpertContract.ExpertView, RechargeUtil.RechargeListener, OnLoadMoreListener, OnRefreshLoadMoreListener {
 
     /**
      * Filled by the router, and read again from the intent in handleIntent.
@@ -242,7 +243,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
     }
 
     @Override
-    public void onRefresh(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Every refresh restarts paging for whichever tab is active.
         mCurrentPage = 1;
         if (!isSubscribe) {
@@ -254,7 +255,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
     }
 
     @Override
-    public void onLoadMore(@NonNull h refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         getExpertPlan();
     }
 
@@ -270,8 +271,6 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
             showErrorLayout();
             return;
         }
-
-        super.handleException(e);
 
         boolean notContentData = mRecyclerView == null || mRecyclerView.getAdapter() == null
                 || mRecyclerView.getAdapter().getItemCount() < 1;
@@ -336,8 +335,8 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         }
 
         loadDataComplete();
-        mRefreshLayout.a(false);
-        mRefreshLayout.t(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setNoMoreData(true);
 
         mDelegateAdapter.notifyDataSetChanged();
         computeVerticalScrollRange();
@@ -394,8 +393,8 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         // loadDataComplete has already stored the page just loaded, so this check is about the
         // page after it.
         if (!pageRecord.hasNextPage()) {
-            mRefreshLayout.a(false);
-            mRefreshLayout.t(true);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setNoMoreData(true);
             // An empty first page gets the footer built with gameId. Any other end of list gets
             // the plain footer.
             if (mCurrentPage == 1 && (expertPlan.getList() == null || expertPlan.getList().size() == 0)) {
@@ -406,8 +405,8 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         } else {
             // Only advanced when another page exists, so the next load-more asks for it.
             ++mCurrentPage;
-            mRefreshLayout.a(true);
-            mRefreshLayout.t(false);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setNoMoreData(false);
         }
 
         mDelegateAdapter.notifyDataSetChanged();
@@ -419,10 +418,10 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
             pageRecord.setPageNumber(mCurrentPage);
         }
 
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.c();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -480,8 +479,8 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
 
     private void initSwipeRefresh() {
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        mRefreshLayout.a(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         setRefreshLayout(mRefreshLayout);
     }
 
@@ -495,11 +494,11 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         mRecyclerView.setRecycledViewPool(viewPool);
         viewPool.setMaxRecycledViews(0, 20);//设置缓存池
         RecyclerViewUtils.setMaxFlingVelocity(mRecyclerView, 5000);
-        mRecyclerView.a(new RecyclerView.j() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     View view = layoutManager.findViewByPosition(0);
                     if (view != null) {
@@ -509,7 +508,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 View view = layoutManager.findViewByPosition(0);
                 if (view != null) {
                     translate(view.getTop());
@@ -694,7 +693,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
     private void createOrder() {
         // Logged-out users are sent to the login route, and no order is created.
         if (!AppConfig2.getInstance().isLoggedIn()) {
-            com.alibaba.android.arouter.a.a_2.a().a("/user/login").j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/login").navigation();
         } else {
             getPresenter().createOrder(expertId, subscribeInfo.getSsbid(), subscribeType);
         }
@@ -736,7 +735,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
      * shortfall is shown untruncated.
      */
     private void showPayDialog(final double banlance, final double price) {
-        ToastUtils2.showConfirm(this, "确认购买？",
+        ToastUtils2.showConfirmDialog(this, "确认购买？",
                 banlance > price ?
                         "您将支付<font color = '#E64545'>" + ((int) price)
                                 + "收米币</font>开通专家订阅" :
@@ -848,16 +847,16 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         // When the content is too short to hold the collapsed state on screen, it always returns
         // to the top.
         if (verticalScrollRange < ScreenUtils.getScreenHeight(getContext()) + avatarScrollDistance) {
-            mRecyclerView.a(0, -dy);
+            mRecyclerView.smoothScrollBy(0, -dy);
             return;
         }
         // With distance 147, the halfway mark is 73. A stop at 50 returns to the top.
         if (dy > 0 && dy <= (avatarScrollDistance / 2)) {
-            mRecyclerView.a(0, -dy);
+            mRecyclerView.smoothScrollBy(0, -dy);
         }
         // A stop at 100 moves on by 47 plus 5dp to finish collapsing.
         if (dy > (avatarScrollDistance / 2)) {
-            mRecyclerView.a(0, (avatarScrollDistance - dy) + DensityUtils.dp2px(5));
+            mRecyclerView.smoothScrollBy(0, (avatarScrollDistance - dy) + DensityUtils.dp2px(5));
         }
     }
 

@@ -45,7 +45,7 @@ public class AwardResultActivity extends BaseActivity {
         });
         tabLayout.setViewPager(pager, TAB_TITLES);
         pager.setCurrentItem(0);
-        TabLayoutUtils.initTabLayout(tabLayout);
+        TabLayoutUtils.setup(tabLayout);
         // Sends the tab event for the page shown on entry. Later switches are sent by the
         // page-change listener.
         eventStatistics(pager.getCurrentItem());
