@@ -312,8 +312,8 @@ public class RecommendDetailActivity extends BaseMVPActivity<RecommendDetailPres
                 scrollView.scrollTo(0, 0);
             }
         }, 500);
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.c();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         }
         // For 600, msg holds the download URL used by btn_update. The refreshable content is
         // replaced by the unsupported tip.
