@@ -95,16 +95,23 @@ public class BackendServer {
     /** A reply with a non-zero code and its message. */
     public static class ApiError extends Exception {
         public final int code;
+        /** The reply's data beside the code, for refusals the app reads more of; null for none. */
+        public final JsonElement data;
 
         public ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        public ApiError(int code, String message, JsonElement data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
     /** The areas of the API beside the launch calls; each registers its paths. */
     private static final List<java.util.function.Consumer<BackendServer>> AREAS = new ArrayList<>(List.of(
-            NewsApi::register, DataApi::register, UserApi::register, LotteryApi::register));
+            NewsApi::register, DataApi::register, UserApi::register, LotteryApi::register, MatchApi::register));
 
     static {
         AREAS.add(PushApi::register);
@@ -307,7 +314,7 @@ public class BackendServer {
                 try {
                     sendOk(ex, endpoint.answer(new Request(ex.getRequestMethod(), path, params, headers, parts)));
                 } catch (ApiError e) {
-                    sendJson(ex, 200, e.code, e.getMessage(), null);
+                    sendJson(ex, 200, e.code, e.getMessage(), e.data);
                 }
             }
         } catch (RuntimeException e) {

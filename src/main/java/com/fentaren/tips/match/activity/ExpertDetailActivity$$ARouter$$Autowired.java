@@ -1,10 +1,10 @@
 package com.fentaren.tips.match.activity;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.h;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-public class ExpertDetailActivity$$ARouter$$Autowired implements h {
+public class ExpertDetailActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   /**
@@ -12,7 +12,7 @@ public class ExpertDetailActivity$$ARouter$$Autowired implements h {
    * value.
    */
   @Override public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ExpertDetailActivity substitute = (ExpertDetailActivity)target;
     substitute.expertId = substitute.getIntent().getStringExtra("expertId");
     substitute.subscribe = substitute.getIntent().getBooleanExtra("subscribe", substitute.subscribe);
