@@ -95,19 +95,27 @@ public class BackendServer {
     /** A reply with a non-zero code and its message. */
     public static class ApiError extends Exception {
         public final int code;
+        /** The reply's data beside the code, for refusals the app reads more of; null for none. */
+        public final JsonElement data;
 
         public ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        public ApiError(int code, String message, JsonElement data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
     /** The areas of the API beside the launch calls; each registers its paths. */
     private static final List<java.util.function.Consumer<BackendServer>> AREAS = new ArrayList<>(List.of(
-            NewsApi::register, DataApi::register, UserApi::register, LotteryApi::register));
+            NewsApi::register, DataApi::register, UserApi::register, LotteryApi::register, MatchApi::register));
 
     static {
         AREAS.add(PushApi::register);
+        AREAS.add(EventApi::register);
         System.setProperty("java.awt.headless", "true");
     }
 
@@ -124,6 +132,7 @@ public class BackendServer {
     private final Map<String, FileEndpoint> files = new HashMap<>();
     private final Map<String, ImageEndpoint> images = new HashMap<>();
     private final Map<String, JsonObject> data = new HashMap<>();
+    private final List<AutoCloseable> closeables = new ArrayList<>();
 
     private BackendServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -152,6 +161,16 @@ public class BackendServer {
     /** Serves every path under the prefix with the endpoint, as a file (no reply envelope). */
     public void onFiles(String prefix, FileEndpoint endpoint) {
         files.put(prefix, endpoint);
+    }
+
+    /** Closes the closeable (an endpoint of its own, such as a socket) when the server stops. */
+    public void onStop(AutoCloseable closeable) {
+        closeables.add(closeable);
+    }
+
+    /** The address of the live-score socket (EventApi). */
+    public String socketUrl() {
+        return EventApi.of(this).socketUrl();
     }
 
     /** Serves the path with a picture the endpoint draws. */
@@ -202,6 +221,13 @@ public class BackendServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        for (AutoCloseable closeable : closeables) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+                // already closed
+            }
+        }
     }
 
     /** The live launch.json object; handlers read it on every request, so tests may change it. */
@@ -288,7 +314,7 @@ public class BackendServer {
                 try {
                     sendOk(ex, endpoint.answer(new Request(ex.getRequestMethod(), path, params, headers, parts)));
                 } catch (ApiError e) {
-                    sendJson(ex, 200, e.code, e.getMessage(), null);
+                    sendJson(ex, 200, e.code, e.getMessage(), e.data);
                 }
             }
         } catch (RuntimeException e) {

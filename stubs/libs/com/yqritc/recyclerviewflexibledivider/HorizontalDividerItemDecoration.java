@@ -67,6 +67,11 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             return this;
         }
 
+        public Builder color(int color) {
+            this.color = color;
+            return this;
+        }
+
         public Builder colorResId(int colorId) {
             color = ContextCompat.getColor(context, colorId);
             return this;

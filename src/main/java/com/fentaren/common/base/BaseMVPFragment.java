@@ -206,6 +206,10 @@ public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fr
         helper().handleException(e);
     }
 
+    public SmartRefreshLayout getRefreshLayout() {
+        return helper().getRefreshLayout();
+    }
+
     @Override
     public void setRefreshLayout(SmartRefreshLayout refreshLayout) {
         helper().setRefreshLayout(refreshLayout);

@@ -6,10 +6,25 @@ package com.fentaren.common.entity;
  */
 public class PageRecord<T> {
 
+    /**
+     * The size of the app's pages.
+     */
+    public static final int DEFAULT_PAGE_SIZE = 20;
+
     private T datas;
     private int pageNumber;
     private int pageSize;
     private int total;
+
+    /**
+     * A record for a list of {@code total} items read in pages of 20.
+     */
+    public static <T> PageRecord<T> getPageRecord(int total) {
+        PageRecord<T> record = new PageRecord<>();
+        record.pageSize = 20;
+        record.total = total;
+        return record;
+    }
 
     public T getDatas() {
         return datas;
@@ -17,6 +32,10 @@ public class PageRecord<T> {
 
     public int getPageNumber() {
         return pageNumber;
+    }
+
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
     }
 
     /**

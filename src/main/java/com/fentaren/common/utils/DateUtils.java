@@ -4,6 +4,7 @@ import com.fentaren.common.exception.DateParseException;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -18,6 +19,7 @@ public class DateUtils {
      */
     private static final String HTTP_DATE_PATTERN = "EEE, dd MMM yyyy HH:mm:ss zzz";
     private static final String DATE_PATTERN = "yyyy-MM-dd HH:mm:ss";
+    private static final String[] WEEK_DAYS = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
     /**
      * Reads an HTTP date header.
@@ -36,10 +38,74 @@ public class DateUtils {
     }
 
     /**
+     * The moment (epoch milliseconds) in the pattern, in the device's time zone.
+     */
+    public static String format(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /**
+     * The weekday of a yyyy-MM-dd date, e.g. "星期三"; "" when the date is unreadable.
+     */
+    public static String getWeekDay(String date) {
+        try {
+            Date day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(day);
+            return WEEK_DAYS[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+        } catch (ParseException | NullPointerException e) {
+            return "";
+        }
+    }
+
+    /**
      * The date as yyyy-MM-dd HH:mm:ss in the device's time zone.
      */
     public static String formatDate(Date date) {
         return new SimpleDateFormat(DATE_PATTERN, Locale.getDefault()).format(date);
+    }
+
+    /**
+     * Epoch milliseconds in the given pattern, in the device's time zone.
+     */
+    public static String formatDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /**
+     * A past moment told relative to now: "刚刚", "5分钟前", "3小时前", else "MM-dd HH:mm".
+     */
+    public static String formatFriendlyTime(long millis) {
+        long ago = System.currentTimeMillis() - millis;
+        if (ago < 60 * 1000L) {
+            return "刚刚";
+        } else if (ago < 60 * 60 * 1000L) {
+            return ago / (60 * 1000L) + "分钟前";
+        } else if (ago < 24 * 60 * 60 * 1000L) {
+            return ago / (60 * 60 * 1000L) + "小时前";
+        }
+        return formatDate(millis, "MM-dd HH:mm");
+    }
+
+    /**
+     * A count of seconds as "HH:mm:ss", hours not limited to a day.
+     */
+    public static String formatSeconds(int seconds) {
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
+    }
+
+    /**
+     * Reads a date in the given pattern as epoch milliseconds; 0 when it can't be read.
+     */
+    public static long parseTime(String date, String pattern) {
+        if (date == null) {
+            return 0;
+        }
+        try {
+            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(date).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     /**
