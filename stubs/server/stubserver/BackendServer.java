@@ -116,6 +116,7 @@ public class BackendServer {
     static {
         AREAS.add(PushApi::register);
         AREAS.add(EventApi::register);
+        AREAS.add(FollowApi::register);
         System.setProperty("java.awt.headless", "true");
     }
 

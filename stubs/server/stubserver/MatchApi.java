@@ -463,8 +463,26 @@ public final class MatchApi {
         return user.get("customid").getAsString();
     }
 
-    private Set<String> bought(String customId) {
+    /** The live set of the plans (projid) the account bought; lock on this MatchApi to use it. */
+    public synchronized Set<String> bought(String customId) {
         return bought.computeIfAbsent(customId, k -> new LinkedHashSet<>());
+    }
+
+    /**
+     * The live map of the account's subscriptions: when each ends (epoch milliseconds) by expert;
+     * lock on this MatchApi to use it.
+     */
+    public synchronized Map<String, Long> subscriptions(String customId) {
+        return subscriptions.computeIfAbsent(customId, k -> new HashMap<>());
+    }
+
+    /** The expert's followers: its base count and the accounts that follow it. */
+    int followers(JsonObject expert) {
+        int followers = expert.get("followBase").getAsInt();
+        for (Set<String> followed : follows.values()) {
+            followers += followed.contains(string(expert, "userid")) ? 1 : 0;
+        }
+        return followers;
     }
 
     private long subscribedUntil(String customId, String expertId) {
@@ -522,11 +540,11 @@ public final class MatchApi {
         throw new BackendServer.ApiError(1, "优惠券不可用");
     }
 
-    private JsonArray experts() {
+    JsonArray experts() {
         return server.data("experts").getAsJsonArray("experts");
     }
 
-    private JsonObject expert(String userId) throws BackendServer.ApiError {
+    JsonObject expert(String userId) throws BackendServer.ApiError {
         for (JsonElement e : experts()) {
             if (string(e.getAsJsonObject(), "userid").equals(userId)) {
                 return e.getAsJsonObject();
@@ -563,19 +581,19 @@ public final class MatchApi {
     }
 
     /** 0 on sale, 1 in play, 3 settled (it has a result). */
-    private int state(JsonObject plan) {
+    int state(JsonObject plan) {
         if (plan.has("hit")) {
             return 3;
         }
         return time(plan, "kickoffHours") > System.currentTimeMillis() ? 0 : 1;
     }
 
-    private long time(JsonObject plan, String hoursKey) {
+    long time(JsonObject plan, String hoursKey) {
         return start + Math.round(plan.get(hoursKey).getAsDouble() * HOUR);
     }
 
     /** The expert's settled plans of the game (all games for null), latest match first. */
-    private List<JsonObject> settled(JsonObject expert, String gameId) {
+    List<JsonObject> settled(JsonObject expert, String gameId) {
         List<JsonObject> settled = new ArrayList<>();
         for (JsonElement p : expert.getAsJsonArray("plans")) {
             JsonObject plan = p.getAsJsonObject();
@@ -615,7 +633,7 @@ public final class MatchApi {
     }
 
     /** The recent record (last ten settled plans) and streaks into the object, as the app's entities read them. */
-    private static void record(JsonObject into, List<JsonObject> settled) {
+    static void record(JsonObject into, List<JsonObject> settled) {
         List<JsonObject> recent = settled.subList(0, Math.min(10, settled.size()));
         into.addProperty("lastpub", recent.size());
         into.addProperty("lasthit", hits(recent));
@@ -625,7 +643,7 @@ public final class MatchApi {
     }
 
     /** A plan as the lists show it (the app's SportsExpertPlan). */
-    private JsonObject listItem(JsonObject expert, JsonObject plan) {
+    JsonObject listItem(JsonObject expert, JsonObject plan) {
         JsonObject item = new JsonObject();
         for (String key : new String[]{"projid", "gameid", "title", "price", "refund"}) {
             item.add(key, plan.get(key));

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.support.annotation.ColorInt;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.IdRes;
+import android.support.annotation.StringRes;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
@@ -48,6 +49,12 @@ public class ViewHolder extends RecyclerView.ViewHolder implements AbsViewHolder
     public ViewHolder setText(@IdRes int id, CharSequence text) {
         TextView view = getView(id);
         view.setText(text);
+        return this;
+    }
+
+    public ViewHolder setText(@IdRes int id, @StringRes int resId) {
+        TextView view = getView(id);
+        view.setText(resId);
         return this;
     }
 

@@ -3,6 +3,7 @@ package com.fentaren.common.base;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -10,15 +11,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fentaren.common.event.EventBusUtils;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 /**
  * Fragment without a presenter: it hands its arguments to handleBundle, inflates
- * getContentLayoutID and runs initViews on the new view. Its handler posts to the main thread.
+ * getContentLayoutID, binds the views and runs initViews on the new view. Its handler posts to the
+ * main thread; with useEventBus it takes EventBus events while it exists.
  */
 public abstract class BaseFragment extends Fragment {
 
     protected final String TAG = getClass().getSimpleName();
 
     protected final Handler handler = new Handler(Looper.getMainLooper());
+
+    private View rootView;
+    private Unbinder unbinder;
 
     protected abstract int getContentLayoutID();
 
@@ -27,9 +37,27 @@ public abstract class BaseFragment extends Fragment {
     protected void handleBundle(@NonNull Bundle bundle) {
     }
 
+    /**
+     * Whether the fragment takes EventBus events while it exists.
+     */
+    protected boolean useEventBus() {
+        return false;
+    }
+
+    /**
+     * A view of the fragment's layout; null before the layout is inflated.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findViewById(@IdRes int id) {
+        return rootView == null ? null : (T) rootView.findViewById(id);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (useEventBus()) {
+            EventBusUtils.register(this);
+        }
         if (getArguments() != null) {
             handleBundle(getArguments());
         }
@@ -39,8 +67,19 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getContentLayoutID(), container, false);
+        rootView = view;
+        unbinder = ButterKnife.bind(this, view);
         initViews(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -57,6 +96,9 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (useEventBus()) {
+            EventBusUtils.unregister(this);
+        }
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -17,11 +17,20 @@ public class PageRecord<T> {
     private int total;
 
     /**
-     * A record for a list of {@code total} items read in pages of 20.
+     * A record for a list of {@code total} items read in pages of 20, at its first page.
      */
     public static <T> PageRecord<T> getPageRecord(int total) {
+        return getPageRecord(total, 20);
+    }
+
+    /**
+     * A record for a list of {@code total} items read in pages of {@code pageSize}, at its first
+     * page.
+     */
+    public static <T> PageRecord<T> getPageRecord(int total, int pageSize) {
         PageRecord<T> record = new PageRecord<>();
-        record.pageSize = 20;
+        record.pageNumber = 1;
+        record.pageSize = pageSize;
         record.total = total;
         return record;
     }

@@ -3,6 +3,7 @@ package com.fentaren.common.utils;
 import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fentaren.common.config.AppConfig2;
+import com.fentaren.common.dialog.FirstFollowTipDialog;
 import com.fentaren.common.entity.EventDetailFollowEntity;
 import com.fentaren.common.event.EventBusUtils;
 import com.fentaren.common.http.ApiClient;
@@ -93,6 +94,13 @@ public class FollowApi {
         });
     }
 
+    /**
+     * After the account's first follows (the batch follow of the page shown while it follows no
+     * one): the first-follow tip, that the experts' new plans will be notified at once.
+     */
+    public static void refreshFollowState(Context context) {
+        FirstFollowTipDialog.newInstance().showInActivity(context);
+    }
 
     /**
      * Sends the follow request: type 1 follows the match, 0 unfollows it; the answer (an

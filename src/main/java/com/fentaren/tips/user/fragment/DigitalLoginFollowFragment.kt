@@ -18,6 +18,7 @@ import com.fentaren.common.adapter.EmptyOverallFooterAdapter
 import com.fentaren.common.adapter.ViewHolder
 import com.fentaren.common.base.BaseMVPFragment
 import com.fentaren.common.entity.DigitalExpertInfo
+import com.fentaren.common.entity.DigitalExpertPlan
 import com.fentaren.common.entity.PageRecord
 import com.fentaren.common.imageloader.ImageLoader
 import com.fentaren.common.imageloader.ImageOptions
@@ -213,7 +214,7 @@ class DigitalLoginFollowFragment : BaseMVPFragment<DigitalFollowPresenter>(), Di
         } else {
             // The first page, a refresh or a tab change rebuilds pageRecord from total and removes
             // all existing adapters before adding the new one.
-            pageRecord = PageRecord.getPageRecord(recommendList.total)
+            pageRecord = PageRecord.getPageRecord<DigitalExpertPlan>(recommendList.total)
             delegateAdapter!!.clear()
             val layoutHelper = LinearLayoutHelper()
             val digitalRecommendAdapter = DigitalRecommendAdapter(layoutHelper, recommendList.list)

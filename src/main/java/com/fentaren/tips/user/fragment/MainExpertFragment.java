@@ -126,7 +126,7 @@ public class MainExpertFragment extends MainTabFragment implements Toolbar.OnMen
             ViewCompat.setTranslationZ(status_bar, 0F);
         }
 
-        toolbar = findViewById(R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setBackgroundColor(Color.TRANSPARENT);
 

@@ -142,7 +142,7 @@ public class MainFollowFragment extends MainTabFragment implements Toolbar.OnMen
             ViewCompat.setTranslationZ(status_bar, 0F);
         }
 
-        toolbar = findViewById(R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         toolbar.setBackgroundColor(Color.TRANSPARENT);
 

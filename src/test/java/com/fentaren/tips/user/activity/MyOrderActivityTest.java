@@ -1,0 +1,93 @@
+package com.fentaren.tips.user.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.fentaren.tips.user.UserTests;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import apphost.AppHost;
+import apphost.RouteLog;
+import stubserver.BackendServer;
+import stubserver.MatchApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * My orders (/user/my/order): the plans the account bought, sports and digital, not started and
+ * started, a page at a time; a row opens its plan.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start(0);
+        AppHost.pointAt(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheBoughtPlansByStateAndARowOpensThePlan() throws Exception {
+        UserTests.logIn("13800000001", "abc123");
+        Collections.addAll(MatchApi.of(server).bought("10001"), "p7001", "p7010");
+        MyOrderActivity page = AppHost.launch(AppHost.routeIntent("/user/my/order"));
+        AppHost.settle(1000);
+        assertTrue(server.requests().contains("GET /custom/orderlist.do?pageSize=20&state=0&pageNum=1"));
+        List<String> text = AppHost.visibleText(page);
+        assertTrue(text.toString(), text.containsAll(Arrays.asList("曼城主场稳了？看好主队不败", "未开赛")));
+        assertFalse(text.contains("阿森纳主胜"));
+
+        AppHost.tapText(page.getWindow().getDecorView(), "已开赛");
+        AppHost.settle(1000);
+        assertTrue(server.requests().contains("GET /custom/orderlist.do?pageSize=20&state=1&pageNum=1"));
+        assertTrue(AppHost.visibleText(page).containsAll(Arrays.asList("阿森纳主胜", "1中1")));
+
+        // a row opens its plan
+        View row = rowShowing(page.getWindow().getDecorView(), "阿森纳主胜");
+        row.performClick();
+        Postcard plan = RouteLog.lastOpened();
+        assertEquals("/match/tjxq", plan.getPath());
+        assertEquals("p7010", plan.getExtras().getString("projid"));
+    }
+
+    /** The list row (a child of a RecyclerView) that shows the text. */
+    private static View rowShowing(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            View row = root;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = rowShowing(((ViewGroup) root).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+}
