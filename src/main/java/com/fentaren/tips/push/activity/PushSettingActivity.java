@@ -129,6 +129,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
             }
         }
         pageNum++;
+        mDelegateAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -142,28 +143,36 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
      * fewer than two adapters and returns, so nothing is stashed twice.
      */
     @Override
-    public void showSingleExpertPushSettingList(boolean flag) {
-        if (flag) {
-            if (pushExpertAdapterList.size() == 0) {
-                return;
+    public void showSingleExpertPushSettingList(final boolean flag) {
+        // Also called while a row binds, when the list may not change: the change waits for the
+        // layout to end.
+        mRecyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (flag) {
+                    if (pushExpertAdapterList.size() == 0) {
+                        return;
+                    }
+                    for (BaseDelegateAdapter adapter : pushExpertAdapterList) {
+                        mDelegateAdapter.addAdapter(adapter);
+                    }
+                    pushExpertAdapterList.clear();
+                } else {
+                    if (mDelegateAdapter.getAdaptersCount() < 2) {
+                        return;
+                    }
+                    // keep the top adapter at index 0, stash the expert adapters in their original order
+                    for (int i = mDelegateAdapter.getAdaptersCount() - 1; i > 0; i--) {
+                        BaseDelegateAdapter adapter = (BaseDelegateAdapter) mDelegateAdapter.findAdapterByIndex(i);
+                        pushExpertAdapterList.add(adapter);
+                        mDelegateAdapter.removeAdapter(i);
+                    }
+                    // Removal stashes them as 3, 2, 1; reversing gives back 1, 2, 3.
+                    Collections.reverse(pushExpertAdapterList);
+                }
+                mDelegateAdapter.notifyDataSetChanged();
             }
-            for (BaseDelegateAdapter adapter : pushExpertAdapterList) {
-                mDelegateAdapter.addAdapter(adapter);
-            }
-            pushExpertAdapterList.clear();
-        } else {
-            if (mDelegateAdapter.getAdaptersCount() < 2) {
-                return;
-            }
-            // keep the top adapter at index 0, stash the expert adapters in their original order
-            for (int i = mDelegateAdapter.getAdaptersCount() - 1; i > 0; i--) {
-                BaseDelegateAdapter adapter = (BaseDelegateAdapter) mDelegateAdapter.findAdapterByIndex(i);
-                pushExpertAdapterList.add(adapter);
-                mDelegateAdapter.removeAdapter(i);
-            }
-            // Removal stashes them as 3, 2, 1; reversing gives back 1, 2, 3.
-            Collections.reverse(pushExpertAdapterList);
-        }
+        });
     }
 
     @Override
