@@ -90,7 +90,7 @@ public class BackendServer {
 
     /** The areas of the API beside the launch calls; each registers its paths. */
     private static final List<java.util.function.Consumer<BackendServer>> AREAS = new ArrayList<>(List.of(
-            NewsApi::register, DataApi::register, UserApi::register));
+            NewsApi::register, DataApi::register, UserApi::register, RechargeApi::register));
 
     static {
         System.setProperty("java.awt.headless", "true");

@@ -3,6 +3,8 @@
  * (data/users.json), image and SMS codes that it issues and checks, and login tokens that it
  * issues at login and registration and checks on later calls (code 1003 when refused). Passwords
  * arrive as Base64 of the typed text, encrypted with the public key of the startup configuration.
+ * Other areas keep what belongs to an account (its coin balance, cards, coupons ...) in the
+ * account's record through account(request) and changeBalance.
  */
 package stubserver;
 
@@ -74,6 +76,43 @@ public final class UserApi {
     /** The code of the image drawn last for the phone, as a person reads it; null if none. */
     public synchronized String lastImageCode(String phone) {
         return imageCodes.get(phone);
+    }
+
+    /**
+     * The record of the account whose login token the request carries (code 1003 if none), for the
+     * other areas; they change it only while holding the lock of server.data("users").
+     */
+    JsonObject account(BackendServer.Request request) throws BackendServer.ApiError {
+        return signedIn(request);
+    }
+
+    /** The record of the phone's account (null if none), on the same terms as account(request). */
+    JsonObject account(String phone) {
+        return user(phone);
+    }
+
+    /** The coins on the phone's account, as its owner reads them. */
+    public double balance(String phone) {
+        JsonObject user = user(phone);
+        synchronized (server.data("users")) {
+            return user.has("balance") ? user.get("balance").getAsDouble() : 0;
+        }
+    }
+
+    /**
+     * Adds delta coins to the account (a negative delta spends them) and returns the new balance;
+     * null, and nothing changed, if the balance would fall below 0.
+     */
+    Double changeBalance(JsonObject account, double delta) {
+        synchronized (server.data("users")) {
+            double balance = account.has("balance") ? account.get("balance").getAsDouble() : 0;
+            double next = java.math.BigDecimal.valueOf(balance).add(java.math.BigDecimal.valueOf(delta)).doubleValue();
+            if (next < 0) {
+                return null;
+            }
+            account.addProperty("balance", next);
+            return next;
+        }
     }
 
     private JsonElement checkPhone(BackendServer.Request request) throws BackendServer.ApiError {

@@ -70,4 +70,14 @@ public class ViewHolder extends RecyclerView.ViewHolder implements AbsViewHolder
         getView(id).setVisibility(visibility);
         return this;
     }
+
+    public ViewHolder setBackgroundRes(@IdRes int id, @DrawableRes int resId) {
+        getView(id).setBackgroundResource(resId);
+        return this;
+    }
+
+    public ViewHolder setOnClickListener(@IdRes int id, View.OnClickListener listener) {
+        getView(id).setOnClickListener(listener);
+        return this;
+    }
 }

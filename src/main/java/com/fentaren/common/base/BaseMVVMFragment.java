@@ -9,10 +9,11 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.fentaren.common.http.exception.HttpException;
+import com.fentaren.common.mvp.MvpPresenter;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class BaseMVVMFragment <T extends ViewDataBinding,VM extends BaseViewModel> extends BaseFragment{
+public abstract class BaseMVVMFragment <T extends ViewDataBinding,VM extends BaseViewModel> extends BaseMVPFragment<MvpPresenter>{
     /**
      * databinding对象
      */
@@ -34,7 +35,7 @@ public abstract class BaseMVVMFragment <T extends ViewDataBinding,VM extends Bas
             public void onChanged(@Nullable HttpException e) {
                 // Exceptions go to the shared helper and are observed with this fragment as
                 // lifecycle owner.
-                getMvpViewHelper().handleException(e);
+                handleException(e);
             }
         });
     }

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fentaren.common.config.AppConfig2;
+import com.fentaren.common.config.RouterPaths;
+
 import java.lang.reflect.Field;
 
 public class ActivityUtils {
@@ -43,6 +47,20 @@ public class ActivityUtils {
                 // not on this Android version
             }
         }
+    }
+
+    /**
+     * True while nobody is logged in on this device.
+     */
+    public static boolean isLoginRequired(Context context) {
+        return !AppConfig2.getInstance().isLoggedIn();
+    }
+
+    /**
+     * Opens the login screen.
+     */
+    public static void startLogin(Activity activity) {
+        ARouter.getInstance().build(RouterPaths.PATH_USER_LOGIN).navigation(activity);
     }
 
     private static InputMethodManager inputMethodManager(Context context) {

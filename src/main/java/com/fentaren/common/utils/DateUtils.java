@@ -36,6 +36,13 @@ public class DateUtils {
     }
 
     /**
+     * The time (milliseconds since 1970) in the pattern, in the device's time zone.
+     */
+    public static String formatDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /**
      * The date as yyyy-MM-dd HH:mm:ss in the device's time zone.
      */
     public static String formatDate(Date date) {

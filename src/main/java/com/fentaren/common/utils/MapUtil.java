@@ -1,5 +1,7 @@
 package com.fentaren.common.utils;
 
+import android.text.TextUtils;
+
 import java.util.Map;
 
 /**
@@ -15,6 +17,16 @@ public class MapUtil {
         String value = source.get(sourceKey);
         if (value != null) {
             target.put(targetKey, value);
+        }
+    }
+
+    /**
+     * Puts the value under the key only when it is neither null nor empty, so optional parameters
+     * are left out of a request.
+     */
+    public static void putOptional(Map<String, String> target, String key, String value) {
+        if (!TextUtils.isEmpty(value)) {
+            target.put(key, value);
         }
     }
 }

@@ -23,6 +23,23 @@ public class ToastUtils2 {
         return builder.show();
     }
 
+    /**
+     * A confirmation dialog: title, message and the two buttons with their actions; cancelable
+     * says whether back or a tap outside may close it without a choice.
+     */
+    public static AlertDialog showConfirmDialog(Context context, String title, String message, boolean cancelable,
+                                                String negative, View.OnClickListener onNegative,
+                                                String positive, View.OnClickListener onPositive) {
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setCancelable(cancelable)
+                .setNegativeButton(negative, listener(onNegative))
+                .setPositiveButton(positive, listener(onPositive))
+                .create();
+        dialog.setCanceledOnTouchOutside(cancelable);
+        dialog.show();
+        return dialog;
+    }
+
     private static DialogInterface.OnClickListener listener(final View.OnClickListener action) {
         return new DialogInterface.OnClickListener() {
             @Override

@@ -72,6 +72,24 @@ public class BottomPopupWindow extends BasePopupWindow {
     }
 
     /**
+     * Shows the view in place of the actions, with the cancel button below it.
+     */
+    public BottomPopupWindow setCustomView(View view) {
+        return setCustomView(view, true);
+    }
+
+    /**
+     * Shows the view in place of the actions; without the cancel button the view offers its own way
+     * to close the sheet.
+     */
+    public BottomPopupWindow setCustomView(View view, boolean showCancel) {
+        itemContainer.removeAllViews();
+        itemContainer.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        getContentView().findViewById(R.id.bottom_popup_cancel).setVisibility(showCancel ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    /**
      * Called when the cancel button closes the sheet.
      */
     public BottomPopupWindow setListAction(CancelListener listener) {

@@ -1,5 +1,8 @@
 package com.fentaren.common.http.exception;
 
+import com.fentaren.common.BaseApplication;
+import com.fentaren.common.R;
+
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -23,5 +26,18 @@ public class HttpException extends RuntimeException {
 
     public boolean isNetworkPoor() {
         return getCause() instanceof InterruptedIOException;
+    }
+
+    /**
+     * What to tell the user about the failure: no network, a poor network, or the error itself.
+     */
+    public String getDesc() {
+        if (isNetworkError()) {
+            return BaseApplication.getAppResources().getString(R.string.network_error);
+        }
+        if (isNetworkPoor()) {
+            return BaseApplication.getAppResources().getString(R.string.network_poor);
+        }
+        return getMessage() == null ? BaseApplication.getAppResources().getString(R.string.request_error) : getMessage();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -16,7 +17,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.fentaren.common.BaseApplication;
 import com.fentaren.common.base.BaseMVPActivity;
 import com.fentaren.common.guard.CallOnceGuard;
@@ -26,7 +29,6 @@ import com.fentaren.common.utils.KeyboardPatch;
 import com.fentaren.common.utils.ToastUtils;
 import com.fentaren.common.utils.ValidateUtils;
 import com.fentaren.tips.recharge.R;
-import com.fentaren.tips.recharge.R2;
 import com.fentaren.tips.recharge.contract.BindBankCardContract;
 import com.fentaren.tips.recharge.entity.CanBindCardResult;
 import com.fentaren.tips.recharge.presenter.BindBankCardPresenter;
@@ -39,21 +41,21 @@ import java.util.List;
  * CheckBankCardBindPhoneActivity.
  */
 public class BindBankCardActivity extends BaseMVPActivity<BindBankCardPresenter> implements BindBankCardContract.BindBankCardView, TextWatcher {
-    @BindView(R2.id.edt_user_name)
+    @BindView(R.id.edt_user_name)
     EditText edtUserName;
-    @BindView(R2.id.iv_delecte_user_name)
+    @BindView(R.id.iv_delecte_user_name)
     ImageView ivDelecteUserName;
-    @BindView(R2.id.edt_bank_num)
+    @BindView(R.id.edt_bank_num)
     EditText edtBankNum;
-    @BindView(R2.id.iv_delecte_bank_num)
+    @BindView(R.id.iv_delecte_bank_num)
     ImageView ivDelecteBankNum;
-    @BindView(R2.id.edt_user_id)
+    @BindView(R.id.edt_user_id)
     EditText edtUserId;
-    @BindView(R2.id.iv_delecte_user_id)
+    @BindView(R.id.iv_delecte_user_id)
     ImageView ivDelecteUserId;
-    @BindView(R2.id.btn_next_steap)
+    @BindView(R.id.btn_next_steap)
     Button btnNextSteap;
-    @BindView(R2.id.tv_bank_card_type)
+    @BindView(R.id.tv_bank_card_type)
     TextView tvBankCardType;
     /**
      * These fields are filled from the extras set by startBindBankCardActivity, so the keys in
@@ -75,7 +77,7 @@ public class BindBankCardActivity extends BaseMVPActivity<BindBankCardPresenter>
     List<List<String>> cards;//银行卡对应的所拥有的卡类型（借记卡 信用卡）
     List<CanBindCardResult.BankBean> bankBeanList;//可绑定银行卡的实体bean
     KeyboardPatch keyboardPatchTips;
-    com.bigkoo.pickerview.f.b pvOptions;
+    OptionsPickerView<String> pvOptions;
     /**
      * Once the picker lists are built they are never rebuilt, even if a new card list arrives
      * later.
@@ -114,7 +116,7 @@ public class BindBankCardActivity extends BaseMVPActivity<BindBankCardPresenter>
             String maskid = idCard.replaceAll("(\\d{3})\\d{11}(\\d{4})", "$1***********$2");
             edtUserId.setText(maskid);
             edtUserId.setEnabled(false);
-            edtUserId.setTextColor(android.support.v4.content.b.c(getContext(), R.color.common_black_ccc));
+            edtUserId.setTextColor(ContextCompat.getColor(getContext(), R.color.common_black_ccc));
             // Every character after the first is masked. For example, a three-character name keeps
             // its first character followed by two asterisks.
             String mRealName = realName.substring(1, realName.length());
@@ -124,7 +126,7 @@ public class BindBankCardActivity extends BaseMVPActivity<BindBankCardPresenter>
             }
             edtUserName.setText(realName.replace(mRealName, maskpattern));
             edtUserName.setEnabled(false);
-            edtUserName.setTextColor(android.support.v4.content.b.c(getContext(), R.color.common_black_ccc));
+            edtUserName.setTextColor(ContextCompat.getColor(getContext(), R.color.common_black_ccc));
         }
     }
 
@@ -155,7 +157,7 @@ public class BindBankCardActivity extends BaseMVPActivity<BindBankCardPresenter>
         activity.startActivity(intent);
     }
 
-    @OnClick({R2.id.iv_delecte_user_name, R2.id.iv_delecte_bank_num, R2.id.iv_delecte_user_id, R2.id.rl_bank_card_type, R2.id.btn_next_steap})
+    @OnClick({R.id.iv_delecte_user_name, R.id.iv_delecte_bank_num, R.id.iv_delecte_user_id, R.id.rl_bank_card_type, R.id.btn_next_steap})
     public void onViewClicked(View view) {
         int id = view.getId();
         // When the guard returns true for this view id, the click is dropped.
@@ -222,21 +224,21 @@ public class BindBankCardActivity extends BaseMVPActivity<BindBankCardPresenter>
         }
         // The picker is created and filled once, then reused on every later tap.
         if (pvOptions == null) {
-            pvOptions = new com.bigkoo.pickerview.b.a_2(this, new e() {
+            pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 // options1 indexes the bank in both bankBeanList and cards; options2 is the card
                 // type within that bank.
                 @Override
-                public void a(int options1, int options2, int option3, View v) {
+                public void onOptionsSelect(int options1, int options2, int option3, View v) {
                     //返回的分别是三个级别的选中位置
                     String tx = bankBeanList.get(options1).getBankname()
                             + "  " + cards.get(options1).get(options2);
                     tvBankCardType.setText(tx);
                     bankCode = bankBeanList.get(options1).getBankcode();
                 }
-            }).b(Color.parseColor("#999999")).a(Color.parseColor("#0076FF")).a();
-            pvOptions.a(banks, cards);
+            }).setCancelColor(Color.parseColor("#999999")).setSubmitColor(Color.parseColor("#0076FF")).build();
+            pvOptions.setPicker(banks, cards);
         }
-        pvOptions.d();
+        pvOptions.show();
     }
 
     private void initListData() {
@@ -327,7 +329,7 @@ public class BindBankCardActivity extends BaseMVPActivity<BindBankCardPresenter>
         edtUserName.removeTextChangedListener(this);
         edtUserId.removeTextChangedListener(this);
         edtBankNum.removeTextChangedListener(this);
-        ActivityUtils.releaseKeyboard(BaseApplication.getInstance());
+        ActivityUtils.fixInputMethodMemoryLeak(BaseApplication.getInstance());
         super.onDestroy();
     }
 }

@@ -28,7 +28,7 @@ import com.fentaren.common.event.BaseEvent;
 import com.fentaren.common.event.MainThreadEventSubscriber;
 import com.fentaren.common.entity.AddMoneyResult;
 import com.fentaren.common.guard.CallOnceGuard;
-import com.fentaren.common.security.CryptoUtils;
+import com.fentaren.common.crypto.CryptoUtils;
 import com.fentaren.common.http.ApiClient;
 import com.fentaren.common.http.HttpResult;
 import com.fentaren.common.http.exception.HttpException;
@@ -39,7 +39,6 @@ import com.fentaren.common.utils.ActivityUtils;
 import com.fentaren.common.utils.ToastUtils;
 import com.fentaren.common.utils.PhoneUtils;
 import com.fentaren.tips.recharge.R;
-import com.fentaren.tips.recharge.R2;
 import com.fentaren.tips.recharge.api.RechargeApiService;
 
 import java.text.SimpleDateFormat;
@@ -68,21 +67,21 @@ public class CheckBankCardBindPhoneActivity extends BaseMVPActivity implements T
     private static final String MONEY = "MONEY";
     private static final String RECHARGE_CARD_PAY_CHANNEL = "RECHARGE_CARD_PAY_CHANNEL";
 
-    @BindView(R2.id.tv_bank_card_type)
+    @BindView(R.id.tv_bank_card_type)
     TextView tvBankCardType;
-    @BindView(R2.id.edt_phn)
+    @BindView(R.id.edt_phn)
     EditText edtPhn;
-    @BindView(R2.id.iv_delecte_phone)
+    @BindView(R.id.iv_delecte_phone)
     ImageView ivDelectePhone;
-    @BindView(R2.id.btn_next_steap)
+    @BindView(R.id.btn_next_steap)
     Button btnNextSteap;
-    @BindView(R2.id.edt_cvv)
+    @BindView(R.id.edt_cvv)
     EditText edtCvv;
-    @BindView(R2.id.iv_delecte_cvv)
+    @BindView(R.id.iv_delecte_cvv)
     ImageView ivDelecteCvv;
-    @BindView(R2.id.ll_xinyongka)
+    @BindView(R.id.ll_xinyongka)
     LinearLayout llXinyongka;
-    @BindView(R2.id.tv_enspone_time)
+    @BindView(R.id.tv_enspone_time)
     TextView tvEnsponeTime;
 
     String validDate;
@@ -107,7 +106,7 @@ public class CheckBankCardBindPhoneActivity extends BaseMVPActivity implements T
     @Override
     public void onBackClick() {
         super.onBackClick();
-        ActivityUtils.hideSoftInput(this);
+        ActivityUtils.hideKeyboard(this);
     }
 
     @Override
@@ -186,7 +185,7 @@ public class CheckBankCardBindPhoneActivity extends BaseMVPActivity implements T
     private void goToNextSteap() {
         // Checks run in a fixed order: phone, then expiry (credit panel only), then encryption.
         // Any failure returns before a request is sent.
-        if (!PhoneUtils.isMobileNumber(edtPhn.getText().toString().trim())) {
+        if (!PhoneUtils.isValidPhone(edtPhn.getText().toString().trim())) {
             showToast(R.string.phn_num_illegalities);
             return;
         }
@@ -217,9 +216,9 @@ public class CheckBankCardBindPhoneActivity extends BaseMVPActivity implements T
             // Each field is encrypted on its own with a freshly parsed key. If any step throws,
             // the stack trace is printed and the method returns without a request or a message to
             // the user.
-            String relNametem = CryptoUtils.encrypt(CryptoUtils.parseKey(CryptoUtils.getKey()), realName.getBytes());
-            String idcardTem = CryptoUtils.encrypt(CryptoUtils.parseKey(CryptoUtils.getKey()), idcard.getBytes());
-            String cardNoTemp = CryptoUtils.encrypt(CryptoUtils.parseKey(CryptoUtils.getKey()), cardNo.getBytes());
+            String relNametem = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), realName.getBytes());
+            String idcardTem = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), idcard.getBytes());
+            String cardNoTemp = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), cardNo.getBytes());
             map.put("realname", relNametem);
             map.put("idcard", idcardTem);
             map.put("cardNo", cardNoTemp);
@@ -235,9 +234,9 @@ public class CheckBankCardBindPhoneActivity extends BaseMVPActivity implements T
         map.put("cardType", String.valueOf(cardTypeFlag));
         map.put("phone", edtPhn.getText().toString().trim());
 
-        MapUtil.put(map, "channel", channel);
-        MapUtil.put(map, "product", product);
-        MapUtil.put(map, "key", key);
+        MapUtil.putOptional(map, "channel", channel);
+        MapUtil.putOptional(map, "product", product);
+        MapUtil.putOptional(map, "key", key);
 
         subscribe(ApiClient
                         .getInstance()
@@ -253,6 +252,7 @@ public class CheckBankCardBindPhoneActivity extends BaseMVPActivity implements T
 
                     @Override
                     public void onHttpError(HttpException e) {
+                        super.onHttpError(e);
                         CheckBankCardBindPhoneActivity.this.handleException(e);
                     }
 
@@ -326,17 +326,17 @@ public class CheckBankCardBindPhoneActivity extends BaseMVPActivity implements T
     }
 
     @OnClick({
-            R2.id.rl_enspone_time,
-            R2.id.iv_delecte_cvv,
-            R2.id.iv_delecte_phone,
-            R2.id.btn_next_steap})
+            R.id.rl_enspone_time,
+            R.id.iv_delecte_cvv,
+            R.id.iv_delecte_phone,
+            R.id.btn_next_steap})
     public void onViewClicked(View view) {
         // A click is handled only when CallOnceGuard.checkOnce returns false for the view id. This
         // check runs in addition to the debouncing listener in the binder.
         if (!CallOnceGuard.checkOnce(view.getId())) {
             if (view.getId() == R.id.rl_enspone_time) {
                 // The keyboard is hidden before the picker opens, so it does not cover the picker.
-                ActivityUtils.hideSoftInput(this);
+                ActivityUtils.hideKeyboard(this);
                 showSelectDateDialog();
             } else if (view.getId() == R.id.iv_delecte_cvv) {
                 edtCvv.setText("");
@@ -376,7 +376,7 @@ public class CheckBankCardBindPhoneActivity extends BaseMVPActivity implements T
         keyboardPatchTips.disable();
         edtCvv.removeTextChangedListener(this);
         edtPhn.removeTextChangedListener(this);
-        ActivityUtils.fixSoftInputLeaks(BaseApplication.getInstance());
+        ActivityUtils.fixInputMethodMemoryLeak(BaseApplication.getInstance());
         super.onDestroy();
     }
 }

@@ -32,7 +32,6 @@ import com.fentaren.common.utils.MapUtil;
 import com.fentaren.common.utils.StringUtils;
 import com.fentaren.common.utils.ToastUtils;
 import com.fentaren.tips.recharge.R;
-import com.fentaren.tips.recharge.R2;
 import com.fentaren.tips.recharge.api.RechargeApiService;
 
 import io.reactivex.Observable;
@@ -54,15 +53,15 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
      * Each view is injected by CheckBankSMSCodeActivity_ViewBinding. That class sets these fields
      * back to null in unbind, so code that runs later has to check them for null.
      */
-    @BindView(R2.id.tv_tip)
+    @BindView(R.id.tv_tip)
     TextView tvTip;
-    @BindView(R2.id.tv_yzm)
+    @BindView(R.id.tv_yzm)
     TextView tvTimeCountDown;
-    @BindView(R2.id.edt_yzm)
+    @BindView(R.id.edt_yzm)
     EditText edtYzm;
-    @BindView(R2.id.iv_delecte_sms)
+    @BindView(R.id.iv_delecte_sms)
     ImageView ivDelecteSms;
-    @BindView(R2.id.btn_next_sure)
+    @BindView(R.id.btn_next_sure)
     Button btnNextSure;
 
     /**
@@ -171,7 +170,7 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
         context.startActivity(intent);
     }
 
-    @OnClick({R2.id.iv_delecte_sms, R2.id.tv_yzm, R2.id.btn_next_sure})
+    @OnClick({R.id.iv_delecte_sms, R.id.tv_yzm, R.id.btn_next_sure})
     public void onViewClicked(View view) {
         int id = view.getId();
         // If the guard reports true for this view id, the click is dropped.
@@ -211,9 +210,9 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
         // restarting the countdown. The user only sees that nothing happened.
         String cardNoEncrpt, nameEncrpt, idCardEncrpt;
         try {
-            cardNoEncrpt = CryptoUtils.encrypt(CryptoUtils.getPublicKey(CryptoUtils.generateKey()), cardNo.getBytes());
-            nameEncrpt = CryptoUtils.encrypt(CryptoUtils.getPublicKey(CryptoUtils.generateKey()), realName.getBytes());
-            idCardEncrpt = CryptoUtils.encrypt(CryptoUtils.getPublicKey(CryptoUtils.generateKey()), idcard.getBytes());
+            cardNoEncrpt = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), cardNo.getBytes());
+            nameEncrpt = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), realName.getBytes());
+            idCardEncrpt = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), idcard.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -222,7 +221,7 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
         MapUtil.putOptional(params, "realname", nameEncrpt);
         MapUtil.putOptional(params, "idcard", idCardEncrpt);
 
-        Observable observable = ApiClient.getInstance().createService(RechargeApiService.class).addMoney(params);
+        Observable observable = ApiClient.getInstance().create(RechargeApiService.class).addMoney(params);
         subscribe(observable, new ProgressSubscriber(getContext()) {
             @Override
             public void onNext(Object data) {
@@ -230,7 +229,8 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
             }
 
             @Override
-            public void onError(HttpException e) {
+            public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 CheckBankSMSCodeActivity.this.handleException(e);
             }
 
@@ -265,9 +265,9 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
 
         String cardNoEncrpt, nameEncrpt, idCardEncrpt;
         try {
-            cardNoEncrpt = CryptoUtils.encrypt(CryptoUtils.getPublicKey(CryptoUtils.generateKey()), cardNo.getBytes());
-            nameEncrpt = CryptoUtils.encrypt(CryptoUtils.getPublicKey(CryptoUtils.generateKey()), realName.getBytes());
-            idCardEncrpt = CryptoUtils.encrypt(CryptoUtils.getPublicKey(CryptoUtils.generateKey()), idcard.getBytes());
+            cardNoEncrpt = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), cardNo.getBytes());
+            nameEncrpt = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), realName.getBytes());
+            idCardEncrpt = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), idcard.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -276,7 +276,7 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
         MapUtil.putOptional(params, "realname", nameEncrpt);
         MapUtil.putOptional(params, "idcard", idCardEncrpt);
 
-        Observable observable = ApiClient.getInstance().createService(RechargeApiService.class).agreePayment(params);
+        Observable observable = ApiClient.getInstance().create(RechargeApiService.class).agreePayment(params);
         subscribe(observable, new ProgressSubscriber(getContext()) {
             @Override
             public void onNext(Object data) {
@@ -284,7 +284,8 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
             }
 
             @Override
-            public void onError(HttpException e) {
+            public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 CheckBankSMSCodeActivity.this.handleException(e);
             }
 
@@ -326,8 +327,8 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
         // view.
         dispose();
         mDisposable = Observable.interval(0L, TIME_DOWN, TimeUnit.SECONDS)
-                .f(TIME_LIMIT + 1)
-                .u(new Function<Long, Long>() {
+                .take(TIME_LIMIT + 1)
+                .map(new Function<Long, Long>() {
                     // Tick n becomes TIME_LIMIT - n. Tick 0 shows 60 and tick 60 shows 0, and the
                     // value 0 ends the countdown below.
                     @Override
@@ -336,7 +337,7 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
                         return TIME_LIMIT - aLong;
                     }
                 })
-                .h(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     // The resend view stays disabled for the whole countdown, so a new code cannot
                     // be requested early.
                     @Override
@@ -346,8 +347,8 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
                         }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     // tvTimeCountDown is null after unbinding, so ticks that arrive then change
                     // nothing.
                     @Override
@@ -356,7 +357,7 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
                             // At 0 the resend view is re-enabled and shows the end message. The
                             // timer is then disposed, so no further ticks arrive.
                             if (aLong == 0) {
-                                tvTimeCountDown.setTextColor(ContextCompat.c(getContext(), R.color.common_red_deep));
+                                tvTimeCountDown.setTextColor(ContextCompat.getColor(getContext(), R.color.common_red_deep));
                                 tvTimeCountDown.setEnabled(true);
                                 tvTimeCountDown.setText(getString(R.string.count_end_message));
                                 if (tvTimeCountDown != null) {
@@ -364,7 +365,7 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
                                 }
                                 dispose();
                             } else {
-                                tvTimeCountDown.setTextColor(ContextCompat.c(getContext(), R.color.common_black_ccc));
+                                tvTimeCountDown.setTextColor(ContextCompat.getColor(getContext(), R.color.common_black_ccc));
                                 tvTimeCountDown.setText(StringUtils.format(getString(R.string.count_down_message), aLong));
                             }
                         }
@@ -386,7 +387,7 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
     protected void onDestroy() {
         // Detaches this activity as the watcher of the code field.
         edtYzm.removeTextChangedListener(this);
-        ActivityUtils.exitApp(BaseApplication.getInstance());
+        ActivityUtils.fixInputMethodMemoryLeak(BaseApplication.getInstance());
         super.onDestroy();
     }
 }

@@ -36,7 +36,7 @@ class CouponsActivity : BaseActivity() {
         // CouponListFragment.newInstance, and there must be as many as getCount returns.
         findViewById<SlidingTabLayout>(R.id.tab_indicator).setViewPager(findViewById<ViewPager>(R.id.vp_coupons), arrayOf(
                 "未使用", "已使用", "已过期"))
-        TabLayoutUtils.setupTabLayout(findViewById<SlidingTabLayout>(R.id.tab_indicator))
+        TabLayoutUtils.setup(findViewById<SlidingTabLayout>(R.id.tab_indicator))
         findViewById<android.support.v4.view.ViewPager>(R.id.vp_coupons).addOnPageChangeListener(object : android.support.v4.view.ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
@@ -66,7 +66,7 @@ class CouponsActivity : BaseActivity() {
         }
 
         fun getFragment(position: Int): CouponListFragment {
-            return CouponListFragment.newInstance(position)
+            return CouponListFragment.create(position)
         }
 
         override fun getCount(): Int {

@@ -31,7 +31,6 @@ import com.fentaren.common.utils.ActivityUtils;
 import com.fentaren.common.utils.MapUtil;
 import com.fentaren.common.utils.ToastUtils;
 import com.fentaren.tips.recharge.R;
-import com.fentaren.tips.recharge.R2;
 import com.fentaren.tips.recharge.api.RechargeApiService;
 
 import java.text.SimpleDateFormat;
@@ -47,22 +46,22 @@ public class CreditCardCVVCHeckActivity extends BaseMVPActivity implements TextW
     /**
      * 信用卡有效期显示
      */
-    @BindView(R2.id.tv_enspone_time)
+    @BindView(R.id.tv_enspone_time)
     TextView tvEnsponeTime;
     /**
      * cvv码输入框
      */
-    @BindView(R2.id.edt_cvv)
+    @BindView(R.id.edt_cvv)
     EditText edtCvv;
     /**
      * cvv码删除图片
      */
-    @BindView(R2.id.iv_delecte_cvv)
+    @BindView(R.id.iv_delecte_cvv)
     ImageView ivDelecteCvv;
     /**
      * 下一步按钮
      */
-    @BindView(R2.id.btn_next_steap)
+    @BindView(R.id.btn_next_steap)
     Button btnNextSteap;
     /**
      * cvv码
@@ -194,12 +193,12 @@ public class CreditCardCVVCHeckActivity extends BaseMVPActivity implements TextW
      *
      * @param view
      */
-    @OnClick({R2.id.rl_enspone_time, R2.id.iv_delecte_cvv, R2.id.btn_next_steap})
+    @OnClick({R.id.rl_enspone_time, R.id.iv_delecte_cvv, R.id.btn_next_steap})
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.rl_enspone_time) {
             // The keyboard opened by the CVV field is closed before the picker is shown.
-            ActivityUtils.hideSoftInput(this);
+            ActivityUtils.hideKeyboard(this);
             showSelectDateDialog();
         } else if (i == R.id.iv_delecte_cvv) {
             edtCvv.setText("");
@@ -238,11 +237,11 @@ public class CreditCardCVVCHeckActivity extends BaseMVPActivity implements TextW
         map.put("bankCode", bankCode);
         map.put("cardType", cardType);
         map.put("phone", phn);
-        MapUtil.safePut(map, "channel", channel);
-        MapUtil.safePut(map, "product", product);
-        MapUtil.safePut(map, "key", key);
-        MapUtil.safePut(map, "cvv", cvv);
-        MapUtil.safePut(map, "validDate", validDate);
+        MapUtil.putOptional(map, "channel", channel);
+        MapUtil.putOptional(map, "product", product);
+        MapUtil.putOptional(map, "key", key);
+        MapUtil.putOptional(map, "cvv", cvv);
+        MapUtil.putOptional(map, "validDate", validDate);
         String realNameTemp;
         String idCardTemp;
         String cardNoTemp;
@@ -250,9 +249,9 @@ public class CreditCardCVVCHeckActivity extends BaseMVPActivity implements TextW
         // from a null name, ID number or card number, ends the submit here with no request sent
         // and no message to the user.
         try {
-            realNameTemp = CryptoUtils.encrypt(CryptoUtils.generateKey(CryptoUtils.getKeySeed()), realName.getBytes());
-            idCardTemp = CryptoUtils.encrypt(CryptoUtils.generateKey(CryptoUtils.getKeySeed()), idcard.getBytes());
-            cardNoTemp = CryptoUtils.encrypt(CryptoUtils.generateKey(CryptoUtils.getKeySeed()), cardNo.getBytes());
+            realNameTemp = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), realName.getBytes());
+            idCardTemp = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), idcard.getBytes());
+            cardNoTemp = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), cardNo.getBytes());
             map.put("realname", realNameTemp);
             map.put("idcard", idCardTemp);
             map.put("cardNo", cardNoTemp);
@@ -267,7 +266,8 @@ public class CreditCardCVVCHeckActivity extends BaseMVPActivity implements TextW
             }
 
             @Override
-            public void onFailure(HttpException e) {
+            public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 CreditCardCVVCHeckActivity.this.handleException(e);
             }
 

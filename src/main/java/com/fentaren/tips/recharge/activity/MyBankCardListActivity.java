@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.base.BaseMVPActivity;
 import com.fentaren.common.config.AppConfig2;
 import com.fentaren.common.crypto.CryptoUtils;
@@ -22,7 +22,6 @@ import com.fentaren.common.entity.AddMoneyResult;
 import com.fentaren.common.guard.CallOnceGuard;
 import com.fentaren.common.utils.MapUtil;
 import com.fentaren.tips.recharge.R;
-import com.fentaren.tips.recharge.R2;
 import com.fentaren.tips.recharge.adapter.MyBankCardAdapter;
 import com.fentaren.tips.recharge.adapter.MyBankCardFooterAdapter;
 import com.fentaren.tips.recharge.contract.MyBankCardListContract;
@@ -71,12 +70,12 @@ public class MyBankCardListActivity extends BaseMVPActivity<MyBankCardListPresen
     /**
      * 列表器
      */
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     /**
      * 充值金额
      */
-    @BindView(R2.id.tv_money)
+    @BindView(R.id.tv_money)
     TextView tvMoney;
     /**
      * 已绑定银行卡列表数据
@@ -179,8 +178,8 @@ public class MyBankCardListActivity extends BaseMVPActivity<MyBankCardListPresen
 
             return;
         }
-        k helper;
-        helper = new k();
+        LinearLayoutHelper helper;
+        helper = new LinearLayoutHelper();
 
         MyBankCardAdapter adapter = new MyBankCardAdapter(helper, result.getCardlist(), this);
         mDelegateAdapter.addAdapter(0, adapter);
@@ -260,9 +259,9 @@ public class MyBankCardListActivity extends BaseMVPActivity<MyBankCardListPresen
         map.put("bankCode", cardlistBean.getBankid());
         map.put("cardType", cardlistBean.getCardType());
         map.put("phone", cardlistBean.getPhone());
-        MapUtil.safePut(map, "channel", channel);
-        MapUtil.safePut(map, "product", product);
-        MapUtil.safePut(map, "key", key);
+        MapUtil.putOptional(map, "channel", channel);
+        MapUtil.putOptional(map, "product", product);
+        MapUtil.putOptional(map, "key", key);
         String cardNo = cardlistBean.getCardNo();
         String realNameTemp;
         String idCardTemp;
@@ -270,9 +269,9 @@ public class MyBankCardListActivity extends BaseMVPActivity<MyBankCardListPresen
         // Any exception during encryption, including one from a null name, ID number or card
         // number, ends the click with nothing sent.
         try {
-            realNameTemp = CryptoUtils.encrypt(CryptoUtils.generateKey(CryptoUtils.getKeySeed()), realName.getBytes());
-            idCardTemp = CryptoUtils.encrypt(CryptoUtils.generateKey(CryptoUtils.getKeySeed()), idCard.getBytes());
-            cardNoTemp = CryptoUtils.encrypt(CryptoUtils.generateKey(CryptoUtils.getKeySeed()), cardNo.getBytes());
+            realNameTemp = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), realName.getBytes());
+            idCardTemp = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), idCard.getBytes());
+            cardNoTemp = CryptoUtils.encrypt(CryptoUtils.loadPublicKey(CryptoUtils.getPublicKey()), cardNo.getBytes());
             map.put("realname", realNameTemp);
             map.put("idcard", idCardTemp);
             map.put("cardNo", cardNoTemp);

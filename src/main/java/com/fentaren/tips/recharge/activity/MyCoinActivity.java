@@ -220,7 +220,7 @@ public class MyCoinActivity extends BaseMVPActivity<MyCoinPresenter> implements 
 
         @Override
         public int getItemCount() {
-            return 6;
+            return items.size();
         }
 
 

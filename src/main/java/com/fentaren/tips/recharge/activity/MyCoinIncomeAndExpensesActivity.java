@@ -46,7 +46,7 @@ public class MyCoinIncomeAndExpensesActivity extends BaseMVPActivity {
         mViewPager.setAdapter(adapter);
         mViewPager.setOffscreenPageLimit(adapter.getCount());  //控制容器拥有所有pagers
         mTabLayout.setViewPager(mViewPager, mTabTitles);
-        TabLayoutUtils.setupTabLayout(mTabLayout);
+        TabLayoutUtils.setup(mTabLayout);
     }
 
     private List<Fragment> getFragments() {

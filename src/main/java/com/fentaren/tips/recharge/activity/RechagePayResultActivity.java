@@ -118,7 +118,8 @@ public class RechagePayResultActivity extends BaseMVPActivity implements View.On
             }
 
             @Override
-            public void onError(HttpException e) {
+            public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 RechagePayResultActivity.this.handleException(e);
             }
 

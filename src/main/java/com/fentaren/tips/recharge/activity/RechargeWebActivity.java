@@ -25,7 +25,6 @@ import com.fentaren.common.webview.ProgressWebChromeClient;
 import com.fentaren.common.webview.WebViewUtils;
 import com.fentaren.common.widget.ToolBarHelper;
 import com.fentaren.tips.recharge.R;
-import com.fentaren.tips.recharge.R2;
 import com.tencent.smtt.sdk.WebView;
 
 /**
@@ -34,16 +33,16 @@ import com.tencent.smtt.sdk.WebView;
 @Route(path = "/recharge/web")
 public class RechargeWebActivity extends BaseMVPActivity {
 
-    @BindView(R2.id.webview)
+    @BindView(R.id.webview)
     WebView webview;
 
-    @BindView(R2.id.webpage_progressbar)
+    @BindView(R.id.webpage_progressbar)
     ProgressBar progressBar;
 
-    @BindView(R2.id.holder)
+    @BindView(R.id.holder)
     View holder;
 
-    @BindView(R2.id.content_container)
+    @BindView(R.id.content_container)
     FrameLayout contentContainer;
 
     private View closeView;
@@ -86,7 +85,7 @@ public class RechargeWebActivity extends BaseMVPActivity {
             ToolBarHelper.addCustomView(toolbar, closeView, Gravity.START | Gravity.CENTER_VERTICAL);
             Toolbar.LayoutParams params = (Toolbar.LayoutParams) closeView.getLayoutParams();
             //设置左边的距离
-            params.leftMargin = DensityUtils.dp2px(getContext(), -10);
+            params.leftMargin = DensityUtils.dpToPx(getContext(), -10);
 
             closeView.setLayoutParams(params);
         }
@@ -117,7 +116,7 @@ public class RechargeWebActivity extends BaseMVPActivity {
             @Override
             public void onReceivedError(WebView webView, com.tencent.smtt.export.external.interfaces.WebResourceRequest webResourceRequest, com.tencent.smtt.export.external.interfaces.WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                Logger.e(TAG, "onReceivedError: " + webResourceError.toString());
+                Logger.error(TAG, "onReceivedError: " + webResourceError.toString());
             }
 
             @Override
@@ -171,7 +170,7 @@ public class RechargeWebActivity extends BaseMVPActivity {
             } else {
                 webview.loadUrl(urlOrContent);
             }
-            Logger.e(TAG, "urlOrContent = " + urlOrContent);
+            Logger.error(TAG, "urlOrContent = " + urlOrContent);
         } else {
             showNetworkErrorLayout();
         }

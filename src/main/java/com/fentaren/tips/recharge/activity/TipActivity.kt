@@ -16,11 +16,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.fentaren.common.base.BaseMVVMActivity
 import com.fentaren.common.event.EventBusUtils
 import com.fentaren.common.log.Logger
-import com.fentaren.common.utils.FragmentUtils
 import com.fentaren.common.utils.ToastUtils
 import com.fentaren.common.utils.ToastUtils2
+import com.fentaren.common.utils.ViewModelUtils
 import com.fentaren.tips.recharge.R
-import com.fentaren.tips.recharge.databinding.RechargeTipBinding
+import com.fentaren.tips.recharge.databinding.ActivityTipBinding
 import com.fentaren.tips.recharge.entity.PayItem
 import com.fentaren.tips.recharge.utils.RechargeUtil
 import com.fentaren.tips.recharge.vm.TipsViewModel
@@ -32,7 +32,7 @@ import java.math.BigDecimal
  *
  */
 @Route(path = "/recharge/tip")
-class TipActivity : BaseMVVMActivity<RechargeTipBinding, TipsViewModel>() {
+class TipActivity : BaseMVVMActivity<ActivityTipBinding, TipsViewModel>() {
 
     private val TAG = "TipActivity"
     private lateinit var rechargeUtil: RechargeUtil
@@ -55,7 +55,7 @@ class TipActivity : BaseMVVMActivity<RechargeTipBinding, TipsViewModel>() {
     }
 
     override fun initViewModel() {
-        vm = FragmentUtils.getViewModel(this, TipsViewModel::class.java)
+        vm = ViewModelUtils.getViewModel(this, TipsViewModel::class.java)
     }
 
     override fun initViews() {
@@ -71,7 +71,7 @@ class TipActivity : BaseMVVMActivity<RechargeTipBinding, TipsViewModel>() {
                 } else {
                     ToastUtils.showToast("支付失败,请重新打赏")
                 }
-                Logger.info("收到回调 issuccess:$success")
+                Logger.info(TAG, "收到回调 issuccess:$success")
             }
         })
         var viewpager = findViewById<RecyclerView>(R.id.rv_tip)

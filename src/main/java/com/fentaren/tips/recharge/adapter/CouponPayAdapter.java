@@ -2,7 +2,7 @@ package com.fentaren.tips.recharge.adapter;
 
 import android.view.View;
 
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.github.czy1121.view.CornerLabelView;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
@@ -23,7 +23,7 @@ public class CouponPayAdapter extends BaseDelegateAdapter<List<CouponEntity>> {
     private int selectedIndex = 0;
     private CouponPayHelper.OnCouponSelectedListener selectListener;
 
-    public CouponPayAdapter(b layoutHelper, List<CouponEntity> items, BottomPopupWindow popupWindow, CouponPayHelper.OnCouponSelectedListener selectListener) {
+    public CouponPayAdapter(LayoutHelper layoutHelper, List<CouponEntity> items, BottomPopupWindow popupWindow, CouponPayHelper.OnCouponSelectedListener selectListener) {
         super(layoutHelper, items.size(), items, 393287);
         this.popupWindow = popupWindow;
         this.selectListener = selectListener;
@@ -54,7 +54,7 @@ public class CouponPayAdapter extends BaseDelegateAdapter<List<CouponEntity>> {
         holder.setText(R.id.tv_amount_coupon, String.valueOf(couponEntity.getAmount()));
         holder.setText(R.id.tv_condition_desc, couponEntity.getConditionDesc());
         holder.setText(R.id.tv_coupon_name, couponEntity.getCouponName());
-        holder.setText(R.id.tv_valid_date, DateUtils.format(couponEntity.getLeadTime(), "yyyy.MM.dd") + " - " + DateUtils.format(couponEntity.getEndTime(), "yyyy.MM.dd"));
+        holder.setText(R.id.tv_valid_date, DateUtils.formatDate(couponEntity.getLeadTime(), "yyyy.MM.dd") + " - " + DateUtils.formatDate(couponEntity.getEndTime(), "yyyy.MM.dd"));
         holder.setText(R.id.tv_coupon_scope_desc, couponEntity.getScopeDesc());
 
         // 离今天多少天
@@ -63,10 +63,10 @@ public class CouponPayAdapter extends BaseDelegateAdapter<List<CouponEntity>> {
         CornerLabelView cornerLabelView = (CornerLabelView) holder.getConvertView().findViewById(R.id.clv_countdown);
         if (currentTiemLong >= 1 && currentTiemLong <= 3) { // 时间1~3天倒计时
             cornerLabelView.setVisibility(View.VISIBLE);
-            cornerLabelView.a(currentTiemLong + "天后到期");
+            cornerLabelView.setText1(currentTiemLong + "天后到期");
         } else if (currentTiemLong >= 0 && currentTiemLong < 1) {
             cornerLabelView.setVisibility(View.VISIBLE);
-            cornerLabelView.a("即将到期");
+            cornerLabelView.setText1("即将到期");
         } else {
             cornerLabelView.setVisibility(View.GONE);
         }

@@ -3,7 +3,7 @@ package com.fentaren.tips.recharge.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.imageloader.ImageLoader;
 import com.fentaren.common.imageloader.ImageOptions;
@@ -22,7 +22,7 @@ public class MyBankCardAdapter extends BaseDelegateAdapter<List<HasBindBankCardR
     private ImageOptions imageOptions = ImageOptions.defaultOptions();
     ItemClickListener listener;
 
-    public MyBankCardAdapter(b layoutHelper, List<HasBindBankCardResult.CardlistBean> items, ItemClickListener listener) {
+    public MyBankCardAdapter(LayoutHelper layoutHelper, List<HasBindBankCardResult.CardlistBean> items, ItemClickListener listener) {
         super(layoutHelper, items.size(), items, 24581);
         this.listener = listener;
     }
@@ -45,7 +45,7 @@ public class MyBankCardAdapter extends BaseDelegateAdapter<List<HasBindBankCardR
         String cardNum = cardlistBean.getCardNo();
         holder.setText(R.id.tv_bank_card_num, cardNum.substring(cardNum.length() - 4));
         //银行卡的logo图标
-        ImageLoader.loadUrl((ImageView) holder.getView(R.id.riv_bank_logo), cardlistBean.getLinkimg(), imageOptions);
+        ImageLoader.display((ImageView) holder.getView(R.id.riv_bank_logo), cardlistBean.getLinkimg(), imageOptions);
         int res = BankLogoMapper.bankLogoRes(cardlistBean.getBankid());
         //银行卡的背景图片
         holder.getView(R.id.iv_bank_bga).setVisibility(res == -1 ? View.GONE : View.VISIBLE);

@@ -2,7 +2,7 @@ package com.fentaren.tips.recharge.adapter;
 
 import android.view.View;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
 import com.fentaren.tips.recharge.R;
@@ -17,7 +17,7 @@ public class MyBankCardFooterAdapter extends BaseDelegateAdapter implements View
     private AddClickListener listener;
 
     public MyBankCardFooterAdapter(List<AddClickListener> items) {
-        super(new k(), 1, items, 24582);
+        super(new LinearLayoutHelper(), 1, items, 24582);
         listener = items.get(0);
     }
 

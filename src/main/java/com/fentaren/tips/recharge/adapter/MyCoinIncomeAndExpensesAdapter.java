@@ -1,6 +1,6 @@
 package com.fentaren.tips.recharge.adapter;
 
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
 import com.fentaren.tips.recharge.R;
@@ -14,7 +14,7 @@ import java.util.List;
 public class MyCoinIncomeAndExpensesAdapter extends BaseDelegateAdapter<List<MyCoinIncomeAndExpensesListResult.ListBean>> {
     List<MyCoinIncomeAndExpensesListResult.ListBean> items;
 
-    public MyCoinIncomeAndExpensesAdapter(b layoutHelper,
+    public MyCoinIncomeAndExpensesAdapter(LayoutHelper layoutHelper,
                                           List<MyCoinIncomeAndExpensesListResult.ListBean> items) {
         super(layoutHelper, items.size(), items, 24577);
         this.items = items;

@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.recharge.entity.CanBindCardResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Screen that lists the bank cards the user can bind; the presenter fetches the list from the
@@ -17,7 +17,7 @@ public interface BindBankCardContract {
         void setCanBindBankCardlistData(CanBindCardResult result);
     }
     interface Model extends MvpModel{
-        z<HttpResult<CanBindCardResult>> getCanBindCards();
+        Observable<HttpResult<CanBindCardResult>> getCanBindCards();
     }
     /**
      * The superclass names BindBankCardContract.Model in full, so it binds to the nested interface

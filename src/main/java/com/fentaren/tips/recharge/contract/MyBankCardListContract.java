@@ -7,7 +7,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.recharge.entity.HasBindBankCardResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -31,9 +31,9 @@ public interface MyBankCardListContract {
          * The amount is sent along with the query; the model turns it into the request field
          * "addMoney".
          */
-        z<HttpResult<HasBindBankCardResult>> queryHasBindCards(double amount);
+        Observable<HttpResult<HasBindBankCardResult>> queryHasBindCards(double amount);
 
-        z<HttpResult<AddMoneyResult>> queryAddMoney(Map<String, String> body);
+        Observable<HttpResult<AddMoneyResult>> queryAddMoney(Map<String, String> body);
     }
 
     abstract class Presenter<Model> extends BasePresenter<MyBankCardListContract.Model, MyBankCardListContract.MyBankCardListView>{

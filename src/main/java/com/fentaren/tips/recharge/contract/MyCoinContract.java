@@ -7,7 +7,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.recharge.entity.PayItem;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public interface MyCoinContract {
     }
 
     interface Model extends MvpModel{
-        z<HttpResult<UserInfo>> queryUserInfo();
+        Observable<HttpResult<UserInfo>> queryUserInfo();
 
-        z<HttpResult<List<PayItem>>> queryPayItems();
+        Observable<HttpResult<List<PayItem>>> queryPayItems();
     }
 
     /**

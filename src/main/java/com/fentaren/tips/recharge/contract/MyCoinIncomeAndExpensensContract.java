@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.recharge.entity.MyCoinIncomeAndExpensesListResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Paged list of balance income and expense records, optionally filtered by type.
@@ -20,7 +20,7 @@ public interface MyCoinIncomeAndExpensensContract {
         /**
          * Page numbers start at 1, and each page holds 20 rows, set by the model.
          */
-        z<HttpResult<MyCoinIncomeAndExpensesListResult>> queryIncomeAndExpenses(String type, int page);
+        Observable<HttpResult<MyCoinIncomeAndExpensesListResult>> queryIncomeAndExpenses(String type, int page);
     }
 
     abstract class Presenter<Model> extends BasePresenter<MyCoinIncomeAndExpensensContract.Model, MyCoinIncomeAndExpensensContract.MyCoinIncomeAndExpensesView>{

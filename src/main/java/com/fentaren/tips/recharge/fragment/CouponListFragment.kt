@@ -13,6 +13,7 @@ import com.fentaren.common.log.Logger
 import com.fentaren.common.recycleview.bindAdapter
 import com.fentaren.common.text.NoPaddingTextView
 import com.fentaren.common.utils.ActivityUtils
+import com.fentaren.common.utils.NetworkHelper
 import com.fentaren.common.utils.ColorUtils
 import com.fentaren.common.utils.DateUtils
 import com.fentaren.common.utils.DensityUtils
@@ -30,10 +31,10 @@ class CouponListFragment : BaseMVVMFragment<FragmentCouponListBinding, CouponLis
 
     override fun initViewModel() {
         viewModel = ViewModelUtils.getViewModel(this, CouponListViewModel::class.java)
-        mBinding.viewModel = viewModel
+        binding.vm = viewModel
     }
 
-    override fun setUpView() {
+    override fun initData() {
         tv_exchange.setOnClickListener {
             System.out.println(viewModel.state.get())
         }
@@ -82,7 +83,7 @@ class CouponListFragment : BaseMVVMFragment<FragmentCouponListBinding, CouponLis
                                 findViewById<CornerLabelView>(R.id.clv_countdown).visibility =
                                         View.VISIBLE
                                 findViewById<CornerLabelView>(R.id.clv_countdown)
-                                    .a("即将到期")
+                                    .setText1("即将到期")
                             } else if (1L > diff || 3 < diff) {
                                 // Reached for diff below 0 or above 3, so the label shows only in
                                 // the last three days plus the final-day case above.
@@ -92,7 +93,7 @@ class CouponListFragment : BaseMVVMFragment<FragmentCouponListBinding, CouponLis
                                 findViewById<CornerLabelView>(R.id.clv_countdown).visibility =
                                         View.VISIBLE
                                 findViewById<CornerLabelView>(R.id.clv_countdown)
-                                    .a("${diff}天后到期")
+                                    .setText1("${diff}天后到期")
                             }
                         }
                         1 -> {
@@ -104,7 +105,7 @@ class CouponListFragment : BaseMVVMFragment<FragmentCouponListBinding, CouponLis
                                 .setImageResource(R.drawable.ic_yiguoqi)
                         }
                         else -> {
-                            Logger.e("error 未知的couponState: $position")
+                            Logger.error("CouponListFragment", "error 未知的couponState: $position")
                         }
                     }
                 }
@@ -120,7 +121,7 @@ class CouponListFragment : BaseMVVMFragment<FragmentCouponListBinding, CouponLis
                         R.color.common_black_f6
                     )
                 )
-                .size(DensityUtils.dp2px(19f))
+                .size(DensityUtils.dpToPx(context!!, 19f))
                 .build()
         )
 
@@ -141,7 +142,7 @@ class CouponListFragment : BaseMVVMFragment<FragmentCouponListBinding, CouponLis
         // Runs on every scroll change, but only on tab 0 and while a network is connected.
         nsv_coupon_list.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
-                if (position == 0 && ActivityUtils.isNetworkConnected(context)) {
+                if (position == 0 && NetworkHelper.isNetworkAvailable(context)) {
                     // move the focus to the scroll view and hide the keyboard
                     nsv_coupon_list.isFocusable = true
                     // In touch mode, requestFocus() succeeds only when the view is also focusable

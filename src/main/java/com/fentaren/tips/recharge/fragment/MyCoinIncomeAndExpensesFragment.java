@@ -10,18 +10,17 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.base.BaseMVPFragment;
 import com.fentaren.common.smartrefresh.CustomRefreshLayout;
 import com.fentaren.tips.recharge.R;
-import com.fentaren.tips.recharge.R2;
 import com.fentaren.tips.recharge.adapter.MyCoinIncomeAndExpensesAdapter;
 import com.fentaren.tips.recharge.contract.MyCoinIncomeAndExpensensContract;
 import com.fentaren.tips.recharge.entity.MyCoinIncomeAndExpensesListResult;
 import com.fentaren.tips.recharge.presenter.MyCoinIncomeAndExpensensPresenter;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,14 +29,14 @@ import java.util.List;
  * Shows the records one page at a time. The floating tvTitleTime header shows the time group of
  * the first visible row and is pushed up by the next group's first row.
  */
-public class MyCoinIncomeAndExpensesFragment extends BaseMVPFragment<MyCoinIncomeAndExpensensPresenter> implements MyCoinIncomeAndExpensensContract.MyCoinIncomeAndExpensesView, d{
+public class MyCoinIncomeAndExpensesFragment extends BaseMVPFragment<MyCoinIncomeAndExpensensPresenter> implements MyCoinIncomeAndExpensensContract.MyCoinIncomeAndExpensesView, OnRefreshLoadMoreListener {
 
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     CustomRefreshLayout refreshLayout;
 
-    @BindView(R2.id.tv_title_time)
+    @BindView(R.id.tv_title_time)
     TextView tvTitleTime;
 
     String type;
@@ -74,18 +73,18 @@ public class MyCoinIncomeAndExpensesFragment extends BaseMVPFragment<MyCoinIncom
         delegateAdapter = new DelegateAdapter(layoutManager, true);
         recyclerView.setAdapter(delegateAdapter);
 
-        recyclerView.a(new RecyclerView.j() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // The header height is only read when the scroll state changes, so titleHeight
                 // stays 0 until the first state change.
                 titleHeight = tvTitleTime.getHeight();
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (firstVisiblePosition != layoutManager.findFirstVisibleItemPosition()){
                     firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 }
@@ -100,11 +99,11 @@ public class MyCoinIncomeAndExpensesFragment extends BaseMVPFragment<MyCoinIncom
                     }
                 }
                 // each page of 20 items is held by its own adapter
-                if (delegateAdapter.d() > 0 && firstVisiblePosition / 20 <= delegateAdapter.d() - 1){
+                if (delegateAdapter.getAdaptersCount() > 0 && firstVisiblePosition / 20 <= delegateAdapter.getAdaptersCount() - 1){
                     // Position divided by 20 gives the page's adapter and position mod 20 gives
                     // the row in it. For example, position 45 is row 5 of adapter 2. This only
                     // holds while every page before the last has exactly 20 rows.
-                    MyCoinIncomeAndExpensesAdapter firstAdapter = (MyCoinIncomeAndExpensesAdapter) delegateAdapter.e(firstVisiblePosition / 20);
+                    MyCoinIncomeAndExpensesAdapter firstAdapter = (MyCoinIncomeAndExpensesAdapter) delegateAdapter.findAdapterByIndex(firstVisiblePosition / 20);
                     if (firstAdapter != null){
                         List<MyCoinIncomeAndExpensesListResult.ListBean> list = firstAdapter.getData();
                         MyCoinIncomeAndExpensesListResult.ListBean firstPositionBean = list.get(firstVisiblePosition % 20);
@@ -117,19 +116,19 @@ public class MyCoinIncomeAndExpensesFragment extends BaseMVPFragment<MyCoinIncom
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         setRefreshLayout(refreshLayout);
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
-    public void onLoadMore(h refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadNextPage();
     }
 
     @Override
-    public void onRefresh(h refreshLayout) {
-        delegateAdapter.c();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        delegateAdapter.clear();
         page = 1;
         loadNextPage();
     }
@@ -146,23 +145,23 @@ public class MyCoinIncomeAndExpensesFragment extends BaseMVPFragment<MyCoinIncom
 
     @Override
     public void showListResult(MyCoinIncomeAndExpensesListResult result) {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null or empty page leaves page unchanged, and the empty layout is only shown for the
         // first page.
         if (result == null || result.getList() == null || result.getList().size() == 0){
             if (page == 1){
                 showEmptyLayout();
             }
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
         if (page == 1){
             showContentLayout();
-            refreshLayout.a(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
-        k layoutHelper = new k();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         List<MyCoinIncomeAndExpensesListResult.ListBean> list = result.getList();
         int startPosition = 0;
         for (int i = 0; i < list.size(); i++) {
@@ -180,12 +179,12 @@ public class MyCoinIncomeAndExpensesFragment extends BaseMVPFragment<MyCoinIncom
             }
         }
         MyCoinIncomeAndExpensesAdapter adapter = new MyCoinIncomeAndExpensesAdapter(layoutHelper, list);
-        delegateAdapter.a(adapter);
+        delegateAdapter.addAdapter(adapter);
         // When the server total equals the rows shown, the footer is added and page stays
         // unchanged. Otherwise the next call asks for the following page.
         if (result.getTotal() == delegateAdapter.getItemCount()){
-            delegateAdapter.a(new EmptyOverallFooterAdapter());
-            refreshLayout.a(false);
+            delegateAdapter.addAdapter(new EmptyOverallFooterAdapter());
+            refreshLayout.setEnableLoadMore(false);
         }else {
             page++;
         }

@@ -6,7 +6,7 @@ import com.fentaren.tips.recharge.api.RechargeApiService;
 import com.fentaren.tips.recharge.contract.BindBankCardContract;
 import com.fentaren.tips.recharge.entity.CanBindCardResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Every call creates the recharge API service again through the shared ApiClient and returns its
@@ -14,7 +14,7 @@ import io.reactivex.z;
  */
 public class BindBankCardModel implements BindBankCardContract.Model {
     @Override
-    public z<HttpResult<CanBindCardResult>> getCanBindCards() {
+    public Observable<HttpResult<CanBindCardResult>> getCanBindCards() {
         return ApiClient.getInstance().create(RechargeApiService.class).getPayBankCardList();
     }
 }

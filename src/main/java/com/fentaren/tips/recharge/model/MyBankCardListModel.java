@@ -7,7 +7,7 @@ import com.fentaren.tips.recharge.api.RechargeApiService;
 import com.fentaren.tips.recharge.contract.MyBankCardListContract;
 import com.fentaren.tips.recharge.entity.HasBindBankCardResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
 public class MyBankCardListModel implements MyBankCardListContract.Model {
 
     @Override
-    public z<HttpResult<HasBindBankCardResult>> queryHasBindCards(double amount) {
+    public Observable<HttpResult<HasBindBankCardResult>> queryHasBindCards(double amount) {
         // The amount is sent as text from String.valueOf, so 50 becomes "50.0".
         Map<String, String> body = new HashMap<>();
         body.put("addMoney", String.valueOf(amount));
@@ -25,7 +25,7 @@ public class MyBankCardListModel implements MyBankCardListContract.Model {
     }
 
     @Override
-    public z<HttpResult<AddMoneyResult>> queryAddMoney(Map<String, String> body) {
+    public Observable<HttpResult<AddMoneyResult>> queryAddMoney(Map<String, String> body) {
         // The caller's body map is passed through unchanged.
         return ApiClient.getInstance().create(RechargeApiService.class).addMoney(body);
     }

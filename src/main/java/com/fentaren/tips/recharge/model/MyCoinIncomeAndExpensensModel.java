@@ -8,7 +8,7 @@ import com.fentaren.tips.recharge.api.RechargeApiService;
 import com.fentaren.tips.recharge.contract.MyCoinIncomeAndExpensensContract;
 import com.fentaren.tips.recharge.entity.MyCoinIncomeAndExpensesListResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
 public class MyCoinIncomeAndExpensensModel implements MyCoinIncomeAndExpensensContract.Model{
 
     @Override
-    public z<HttpResult<MyCoinIncomeAndExpensesListResult>> queryIncomeAndExpenses(String type, int page) {
+    public Observable<HttpResult<MyCoinIncomeAndExpensesListResult>> queryIncomeAndExpenses(String type, int page) {
         Map<String, String> body = new HashMap<>();
         // An empty or null type leaves out the type field, so no type filter is applied.
         if (!TextUtils.isEmpty(type)){

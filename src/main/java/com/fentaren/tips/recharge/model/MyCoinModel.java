@@ -8,7 +8,7 @@ import com.fentaren.tips.recharge.api.RechargeApiService;
 import com.fentaren.tips.recharge.contract.MyCoinContract;
 import com.fentaren.tips.recharge.entity.PayItem;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class MyCoinModel implements MyCoinContract.Model{
     @Override
-    public z<HttpResult<UserInfo>> queryUserInfo() {
+    public Observable<HttpResult<UserInfo>> queryUserInfo() {
         return ApiClient.getInstance().create(UserInfoApi.class).getUserInfo();
     }
 
     @Override
-    public z<HttpResult<List<PayItem>>> queryPayItems() {
+    public Observable<HttpResult<List<PayItem>>> queryPayItems() {
         // The options come back as a list in a single response, with no paging.
         return ApiClient.getInstance().create(RechargeApiService.class).getRechargeMoneyConfig();
     }

@@ -15,7 +15,7 @@ import com.fentaren.tips.recharge.model.BindBankCardModel;
 public class BindBankCardPresenter extends BindBankCardContract.Presenter<BindBankCardModel> {
     @Override
     public void loadCanBindCards() {
-        addSubscription(getModel().getCanBindCards(), new ProgressSubscriber(getContext()) {
+        subscribe(getModel().getCanBindCards(), new ProgressSubscriber(getContext()) {
             @Override
             public void onNext(Object o) {
                 // onNext gets an untyped object; the cast relies on the model emitting HttpResult
@@ -35,6 +35,7 @@ public class BindBankCardPresenter extends BindBankCardContract.Presenter<BindBa
 
             @Override
             public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 BindBankCardPresenter.this.getView().handleException(e);
             }
         });

@@ -21,7 +21,7 @@ public class MyBankCardListPresenter extends MyBankCardListContract.Presenter<My
 
     @Override
     public void loadHasBindCards(double amount) {
-        addSubscription(getModel().queryHasBindCards(amount), new ProgressSubscriber(getContext(),false) {
+        subscribe(getModel().queryHasBindCards(amount), new ProgressSubscriber(getContext(),false) {
             @Override
             public void onNext(Object o) {
                 handleResponse((HttpResult) o);
@@ -37,6 +37,7 @@ public class MyBankCardListPresenter extends MyBankCardListContract.Presenter<My
 
             @Override
             public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 MyBankCardListPresenter.this.getView().handleException(e);
             }
         });
@@ -44,7 +45,7 @@ public class MyBankCardListPresenter extends MyBankCardListContract.Presenter<My
 
     @Override
     public void addMoney(Map<String, String> params, final String payType) {
-        addSubscription(getModel().queryAddMoney(params), new ProgressSubscriber(getContext()) {
+        subscribe(getModel().queryAddMoney(params), new ProgressSubscriber(getContext()) {
             @Override
             public void onNext(Object o) {
                 handleResponse((HttpResult) o);
@@ -68,6 +69,7 @@ public class MyBankCardListPresenter extends MyBankCardListContract.Presenter<My
 
             @Override
             public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 MyBankCardListPresenter.this.getView().handleException(e);
             }
         });

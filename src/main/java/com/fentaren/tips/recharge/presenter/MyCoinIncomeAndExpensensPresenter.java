@@ -16,7 +16,7 @@ public class MyCoinIncomeAndExpensensPresenter extends MyCoinIncomeAndExpensensC
     public void loadIncomeAndExpenses(String searchTag, int page) {
         // Filtering by searchTag and paging happen on the server. Each page is passed to
         // showListResult whole, so the view decides whether to append or replace.
-        addSubscription(getModel().queryIncomeAndExpenses(searchTag,page), new ProgressSubscriber(getContext()) {
+        subscribe(getModel().queryIncomeAndExpenses(searchTag,page), new ProgressSubscriber(getContext()) {
             @Override
             public void onNext(Object o) {
                 handleResponse((HttpResult) o);
@@ -32,6 +32,7 @@ public class MyCoinIncomeAndExpensensPresenter extends MyCoinIncomeAndExpensensC
 
             @Override
             public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 MyCoinIncomeAndExpensensPresenter.this.getView().handleException(e);
             }
         });

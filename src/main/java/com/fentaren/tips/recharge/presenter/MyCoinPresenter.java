@@ -18,7 +18,7 @@ public class MyCoinPresenter extends MyCoinContract.Presenter<MyCoinModel> {
 
     @Override
     public void loadUserInfo() {
-        addSubscription(getModel().queryUserInfo(), new ProgressSubscriber(getContext(),false,true) {
+        subscribe(getModel().queryUserInfo(), new ProgressSubscriber(getContext(),false,true) {
             @Override
             public void onNext(Object o) {
                 handleResponse((HttpResult) o);
@@ -35,6 +35,7 @@ public class MyCoinPresenter extends MyCoinContract.Presenter<MyCoinModel> {
 
             @Override
             public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 MyCoinPresenter.this.getView().handleException(e);
             }
         });
@@ -42,7 +43,7 @@ public class MyCoinPresenter extends MyCoinContract.Presenter<MyCoinModel> {
 
     @Override
     public void loadPayItems() {
-        addSubscription(getModel().queryPayItems(), new ProgressSubscriber(getContext(),false) {
+        subscribe(getModel().queryPayItems(), new ProgressSubscriber(getContext(),false) {
             @Override
             public void onNext(Object o) {
                 handleResponse((HttpResult) o);
@@ -50,6 +51,7 @@ public class MyCoinPresenter extends MyCoinContract.Presenter<MyCoinModel> {
 
             @Override
             public void onHttpError(HttpException e) {
+                super.onHttpError(e);
                 MyCoinPresenter.this.getView().handleException(e);
             }
 

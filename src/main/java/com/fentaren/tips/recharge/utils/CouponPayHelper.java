@@ -6,11 +6,12 @@ import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.http.HttpHelper;
 import com.fentaren.common.http.HttpResult;
 import com.fentaren.common.http.exception.HttpException;
 import com.fentaren.common.rxjava.ProgressSubscriber;
+import com.fentaren.common.rxjava.RxUtils;
 import com.fentaren.common.utils.DensityUtils;
 import com.fentaren.common.utils.ToastUtils;
 import com.fentaren.common.widget.BottomPopupWindow;
@@ -88,17 +89,16 @@ public class CouponPayHelper {
         parameters.put("projid", projId);
         parameters.put("gameid", gameId);
         parameters.put("money", money);
-        RechargeApiService.holder.getApi().getCouponBuyList(parameters)
-                .c(io.reactivex.f.b.b())
-                .a(io.reactivex.a.b.a.a())
-                .subscribe(new ProgressSubscriber<HttpResult<List<CouponEntity>>>(activity, false, true) {
+        RxUtils.subscribe(RechargeApiService.Companion.getService().getCouponBuyList(parameters),
+                new ProgressSubscriber<HttpResult<List<CouponEntity>>>(activity, false, true) {
                     @Override
                     public void onNext(HttpResult<List<CouponEntity>> result) {
                         showCouponList(result);
                     }
 
                     @Override
-                    public void onFailure(HttpException exception) {
+                    public void onHttpError(HttpException exception) {
+                        super.onHttpError(exception);
                         // No popup is built on failure, so the next showCouponPopup call requests
                         // again.
                         ToastUtils.showToast(exception.getDesc());
@@ -125,17 +125,17 @@ public class CouponPayHelper {
                             VirtualLayoutManager layoutManager = new VirtualLayoutManager(activity);
 
                             recyclerView.setLayoutManager(layoutManager);
-                            recyclerView.a(new HorizontalDividerItemDecoration.Builder(activity)
-                                    .a(activity.getResources().getColor(R.color.white))
-                                    .d(DensityUtils.dp2px(16.0F))
-                                    .c());  // 分割线
+                            recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(activity)
+                                    .color(activity.getResources().getColor(R.color.white))
+                                    .size(DensityUtils.dpToPx(activity, 16.0F))
+                                    .build());  // 分割线
 
                             final DelegateAdapter adapter = new DelegateAdapter(layoutManager, true);
 
                             recyclerView.setAdapter(adapter);
 
-                            couponAdapter = new CouponPayAdapter(new k(), result.getData(), popupWindow, listener);
-                            adapter.a(couponAdapter);
+                            couponAdapter = new CouponPayAdapter(new LinearLayoutHelper(), result.getData(), popupWindow, listener);
+                            adapter.addAdapter(couponAdapter);
                             // init
                             for (CouponEntity couponEntity : result.getData()) {
                                 if (couponEntity.isDefault() && listener != null) {

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.PayWayAdapter;
 import com.fentaren.common.adapter.PayWayHeaderAdapter;
 import com.fentaren.common.base.BaseActivity;
@@ -30,6 +30,7 @@ import com.fentaren.common.http.ApiClient;
 import com.fentaren.common.http.HttpResult;
 import com.fentaren.common.http.exception.HttpException;
 import com.fentaren.common.rxjava.ProgressSubscriber;
+import com.fentaren.common.rxjava.RxUtils;
 import com.fentaren.common.utils.MapUtil;
 import com.fentaren.common.utils.ToastUtils;
 import com.fentaren.common.utils.UrlUtil;
@@ -51,8 +52,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -118,12 +117,12 @@ public class RechargeUtil implements LifecycleObserver,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate(){
-        Logger.e("RechargeUtil", "lifecycle.onCreate()");
+        Logger.error("RechargeUtil", "lifecycle.onCreate()");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume(){
-        Logger.e("RechargeUtil","lifecycle.onResume()");
+        Logger.error("RechargeUtil","lifecycle.onResume()");
         if (isAlipayLaunched()) {
             // The flag is cleared first, so a second resume does not repeat the follow-up.
             setAlipayLaunched(false);
@@ -139,7 +138,7 @@ public class RechargeUtil implements LifecycleObserver,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(){
-        Logger.e("RechargeUtil","lifecycle.onDestroy()");
+        Logger.error("RechargeUtil","lifecycle.onDestroy()");
         if(webView!=null){
             // The WebView is released here. The catch lets the field clearing and EventBus
             // unregister below still run.
@@ -181,7 +180,7 @@ public class RechargeUtil implements LifecycleObserver,
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, true);
         rv.setAdapter(delegateAdapter);
 
-        k single = new k();
+        LinearLayoutHelper single = new LinearLayoutHelper();
         PayWayAdapter payWayAdapter = new PayWayAdapter(single, payWays, payPopup, this);
         PayWayHeaderAdapter headerAdapter = new PayWayHeaderAdapter();
 
@@ -192,11 +191,9 @@ public class RechargeUtil implements LifecycleObserver,
     }
 
     private void fetchPayWays() {
-        ApiClient.getInstance().create(RechargeApiService.class)
-                .getPayWays()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber(context,false,true) {
+        RxUtils.subscribe(ApiClient.getInstance().create(RechargeApiService.class)
+                .getRechargeList(),
+                new ProgressSubscriber(context,false,true) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((HttpResult) o);
@@ -204,6 +201,7 @@ public class RechargeUtil implements LifecycleObserver,
 
                     @Override
                     public void onHttpError(HttpException e) {
+                        super.onHttpError(e);
                         showRechargeError();
                         if(listener!=null){
                             listener.onRechargeResult(false);
@@ -306,7 +304,7 @@ public class RechargeUtil implements LifecycleObserver,
         if(loadingDialog==null){
             loadingDialog = new TwoBallDialogHelper(context);
         }
-        loadingDialog.show();
+        loadingDialog.show2();
         String webcallbackurl;
         // Only the zfb-yiwen flow uses the paySuccess callback. Every other type uses the result
         // route that shouldOverrideUrlLoading watches for.
@@ -333,14 +331,12 @@ public class RechargeUtil implements LifecycleObserver,
         params.put("bankid", bankid);
         params.put("webcallbackurl", webcallbackurl);
         // Optional values are sent only when non-empty.
-        MapUtil.putIfNotEmpty(params,"channel",channel);
-        MapUtil.putIfNotEmpty(params,"product",product);
-        MapUtil.putIfNotEmpty(params,"key",key);
-        ApiClient.getInstance().create(RechargeApiService.class)
-                .addMoney(params)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber(this.context,false) {
+        MapUtil.putOptional(params,"channel",channel);
+        MapUtil.putOptional(params,"product",product);
+        MapUtil.putOptional(params,"key",key);
+        RxUtils.subscribe(ApiClient.getInstance().create(RechargeApiService.class)
+                .addMoney(params),
+                new ProgressSubscriber(this.context,false) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((HttpResult) o);
@@ -348,6 +344,7 @@ public class RechargeUtil implements LifecycleObserver,
 
                     @Override
                     public void onHttpError(HttpException e) {
+                        super.onHttpError(e);
                         // The loading dialog is closed before the error toast, and the listener is
                         // told the recharge failed.
                         dismissLoading();
@@ -372,7 +369,7 @@ public class RechargeUtil implements LifecycleObserver,
 
     private void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismiss();
+            loadingDialog.dismiss2();
         }
     }
 
@@ -578,11 +575,9 @@ public class RechargeUtil implements LifecycleObserver,
         Map<String,String> params = new HashMap<>();
         // applyId is null if no order has been placed yet.
         params.put("applyid",applyId);
-        ApiClient.getInstance().create(RechargeApiService.class)
-                .getPayOrderState(params)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber(context) {
+        RxUtils.subscribe(ApiClient.getInstance().create(RechargeApiService.class)
+                .getPayOrderState(params),
+                new ProgressSubscriber(context) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((HttpResult) o);
@@ -590,6 +585,7 @@ public class RechargeUtil implements LifecycleObserver,
 
                     @Override
                     public void onHttpError(HttpException e) {
+                        super.onHttpError(e);
                         // A failed query is only printed; the listener is not called.
                         e.printStackTrace();
                     }

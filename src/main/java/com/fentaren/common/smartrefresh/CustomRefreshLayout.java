@@ -1,0 +1,20 @@
+package com.fentaren.common.smartrefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * The app's pull-to-refresh layout, as declared in its layouts.
+ */
+public class CustomRefreshLayout extends SmartRefreshLayout {
+
+    public CustomRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public CustomRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
