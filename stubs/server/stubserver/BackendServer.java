@@ -86,10 +86,17 @@ public class BackendServer {
     /** A reply with a non-zero code and its message. */
     public static class ApiError extends Exception {
         public final int code;
+        /** The reply's data beside the code, for refusals the app reads more of; null for none. */
+        public final JsonElement data;
 
         public ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        public ApiError(int code, String message, JsonElement data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -99,6 +106,7 @@ public class BackendServer {
 
     static {
         AREAS.add(PushApi::register);
+        AREAS.add(DigitalApi::register);
         System.setProperty("java.awt.headless", "true");
     }
 
@@ -276,7 +284,7 @@ public class BackendServer {
                 try {
                     sendOk(ex, endpoint.answer(new Request(ex.getRequestMethod(), path, params, headers)));
                 } catch (ApiError e) {
-                    sendJson(ex, 200, e.code, e.getMessage(), null);
+                    sendJson(ex, 200, e.code, e.getMessage(), e.data);
                 }
             }
         } catch (RuntimeException e) {

@@ -76,6 +76,16 @@ public final class UserApi {
         return imageCodes.get(phone);
     }
 
+    /** The account's coins, as the app shows them: its record's "balance", 0 when it has none. */
+    static double balance(JsonObject user) {
+        return user.has("balance") ? user.get("balance").getAsDouble() : 0;
+    }
+
+    /** Sets the account's coins; callers hold the users data's lock. */
+    static void setBalance(JsonObject user, double coins) {
+        user.addProperty("balance", coins);
+    }
+
     private JsonElement checkPhone(BackendServer.Request request) throws BackendServer.ApiError {
         if (user(phone(request)) != null) {
             throw new BackendServer.ApiError(CODE_REGISTERED, "该手机号已注册");

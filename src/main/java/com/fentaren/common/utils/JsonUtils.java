@@ -7,6 +7,10 @@ public class JsonUtils {
 
     private static final Gson GSON = new Gson();
 
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+
     /**
      * @return null for text that isn't JSON of that type
      */

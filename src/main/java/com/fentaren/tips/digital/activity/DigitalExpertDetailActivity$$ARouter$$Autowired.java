@@ -1,14 +1,14 @@
 package com.fentaren.tips.digital.activity;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.h;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-public class DigitalExpertDetailActivity$$ARouter$$Autowired implements h {
+public class DigitalExpertDetailActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override public void inject(Object target) {
-        serializationService = a_2.a().a(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         DigitalExpertDetailActivity substitute = (DigitalExpertDetailActivity)target;
         // Fills expertId from the "expertId" extra, which is null when absent. The key must match
         // the @Autowired name.

@@ -15,8 +15,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
-import com.alibaba.android.vlayout.a.t;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.StickyLayoutHelper;
 import com.fentaren.common.adapter.DigitalRecommendAdapter;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.analytics.UmengAnalytics;
@@ -40,8 +40,8 @@ import com.fentaren.tips.digital.adapter.ExpertDetailTopInfoAdapter;
 import com.fentaren.tips.digital.contract.DigitalExpertDetailContract;
 import com.fentaren.tips.digital.presenter.DigitalExpertDetailPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.List;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/digital/expert/detail")
 public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDetailPresenter> implements
-        MainThreadEventSubscriber<Integer>, ExpertDetailDigitalStateAdapter.StateChangeListener, DigitalExpertDetailContract.DigitalExpertDetailView, d {
+        MainThreadEventSubscriber<Integer>, ExpertDetailDigitalStateAdapter.StateChangeListener, DigitalExpertDetailContract.DigitalExpertDetailView, OnRefreshLoadMoreListener {
     @Autowired(name = "expertId")
     String expertId;
 
@@ -199,8 +199,8 @@ public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDe
      */
     private void initRefreshLayout() {
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        mRefreshLayout.a(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         setRefreshLayout(mRefreshLayout);
     }
 
@@ -215,14 +215,14 @@ public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDe
         mDelegateAdapter = new DelegateAdapter(layoutManager, true);
 
         mRecyclerView.setAdapter(mDelegateAdapter);
-        RecyclerView.k recycledViewPool = new RecyclerView.k();
+        RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
         mRecyclerView.setRecycledViewPool(recycledViewPool);
-        recycledViewPool.a(0, 20);
+        recycledViewPool.setMaxRecycledViews(0, 20);
         RecyclerViewHelper.setDuration(mRecyclerView, 5000);
-        mRecyclerView.a(new RecyclerView.j() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // The position is only corrected once scrolling has stopped; while it moves,
                 // onScrolled only updates the avatar.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -237,7 +237,7 @@ public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDe
             // Position 0 is the expert info item. Once it has left the layout, findViewByPosition
             // returns null and the avatar keeps its last transform.
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 View firstChild = layoutManager.findViewByPosition(0);
                 if (firstChild != null) {
                     translate(firstChild.getTop());
@@ -260,13 +260,13 @@ public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDe
         // passes the negated offset; an offset of 0 matches neither branch and does nothing.
         if (topOffset > 0 && topOffset <= avatarScrollDistance / 2) {
             // 上滑
-            mRecyclerView.a(0, -topOffset);
+            mRecyclerView.smoothScrollBy(0, -topOffset);
         }
         // For example, offset 100 passes 147 - 100 + 5dp, the rest of the distance plus a 5dp
         // margin.
         if (topOffset > avatarScrollDistance / 2) {
             // 下滑
-            mRecyclerView.a(0, avatarScrollDistance - topOffset + DensityUtils
+            mRecyclerView.smoothScrollBy(0, avatarScrollDistance - topOffset + DensityUtils
                     .dpToPx(5));
         }
     }
@@ -330,7 +330,7 @@ public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDe
      * @param refreshlayout refreshlayout
      */
     @Override
-    public void onRefresh(@NonNull h refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // 下拉刷新
         pageIndex = 1;
         getPresenter().loadExpertPlans(expertId, state, 20, pageIndex);
@@ -342,7 +342,7 @@ public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDe
      * @param refreshlayout refreshlayout
      */
     @Override
-    public void onLoadMore(@NonNull h refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The next page follows the last received page number. Before any page has arrived, it
         // starts from 1.
         if (pageRecord != null) {
@@ -385,9 +385,9 @@ public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDe
     public void handleExpertAndPlan(DigitalExpertInfo expertInfo, PageRecord<List<DigitalExpertPlan>> pageRecord) {
         finishLoading();
 
-        // Without share data the share menu item is hidden. onMenuItemSelected still covers the
-        // case where nothing has loaded yet.
-        if (expertInfo.getShareInfo() == null) {
+        // Without share data the share menu item is hidden; it exists only in release builds, as
+        // getMenuRes shows. onMenuItemSelected still covers the case where nothing has loaded yet.
+        if (expertInfo.getShareInfo() == null && getMenu() != null) {
             getMenu().findItem(R.id.share).setVisible(false);
         }
 
@@ -395,10 +395,10 @@ public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDe
         this.pageRecord = pageRecord;
         gameId = expertInfo.getGameId();
 
-        ImageLoader.load(rivAvatar, expertInfo.getUserPhoto(),
+        ImageLoader.display(rivAvatar, expertInfo.getUserPhoto(),
                 ImageOptions.create(R.drawable.expert_avatar, R.drawable.expert_avatar));
 
-        mDelegateAdapter.c();
+        mDelegateAdapter.clear();
 
         addExpertInfoAdapter();
         addDrawStateAdapter();
@@ -431,7 +431,7 @@ public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDe
             infoAdapter = new ExpertDetailTopInfoAdapter(expertInfo);
         }
         infoAdapter.setExpertInfo(expertInfo);
-        mDelegateAdapter.a(infoAdapter);
+        mDelegateAdapter.addAdapter(infoAdapter);
         // The avatar is hidden in initViews and only shown once expert data exists.
         rivAvatar.setVisibility(View.VISIBLE);
     }
@@ -443,22 +443,22 @@ public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDe
         // Created once with initial state "0", matching the state field's default, so the selected
         // state survives reloads.
         if (digitalStateAdapter == null) {
-            t layoutHelper = new t();
+            StickyLayoutHelper layoutHelper = new StickyLayoutHelper();
             digitalStateAdapter = new ExpertDetailDigitalStateAdapter(layoutHelper, "0");
             digitalStateAdapter.setStateListener(this);
         }
 
-        mDelegateAdapter.a(digitalStateAdapter);
+        mDelegateAdapter.addAdapter(digitalStateAdapter);
     }
 
     /**
      * 添加digital推荐列表
      */
     private void addDigitalPlanAdapter() {
-        k layoutHelper = new k();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         DigitalRecommendAdapter adapter = new DigitalRecommendAdapter(layoutHelper, pageRecord.getDatas());
         adapter.setHeaderHidden(true);
-        mDelegateAdapter.a(adapter);
+        mDelegateAdapter.addAdapter(adapter);
     }
 
     private void handleNoMoreData() {
@@ -474,16 +474,16 @@ public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDe
         // Once no further page exists, an end footer is always added. On the first page with a
         // null or empty list, the footer also gets gameId.
         if (!pageRecord.hasNextPage()) {
-            mRefreshLayout.r(true);
-            mRefreshLayout.a(false);
+            mRefreshLayout.setNoMoreData(true);
+            mRefreshLayout.setEnableLoadMore(false);
             if (pageIndex == 1 && (pageRecord.getDatas() == null || pageRecord.getDatas().isEmpty())) {
-                mDelegateAdapter.a(new EmptyOverallFooterAdapter(gameId));
+                mDelegateAdapter.addAdapter(new EmptyOverallFooterAdapter(gameId));
             } else {
-                mDelegateAdapter.a(new EmptyOverallFooterAdapter());
+                mDelegateAdapter.addAdapter(new EmptyOverallFooterAdapter());
             }
         } else {
-            mRefreshLayout.r(false);
-            mRefreshLayout.a(true);
+            mRefreshLayout.setNoMoreData(false);
+            mRefreshLayout.setEnableLoadMore(true);
         }
 
         // Called once, after every adapter and footer has been added.
@@ -497,10 +497,10 @@ public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDe
     private void finishLoading() {
         if (mRefreshLayout != null) {
             // 结束刷新或加载更多
-            if (mRefreshLayout.n()) {
-                mRefreshLayout.c();
+            if (mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.finishRefresh();
             } else {
-                mRefreshLayout.d();
+                mRefreshLayout.finishLoadMore();
             }
         }
     }

@@ -6,9 +6,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 
-import com.alibaba.android.arouter.a.a_2;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.fentaren.common.base.BaseActivity;
 import com.fentaren.common.utils.StringUtils;
@@ -36,10 +36,10 @@ public class DigitalRecommendActivity extends BaseActivity {
     private static final int TAB_FC3D = 2;
     private static final int TAB_PL3 = 3;
     private static final String[] TAB_TITLES = {
-            StringUtils.getString(R.string.digital_ssq),
-            StringUtils.getString(R.string.digital_dlt),
-            StringUtils.getString(R.string.digital_fc3d),
-            StringUtils.getString(R.string.digital_pl3)};
+            StringUtils.getString2(R.string.digital_ssq),
+            StringUtils.getString2(R.string.digital_dlt),
+            StringUtils.getString2(R.string.digital_fc3d),
+            StringUtils.getString2(R.string.digital_pl3)};
     @Autowired(name = "tab")
     int tabPosition;
 
@@ -92,7 +92,7 @@ public class DigitalRecommendActivity extends BaseActivity {
         // SSQ is index 0, the pager's default page, so only the tab layout is adjusted. Other
         // values are reduced modulo 4 to stay within the tabs when non-negative.
         if(tabPosition == TAB_SSQ) {
-            TabLayoutUtils.adjustTabs(tabLayout);
+            TabLayoutUtils.setup(tabLayout);
         } else {
             viewPager.setCurrentItem(tabPosition % TAB_TITLES.length);
         }
@@ -111,7 +111,7 @@ public class DigitalRecommendActivity extends BaseActivity {
     @Override
     protected boolean onMenuItemSelected(MenuItem menuItem, int id) {
         if(id == R.id.award) {
-            a_2.a().a("/tools/award").j();
+            ARouter.getInstance().build("/tools/award").navigation();
         }
         return super.onMenuItemSelected(menuItem, id);
     }

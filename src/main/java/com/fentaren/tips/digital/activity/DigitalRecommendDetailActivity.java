@@ -38,16 +38,15 @@ import com.fentaren.common.imageloader.ImageLoader;
 import com.fentaren.common.imageloader.ImageOptions;
 import com.fentaren.common.log.Logger;
 import com.fentaren.common.utils.DateUtils;
+import com.fentaren.common.utils.DigitalTextUtils;
 import com.fentaren.common.utils.FollowApi;
 import com.fentaren.common.utils.ShareNavigator;
 import com.fentaren.common.utils.StringUtils;
-import com.fentaren.common.utils.TagTextUtils;
 import com.fentaren.common.utils.ToastUtils;
 import com.fentaren.common.utils.ToastUtils2;
 import com.fentaren.common.widget.FollowButton;
 import com.fentaren.common.widget.RoundImageView;
 import com.fentaren.tips.digital.R;
-import com.fentaren.tips.digital.R2;
 import com.fentaren.tips.digital.contract.DigitalRecommendDetailContract;
 import com.fentaren.tips.digital.entity.DigitalRecommendDetail;
 import com.fentaren.tips.digital.fragment.DigitalRecommendNumFragment;
@@ -69,55 +68,55 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/digital/recommend/detail")
 public class DigitalRecommendDetailActivity extends BaseMVPActivity<DigitalRecommendDetailPresenter> implements MainThreadEventSubscriber<Integer>
         , DigitalRecommendDetailContract.DigitalRecommendDetailView, OnRefreshListener {
-    @BindView(R2.id.bt_follow)
+    @BindView(R.id.bt_follow)
     FollowButton btFollow;
-    @BindView(R2.id.bt_subscribe)
+    @BindView(R.id.bt_subscribe)
     Button btSubscribe;
-    @BindView(R2.id.bt_pay)
+    @BindView(R.id.bt_pay)
     Button btPay;
-    @BindView(R2.id.fl_cost)
+    @BindView(R.id.fl_cost)
     FrameLayout flCost;
-    @BindView(R2.id.fl_order_no)
+    @BindView(R.id.fl_order_no)
     FrameLayout flOrderNo;
-    @BindView(R2.id.iv_accept)
+    @BindView(R.id.iv_accept)
     ImageView ivAccept;
-    @BindView(R2.id.ll_subscribe_tip)
+    @BindView(R.id.ll_bottom)
     View llBottom;
-    @BindView(R2.id.content)
+    @BindView(R.id.rl_content)
     View contentView;
-    @BindView(R2.id.ll_license)
+    @BindView(R.id.ll_license)
     LinearLayout llLicense;
-    @BindView(R2.id.ll_loading)
+    @BindView(R.id.ll_loading)
     LinearLayout llLoading;
-    @BindView(R2.id.refreshLayout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R2.id.riv_avatar)
+    @BindView(R.id.riv_avatar)
     RoundImageView rivAvatar;
-    @BindView(R2.id.sv_container)
+    @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
-    @BindView(R2.id.v_subscribe_tip)
+    @BindView(R.id.ll_subscribe_tip)
     View subscribeTip;
-    @BindView(R2.id.tv_bottom_cost)
+    @BindView(R.id.tv_bottom_cost)
     TextView tvBottomCost;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(R2.id.tv_cost)
+    @BindView(R.id.tv_cost)
     TextView tvCost;
-    @BindView(R2.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R2.id.tv_num)
+    @BindView(R.id.tv_num)
     TextView tvNum;
-    @BindView(R2.id.tv_order_no)
+    @BindView(R.id.tv_order_no)
     TextView tvOrderNo;
-    @BindView(R2.id.tv_original_price)
+    @BindView(R.id.tv_original_price)
     TextView tvOriginalPrice;
-    @BindView(R2.id.tv_publish_time)
+    @BindView(R.id.tv_publish_time)
     TextView tvPublishTime;
-    @BindView(R2.id.tv_tag)
+    @BindView(R.id.tv_tag)
     TextView tvTag;
-    @BindView(R2.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     @Autowired(name = "projid")
     String projid = "";
@@ -229,12 +228,12 @@ public class DigitalRecommendDetailActivity extends BaseMVPActivity<DigitalRecom
     @Override
     public void handleBuyResult(HttpResult<Object> response) {
         int code = response.getCode();
-        Logger.e(TAG, code + "," + response.getMessage());
+        Logger.error(TAG, code + "," + response.getMessage());
         final String message = response.getMessage();
         // On success the user-info action is posted so listeners can refresh, then the detail is
         // reloaded to show purchased content.
         if (code == 0) {
-            ToastUtils.showTipToast(ToastUtils.TYPE_SUCCESS, StringUtils.getString(R.string.digital_buy_success));
+            ToastUtils.showTipToast(ToastUtils.TYPE_SUCCESS, StringUtils.getString2(R.string.digital_buy_success));
             EventBusUtils.postAction("com.tips.action.change_user_infor");
             fetchData();
             scrollView.scrollTo(0, 0);
@@ -298,8 +297,8 @@ public class DigitalRecommendDetailActivity extends BaseMVPActivity<DigitalRecom
         } else {
             showContentLayout();
         }
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.c();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         }
         this.recommendDetail = info;
         recommendDetail.setProjId(projid);
@@ -329,20 +328,19 @@ public class DigitalRecommendDetailActivity extends BaseMVPActivity<DigitalRecom
     private void pay() {
         if (recommendDetail == null) return;
         UmengAnalytics.trackEvent(getContext(), "szcjdxqzf");
-        final String moneyTip = String.format(StringUtils.getString(R.string.digital_buy_money_tip), realPrice);
-        ToastUtils2.showConfirmDialog(
+        final String moneyTip = String.format(StringUtils.getString2(R.string.digital_buy_money_tip), realPrice);
+        ToastUtils2.showDialog(
                 this,
-                StringUtils.getString(R.string.digital_buy_confirm),
+                StringUtils.getString2(R.string.digital_buy_confirm),
                 moneyTip,
-                true,
-                StringUtils.getString(R.string.cancel),
+                StringUtils.getString2(R.string.cancel),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 },
-                StringUtils.getString(R.string.digital_pay_confirm),
+                StringUtils.getString2(R.string.digital_pay_confirm),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -372,7 +370,7 @@ public class DigitalRecommendDetailActivity extends BaseMVPActivity<DigitalRecom
     }
 
     public void addFragment(@IdRes int id, Fragment fragment) {
-        getSupportFragmentManager().a().b(id, fragment).j();
+        getSupportFragmentManager().beginTransaction().replace(id, fragment).commit();
     }
 
     @Override
@@ -395,7 +393,7 @@ public class DigitalRecommendDetailActivity extends BaseMVPActivity<DigitalRecom
 
 
 
-    @OnClick({R2.id.bt_subscribe,R2.id.bt_follow, R2.id.bt_pay, R2.id.fl_accept, R2.id.ll_subscribe_tip, R2.id.tv_license, R2.id.riv_avatar})
+    @OnClick({R.id.bt_subscribe,R.id.bt_follow, R.id.bt_pay, R.id.fl_accept, R.id.ll_subscribe_tip, R.id.tv_license, R.id.riv_avatar})
     void click(View v) {
         // Every click is ignored until a detail with a non-empty expert user id has loaded.
         if (recommendDetail == null || TextUtils.isEmpty(recommendDetail.getUserId())) {
@@ -459,7 +457,7 @@ public class DigitalRecommendDetailActivity extends BaseMVPActivity<DigitalRecom
     private void setExpertInfo() {
         ImageLoader.display(rivAvatar, recommendDetail.getUserPhoto(), ImageOptions.create(R.drawable.expert_avatar, R.drawable.expert_avatar));
         tvName.setText(recommendDetail.getNickId());
-        String tagInfo = TagTextUtils.getTagText(recommendDetail.getPlayType(), recommendDetail.getPubNum(), recommendDetail.getHitNum());
+        String tagInfo = DigitalTextUtils.buildHitTag(recommendDetail.getPlayType(), recommendDetail.getPubNum(), recommendDetail.getHitNum());
         tvTag.setVisibility(!TextUtils.isEmpty(tagInfo) ? View.VISIBLE : View.GONE);
         tvTag.setText(tagInfo);
         btFollow.setFollowState(recommendDetail.getFollow() == 1);

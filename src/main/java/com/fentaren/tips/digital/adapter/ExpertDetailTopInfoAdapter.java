@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
-import com.fentaren.common.analytics.AnalyticsTracker;
+import com.fentaren.common.analytics.UmengAnalytics;
 import com.fentaren.common.entity.DigitalExpertInfo;
 import com.fentaren.common.imageloader.ImageLoader;
 import com.fentaren.common.imageloader.ImageOptions;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
-import com.fentaren.common.utils.DigitalTagUtils;
+import com.fentaren.common.utils.DigitalTextUtils;
 import com.fentaren.common.utils.FollowApi;
 import com.fentaren.common.widget.FollowButton;
 import com.fentaren.tips.digital.R;
@@ -23,7 +23,7 @@ public class ExpertDetailTopInfoAdapter extends BaseDelegateAdapter<DigitalExper
     private DigitalExpertInfo expertInfo;
 
     public ExpertDetailTopInfoAdapter(DigitalExpertInfo info) {
-        super(new k(), 1, info, 0);
+        super(new LinearLayoutHelper(), 1, info, 0);
         this.expertInfo = info;
         avatarOptions = ImageOptions.create(R.drawable.expert_avatar, R.drawable.expert_avatar);
     }
@@ -44,7 +44,7 @@ public class ExpertDetailTopInfoAdapter extends BaseDelegateAdapter<DigitalExper
 
         holder.setVisible(R.id.tv_digital_title, false);
 
-        String tag = DigitalTagUtils.format(expertInfo.getPlayType(), expertInfo.getLastPub(), expertInfo.getLastHit());
+        String tag = DigitalTextUtils.buildHitTag(expertInfo.getPlayType(), expertInfo.getLastPub(), expertInfo.getLastHit());
         holder.setText(R.id.tv_digital_tag, tag);
         holder.setVisible(R.id.tv_digital_tag, !TextUtils.isEmpty(tag));
 
@@ -71,7 +71,7 @@ public class ExpertDetailTopInfoAdapter extends BaseDelegateAdapter<DigitalExper
                 info.setFollowState(isFollowed);
                 int followNum = info.getFollowNum() + (isFollowed ? 1 : -1);
                 info.setFollowNum(followNum);
-                tvFollowNum.setText(String.format("", followNum));
+                tvFollowNum.setText(String.format("%d", followNum));
             }
 
             @Override
@@ -79,6 +79,6 @@ public class ExpertDetailTopInfoAdapter extends BaseDelegateAdapter<DigitalExper
 
             }
         });
-        AnalyticsTracker.trackEvent(getContext(), "");
+        UmengAnalytics.trackEvent(getContext(), "");
     }
 }

@@ -8,7 +8,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,9 +32,9 @@ public interface DigitalExpertDetailContract {
     }
 
     interface Model extends MvpModel {
-        z<HttpResult<DigitalExpertInfo>> fetchExpertInfo(String userId);
+        Observable<HttpResult<DigitalExpertInfo>> fetchExpertInfo(String userId);
 
-        z<HttpResult<PageRecord<List<DigitalExpertPlan>>>> fetchExpertPlans(String userId, String state, int pageSize, int pageNummber);
+        Observable<HttpResult<PageRecord<List<DigitalExpertPlan>>>> fetchExpertPlans(String userId, String state, int pageSize, int pageNummber);
     }
 
     interface DigitalExpertDetailView extends MvpView {

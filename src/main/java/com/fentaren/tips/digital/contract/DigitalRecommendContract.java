@@ -7,7 +7,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface DigitalRecommendContract {
     }
 
     interface Model extends MvpModel {
-        z<HttpResult<PageRecord<List<DigitalExpertPlan>>>> fetchRecommendList(String gameGid, int pageSize, int pageNum);
+        Observable<HttpResult<PageRecord<List<DigitalExpertPlan>>>> fetchRecommendList(String gameGid, int pageSize, int pageNum);
     }
 
     interface DigitalRecommendView extends MvpView {

@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.digital.entity.DigitalRecommendDetail;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface DigitalRecommendDetailContract {
 
@@ -21,14 +21,14 @@ public interface DigitalRecommendDetailContract {
     }
 
     interface Model extends MvpModel {
-        z<HttpResult<DigitalRecommendDetail>> fetchRecommendDetail(String recommendId);
+        Observable<HttpResult<DigitalRecommendDetail>> fetchRecommendDetail(String recommendId);
 
-        z<HttpResult<Object>> followRecommend(String recommendId);
+        Observable<HttpResult<Object>> followRecommend(String recommendId);
 
         /**
          * The plan id is passed under the same name that the request map uses.
          */
-        z<HttpResult<Object>> buyRecommend(String projid, String orderId);
+        Observable<HttpResult<Object>> buyRecommend(String projid, String orderId);
     }
 
     interface DigitalRecommendDetailView extends MvpView {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.DigitalRecommendAdapter;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.base.BaseMVPFragment;
@@ -74,8 +74,8 @@ public class DigitalRecommendFragment extends BaseMVPFragment<DigitalRecommendPr
     @Override
     protected void initViews(@NonNull View view) {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        refreshLayout.a(false);
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         setRefreshLayout(refreshLayout);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(requireContext());
@@ -106,7 +106,7 @@ public class DigitalRecommendFragment extends BaseMVPFragment<DigitalRecommendPr
             boolean isConnected = NetworkHelper.isNetworkAvailable(getContext());
             if (isConnected) {
                 dataLoaded = true;
-                refreshLayout.b();
+                refreshLayout.autoRefresh();
                 restoreLayout();
             } else {
                 showNetworkErrorLayout();
@@ -160,13 +160,13 @@ public class DigitalRecommendFragment extends BaseMVPFragment<DigitalRecommendPr
         if (code == 0) {
             // A first page replaces everything. Each later page is appended as its own adapter.
             if (pageNumber == 1) {
-                delegateAdapter.c();
+                delegateAdapter.clear();
             }
             List<DigitalExpertPlan> list = record.getDatas();
             if (list != null && !list.isEmpty()) {
-                k layoutHelper = new k();
+                LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
                 DigitalRecommendAdapter leagueAdapter = new DigitalRecommendAdapter(layoutHelper, list);
-                delegateAdapter.a(leagueAdapter);
+                delegateAdapter.addAdapter(leagueAdapter);
             }
             // Checked after appending, so an empty first page shows the empty layout while an
             // empty later page keeps earlier rows.
@@ -176,16 +176,16 @@ public class DigitalRecommendFragment extends BaseMVPFragment<DigitalRecommendPr
                 restoreLayout();
             }
             if (!record.hasNextPage()) {
-                refreshLayout.r(true);
-                refreshLayout.a(false);
+                refreshLayout.setNoMoreData(true);
+                refreshLayout.setEnableLoadMore(false);
                 // The footer is added only when rows exist, so an empty result shows just the
                 // empty layout.
                 if (delegateAdapter.getItemCount() > 0) {
-                    delegateAdapter.a(new EmptyOverallFooterAdapter());
+                    delegateAdapter.addAdapter(new EmptyOverallFooterAdapter());
                 }
             } else {
-                refreshLayout.r(false);
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(false);
+                refreshLayout.setEnableLoadMore(true);
             }
             delegateAdapter.notifyDataSetChanged();
         } else {
@@ -200,10 +200,10 @@ public class DigitalRecommendFragment extends BaseMVPFragment<DigitalRecommendPr
      */
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            if (refreshLayout.n()) {
-                refreshLayout.c();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }

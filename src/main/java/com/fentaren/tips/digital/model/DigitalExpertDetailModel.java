@@ -8,7 +8,7 @@ import com.fentaren.common.http.HttpResult;
 import com.fentaren.tips.digital.api.DigitalApi;
 import com.fentaren.tips.digital.contract.DigitalExpertDetailContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,19 +19,19 @@ import java.util.Map;
  */
 public class DigitalExpertDetailModel implements DigitalExpertDetailContract.Model {
     @Override
-    public z<HttpResult<DigitalExpertInfo>> fetchExpertInfo(String userId) {
+    public Observable<HttpResult<DigitalExpertInfo>> fetchExpertInfo(String userId) {
         Map<String, String> params = new HashMap<>();
         params.put("userid", userId);
-        return ApiClient.getInstance().create(DigitalApi.class).getExpertInfo(params);
+        return ApiClient.getInstance().create(DigitalApi.class).fetchExpertInfo(params);
     }
 
     @Override
-    public z<HttpResult<PageRecord<List<DigitalExpertPlan>>>> fetchExpertPlans(String userId, String state, int pageSize, int pageNummber) {
+    public Observable<HttpResult<PageRecord<List<DigitalExpertPlan>>>> fetchExpertPlans(String userId, String state, int pageSize, int pageNummber) {
         Map<String, String> params = new HashMap<>();
         params.put("userid", userId);
         params.put("state", state);
         params.put("pageSize", String.valueOf(pageSize));
         params.put("pageNum", String.valueOf(pageNummber));
-        return ApiClient.getInstance().create(DigitalApi.class).getExpertPlans(params);
+        return ApiClient.getInstance().create(DigitalApi.class).fetchExpertProjects(params);
     }
 }

@@ -6,7 +6,7 @@ import com.fentaren.tips.digital.api.DigitalApi;
 import com.fentaren.tips.digital.contract.DigitalRecommendDetailContract;
 import com.fentaren.tips.digital.entity.DigitalRecommendDetail;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,25 +16,25 @@ import java.util.Map;
  */
 public class DigitalRecommendDetailModel implements DigitalRecommendDetailContract.Model {
     @Override
-    public z<HttpResult<DigitalRecommendDetail>> fetchRecommendDetail(String recommendId) {
+    public Observable<HttpResult<DigitalRecommendDetail>> fetchRecommendDetail(String recommendId) {
         Map<String, String> params = new HashMap<>();
         params.put("projid", recommendId);
-        return ApiClient.getInstance().create(DigitalApi.class).getRecommendDetail(params);
+        return ApiClient.getInstance().create(DigitalApi.class).fetchProjectDetail(params);
     }
 
     @Override
-    public z<HttpResult<Object>> followRecommend(String recommendId) {
+    public Observable<HttpResult<Object>> followRecommend(String recommendId) {
         Map<String, String> params = new HashMap<>();
         params.put("projid", recommendId);
-        return ApiClient.getInstance().create(DigitalApi.class).followRecommend(params);
+        return ApiClient.getInstance().create(DigitalApi.class).createOrder(params);
     }
 
     @Override
-    public z<HttpResult<Object>> buyRecommend(String projid, String orderId) {
+    public Observable<HttpResult<Object>> buyRecommend(String projid, String orderId) {
         Map<String, String> params = new HashMap<>();
         params.put("projid", projid);
         // Buying sends the order id alongside the plan id.
         params.put("orderid", orderId);
-        return ApiClient.getInstance().create(DigitalApi.class).buyRecommend(params);
+        return ApiClient.getInstance().create(DigitalApi.class).buyProject(params);
     }
 }

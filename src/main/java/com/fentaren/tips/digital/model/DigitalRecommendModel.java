@@ -7,7 +7,7 @@ import com.fentaren.common.http.HttpResult;
 import com.fentaren.tips.digital.api.DigitalApi;
 import com.fentaren.tips.digital.contract.DigitalRecommendContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,12 +18,12 @@ import java.util.Map;
  */
 public class DigitalRecommendModel implements DigitalRecommendContract.Model {
     @Override
-    public z<HttpResult<PageRecord<List<DigitalExpertPlan>>>> fetchRecommendList(String gameGid, int pageSize, int pageNum) {
+    public Observable<HttpResult<PageRecord<List<DigitalExpertPlan>>>> fetchRecommendList(String gameGid, int pageSize, int pageNum) {
         Map<String, String> params = new HashMap<>();
         params.put("gameid", gameGid);
         params.put("pageSize", String.valueOf(pageSize));
         // 1-based page number, as supplied by the fragment.
         params.put("pageNum", String.valueOf(pageNum));
-        return ApiClient.getInstance().create(DigitalApi.class).getRecommendList(params);
+        return ApiClient.getInstance().create(DigitalApi.class).fetchProjectList(params);
     }
 }

@@ -23,14 +23,14 @@ public class DigitalExpertDetailPresenter extends DigitalExpertDetailContract.Pr
         finishedCount = 0;
         result = new ExpertResultHolder();
 
-        addSubscription(getModel().fetchExpertInfo(expertId), new ProgressSubscriber<HttpResult<DigitalExpertInfo>>(getContext(), false) {
+        subscribe(getModel().fetchExpertInfo(expertId), new ProgressSubscriber<HttpResult<DigitalExpertInfo>>(getContext(), false) {
             @Override
             public void onNext(HttpResult<DigitalExpertInfo> digitalExpertInfoHttpResult) {
                 onSuccess(digitalExpertInfoHttpResult);
             }
 
             @Override
-            public void onError(HttpException ex) {
+            public void onHttpError(HttpException ex) {
                 // A failure still counts as finished so the pair can complete; a later error
                 // replaces an earlier one.
                 finishedCount++;
@@ -49,14 +49,14 @@ public class DigitalExpertDetailPresenter extends DigitalExpertDetailContract.Pr
             }
         });
 
-        addSubscription(getModel().fetchExpertPlans(expertId, sportsType, numberOfRedPlans, pageNo), new ProgressSubscriber<HttpResult<PageRecord<List<DigitalExpertPlan>>>>(getContext(), false) {
+        subscribe(getModel().fetchExpertPlans(expertId, sportsType, numberOfRedPlans, pageNo), new ProgressSubscriber<HttpResult<PageRecord<List<DigitalExpertPlan>>>>(getContext(), false) {
             @Override
             public void onNext(HttpResult<PageRecord<List<DigitalExpertPlan>>> pageRecordHttpResult) {
                 onSuccess(pageRecordHttpResult);
             }
 
             @Override
-            public void onError(HttpException ex) {
+            public void onHttpError(HttpException ex) {
                 finishedCount++;
                 result.error = ex;
                 deliverIfComplete();
@@ -96,14 +96,14 @@ public class DigitalExpertDetailPresenter extends DigitalExpertDetailContract.Pr
 
         // Fetches plans only and leaves finishedCount and result alone; the view gets code,
         // message and data even when unsuccessful.
-        addSubscription(getModel().fetchExpertPlans(expertId, sportsType, numberOfRedPlans, pageNo), new ProgressSubscriber<HttpResult<PageRecord<List<DigitalExpertPlan>>>>(getContext(), false) {
+        subscribe(getModel().fetchExpertPlans(expertId, sportsType, numberOfRedPlans, pageNo), new ProgressSubscriber<HttpResult<PageRecord<List<DigitalExpertPlan>>>>(getContext(), false) {
             @Override
             public void onNext(HttpResult<PageRecord<List<DigitalExpertPlan>>> pageRecordHttpResult) {
                 onSuccess(pageRecordHttpResult);
             }
 
             @Override
-            public void onError(HttpException ex) {
+            public void onHttpError(HttpException ex) {
                 getView().handleException(ex);
             }
 

@@ -33,7 +33,7 @@ public class DigitalRecommendDetailPresenter extends DigitalRecommendDetailContr
         // Runs before the request, so offline the view gets the cached detail first and the
         // network outcome after it.
         loadCachedDetail(id);
-        addSubscription(getModel().fetchRecommendDetail(id), new ProgressSubscriber<HttpResult<DigitalRecommendDetail>>(getContext(), false) {
+        subscribe(getModel().fetchRecommendDetail(id), new ProgressSubscriber<HttpResult<DigitalRecommendDetail>>(getContext(), false) {
             @Override
             public void onNext(HttpResult<DigitalRecommendDetail> digitalRecommendDetailHttpResult) {
                 onSuccess(digitalRecommendDetailHttpResult);
@@ -56,7 +56,7 @@ public class DigitalRecommendDetailPresenter extends DigitalRecommendDetailContr
             }
 
             @Override
-            public void onError(HttpException ex) {
+            public void onHttpError(HttpException ex) {
                 ex.printStackTrace();
                 getView().handleException(ex);
             }
@@ -88,7 +88,7 @@ public class DigitalRecommendDetailPresenter extends DigitalRecommendDetailContr
     public void followRecommend(String recommendId) {
         // Two steps: follow the recommend, then buy it using the order id returned by the follow
         // call.
-        getModel().followRecommend(recommendId)
+        subscribe(getModel().followRecommend(recommendId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<HttpResult<Object>>() {
@@ -115,8 +115,7 @@ public class DigitalRecommendDetailPresenter extends DigitalRecommendDetailContr
                         return getModel().buyRecommend(recommendId, orderId);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber<HttpResult<Object>>(getContext()) {
+                .observeOn(AndroidSchedulers.mainThread()), new ProgressSubscriber<HttpResult<Object>>(getContext()) {
                     @Override
                     public void onNext(HttpResult<Object> handleRecommendDetail) {
                         onSuccess(handleRecommendDetail);
@@ -127,7 +126,8 @@ public class DigitalRecommendDetailPresenter extends DigitalRecommendDetailContr
                     }
 
                     @Override
-                    public void onError(HttpException ex) {
+                    public void onHttpError(HttpException ex) {
+                        super.onHttpError(ex);
                         // A failure in either step shows this same toast; the view is not told.
                         ToastUtils.showToast("支付失败请稍后重试");
                     }

@@ -17,14 +17,14 @@ public class DigitalRecommendPresenter extends DigitalRecommendContract.Presente
 
     @Override
     public void loadRecommendList(String recommendId, int order, int finicialType) {
-        addSubscription(getModel().fetchRecommendList(recommendId, order, finicialType), new ProgressSubscriber<HttpResult<PageRecord<List<DigitalExpertPlan>>>>(getContext(), false) {
+        subscribe(getModel().fetchRecommendList(recommendId, order, finicialType), new ProgressSubscriber<HttpResult<PageRecord<List<DigitalExpertPlan>>>>(getContext(), false) {
             @Override
             public void onNext(HttpResult<PageRecord<List<DigitalExpertPlan>>> pageRecordHttpResult) {
                 onSuccess(pageRecordHttpResult);
             }
 
             @Override
-            public void onError(HttpException ex) {
+            public void onHttpError(HttpException ex) {
                 getView().handleException(ex);
             }
 
