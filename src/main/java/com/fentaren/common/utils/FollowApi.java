@@ -1,0 +1,92 @@
+package com.fentaren.common.utils;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fentaren.common.config.AppConfig2;
+import com.fentaren.common.event.EventBusUtils;
+import com.fentaren.common.http.ApiClient;
+import com.fentaren.common.http.HttpResult;
+import com.fentaren.common.http.exception.HttpException;
+import com.fentaren.common.rxjava.ProgressSubscriber;
+import com.fentaren.common.rxjava.RxUtils;
+import com.fentaren.common.rxjava.mapper.ErrorMapper;
+import com.fentaren.common.rxjava.mapper.ResultMapper;
+import com.fentaren.common.widget.FollowButton;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * Follows and unfollows experts for the logged-in account. A logged-out user is sent to the
+ * login screen instead. On success the button shows the new state, the callback is told and
+ * com.tips.action.follow_change is posted so that other screens reload.
+ */
+public class FollowApi {
+
+    /**
+     * The server's follow endpoint.
+     */
+    interface Service {
+        @POST("/custom/followExpert.do")
+        Observable<HttpResult<Object>> followExpert(@QueryMap Map<String, String> params);
+    }
+
+    public interface FollowCallback {
+        void onFollowChanged(boolean followed);
+
+        void onFailure();
+    }
+
+    /**
+     * Follows (follow 1) or unfollows (follow 0) the sports expert userId.
+     */
+    public static void followSportsExpert(String userId, final int follow, Context context,
+                                          final FollowButton button, final FollowCallback callback) {
+        if (!AppConfig2.getInstance().isLoggedIn()) {
+            ARouter.getInstance().build("/user/login").navigation();
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("userid", userId);
+        params.put("follow", String.valueOf(follow));
+        if (button != null) {
+            button.setEnabled(false);
+        }
+        Observable<HttpResult<Object>> request = ApiClient.getInstance().create(Service.class).followExpert(params);
+        RxUtils.subscribe(request.onErrorResumeNext(new ErrorMapper<HttpResult<Object>>())
+                .map(new ResultMapper<HttpResult<Object>>()), new ProgressSubscriber<HttpResult<Object>>(context, false) {
+            @Override
+            public void onNext(HttpResult<Object> result) {
+                if (button != null) {
+                    button.setEnabled(true);
+                }
+                if (!result.isSuccess()) {
+                    ToastUtils.showToast(result.getMessage());
+                    if (callback != null) callback.onFailure();
+                    return;
+                }
+                boolean followed = follow == 1;
+                if (button != null) {
+                    button.setFollowState(followed);
+                }
+                if (callback != null) callback.onFollowChanged(followed);
+                EventBusUtils.postAction("com.tips.action.follow_change");
+            }
+
+            @Override
+            public void onHttpError(HttpException e) {
+                super.onHttpError(e);
+                if (button != null) {
+                    button.setEnabled(true);
+                }
+                ToastUtils.showToast(e.isNetworkError() || e.isNetworkPoor() ? "网络异常，请稍后再试" : "关注失败");
+                if (callback != null) callback.onFailure();
+            }
+        });
+    }
+}
