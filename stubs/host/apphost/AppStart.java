@@ -4,7 +4,8 @@
  * taps through the first-run guide as a person would, follows each screen the app opens, and
  * prints each screen's visible text and writes a PNG of it under target/screens/.
  * -Dstart.runs=2 starts the app a second time on the same install (a later run). A fragment named
- * by class is shown in FragmentHostActivity, with -Dstart.args=key=value,... as its arguments.
+ * by class is shown in FragmentHostActivity, with -Dstart.args=key=value,... as its arguments (as
+ * string extras of a route or activity).
  */
 package apphost;
 
@@ -42,7 +43,7 @@ public class AppStart {
             for (int run = 1; run <= runs; run++) {
                 System.out.println("== run " + run);
                 Intent intent = route.isEmpty() ? AppHost.launcherIntent()
-                        : route.startsWith("/") ? AppHost.routeIntent(route)
+                        : route.startsWith("/") ? AppHost.routeIntent(route).putExtras(args())
                         : classIntent(Class.forName(route));
                 follow(intent);
             }
@@ -53,13 +54,18 @@ public class AppStart {
     }
 
     private static Intent classIntent(Class<?> cls) {
-        if (!Fragment.class.isAssignableFrom(cls)) return new Intent(AppHost.app(), cls);
+        if (!Fragment.class.isAssignableFrom(cls)) return new Intent(AppHost.app(), cls).putExtras(args());
+        return FragmentHostActivity.intent(cls.asSubclass(Fragment.class), args());
+    }
+
+    /** -Dstart.args=key=value,... as string extras or arguments. */
+    private static Bundle args() {
         Bundle args = new Bundle();
         for (String pair : System.getProperty("start.args", "").split(",")) {
             int eq = pair.indexOf('=');
             if (eq > 0) args.putString(pair.substring(0, eq), pair.substring(eq + 1));
         }
-        return FragmentHostActivity.intent(cls.asSubclass(Fragment.class), args);
+        return args;
     }
 
     private void follow(Intent intent) throws Exception {

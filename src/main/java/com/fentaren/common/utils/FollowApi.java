@@ -89,4 +89,61 @@ public class FollowApi {
             }
         });
     }
+
+    /**
+     * The server's follow endpoint for digital-lottery experts.
+     */
+    interface DigitalService {
+        @POST("/digital/followExpert.do")
+        Observable<HttpResult<Object>> followExpert(@QueryMap Map<String, String> params);
+    }
+
+    /**
+     * Follows (follow 1) or unfollows (follow 0) the digital-lottery expert userId; on success
+     * com.tips.action.follow_digital_change is posted.
+     */
+    public static void followDigitalExpert(String userId, final int follow, Context context,
+                                           final FollowButton button, final FollowCallback callback) {
+        if (!AppConfig2.getInstance().isLoggedIn()) {
+            ARouter.getInstance().build("/user/login").navigation();
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("userid", userId);
+        params.put("follow", String.valueOf(follow));
+        if (button != null) {
+            button.setEnabled(false);
+        }
+        Observable<HttpResult<Object>> request = ApiClient.getInstance().create(DigitalService.class).followExpert(params);
+        RxUtils.subscribe(request.onErrorResumeNext(new ErrorMapper<HttpResult<Object>>())
+                .map(new ResultMapper<HttpResult<Object>>()), new ProgressSubscriber<HttpResult<Object>>(context, false) {
+            @Override
+            public void onNext(HttpResult<Object> result) {
+                if (button != null) {
+                    button.setEnabled(true);
+                }
+                if (!result.isSuccess()) {
+                    ToastUtils.showToast(result.getMessage());
+                    if (callback != null) callback.onFailure();
+                    return;
+                }
+                boolean followed = follow == 1;
+                if (button != null) {
+                    button.setFollowState(followed);
+                }
+                if (callback != null) callback.onFollowChanged(followed);
+                EventBusUtils.postAction("com.tips.action.follow_digital_change");
+            }
+
+            @Override
+            public void onHttpError(HttpException e) {
+                super.onHttpError(e);
+                if (button != null) {
+                    button.setEnabled(true);
+                }
+                ToastUtils.showToast(e.isNetworkError() || e.isNetworkPoor() ? "网络异常，请稍后再试" : "关注失败");
+                if (callback != null) callback.onFailure();
+            }
+        });
+    }
 }

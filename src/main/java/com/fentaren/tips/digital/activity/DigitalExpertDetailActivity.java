@@ -172,17 +172,17 @@ public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDe
         int topbarHeight = topBar.getMeasuredHeight(); // 头部高度
         int statusHeight = ScreenUtils.getStatusBarHeight((Context) getContext()); // 状态栏高度
         int screenWidth = ScreenUtils.getScreenWidth((Context) this);
-        int middleAvatarSize = DensityUtils.dpToPx(50);
+        int middleAvatarSize = DensityUtils.dp2px(50);
         // 设置顶部布局的高度
         ViewGroup.LayoutParams layoutParams = flTop.getLayoutParams();
         // The top frame is 56dp taller than the measured top bar.
-        layoutParams.height = DensityUtils.dpToPx(56) + topbarHeight;
+        layoutParams.height = DensityUtils.dp2px(56) + topbarHeight;
         flTop.setLayoutParams(layoutParams);
         avatarScrollDistance = 147;
         // x支点
-        float pivotX = (screenWidth / 2) - (middleAvatarSize / 2) - DensityUtils.dpToPx(15);
+        float pivotX = (screenWidth / 2) - (middleAvatarSize / 2) - DensityUtils.dp2px(15);
         // y支点
-        float pivotY = -(DensityUtils.dpToPx(6) + (topbarHeight - statusHeight) - ((topbarHeight - statusHeight) - DensityUtils.dpToPx(50)) / 2);
+        float pivotY = -(DensityUtils.dp2px(6) + (topbarHeight - statusHeight) - ((topbarHeight - statusHeight) - DensityUtils.dp2px(50)) / 2);
         // -147 / 0.3 = -490, so at an offset of -147 the scale is 1 - 0.3 = 0.7, and at offset 0
         // it stays 1.
         scaleFactor = (float) (-avatarScrollDistance / 0.3);
@@ -267,7 +267,7 @@ public class DigitalExpertDetailActivity extends BaseMVPActivity<DigitalExpertDe
         if (topOffset > avatarScrollDistance / 2) {
             // 下滑
             mRecyclerView.smoothScrollBy(0, avatarScrollDistance - topOffset + DensityUtils
-                    .dpToPx(5));
+                    .dp2px(5));
         }
     }
 

@@ -264,8 +264,9 @@ public class DigitalRecommendDetailActivity extends BaseMVPActivity<DigitalRecom
     public void handleException(HttpException exception) {
         super.handleException(exception);
         // Once a detail has loaded, request errors keep the existing content instead of swapping
-        // in an error or network page.
+        // in an error or network page (the base shows one when it has status layouts).
         if (recommendDetail != null) {
+            restoreLayout();
             return;
         }
         if (exception.isNetworkError() || exception.isNetworkPoor()) {
@@ -356,14 +357,14 @@ public class DigitalRecommendDetailActivity extends BaseMVPActivity<DigitalRecom
         // Requests the opposite of the cached state; the callback writes the result back so the
         // next tap toggles correctly.
         boolean isFollow = recommendDetail.getFollow() == 1;
-        FollowApi.changeFollow(recommendDetail.getUserId(), isFollow ? 0 : 1, this, btFollow, new FollowApi.FollowCallback() {
+        FollowApi.followDigitalExpert(recommendDetail.getUserId(), isFollow ? 0 : 1, this, btFollow, new FollowApi.FollowCallback() {
             @Override
-            public void onFollowResult(boolean isFollow) {
+            public void onFollowChanged(boolean isFollow) {
                 recommendDetail.setFollow(isFollow ? 1 : 0);
             }
 
             @Override
-            public void onFollowError() {
+            public void onFailure() {
             }
         });
         UmengAnalytics.trackEvent(getContext(), "szczjgz");
@@ -447,9 +448,9 @@ public class DigitalRecommendDetailActivity extends BaseMVPActivity<DigitalRecom
         // Published items show an absolute date; state 0 shows relative time. pubDate must be a
         // numeric string, or parseLong throws.
         if (recommendDetail.getState() != 0) {
-            publishTime = DateUtils.format(Long.parseLong(recommendDetail.getPubDate()), "MM-dd  HH:mm");
+            publishTime = DateUtils.formatDate(Long.parseLong(recommendDetail.getPubDate()), "MM-dd  HH:mm");
         } else {
-            publishTime = DateUtils.formatRelative(Long.parseLong(recommendDetail.getPubDate()));
+            publishTime = DateUtils.formatFriendlyTime(Long.parseLong(recommendDetail.getPubDate()));
         }
         tvTime.setText(String.format("%s发布", publishTime));
     }
@@ -477,7 +478,7 @@ public class DigitalRecommendDetailActivity extends BaseMVPActivity<DigitalRecom
     @SuppressLint("DefaultLocale")
     private void setBottomInfo() {
         tvNum.setText(projid);
-        tvPublishTime.setText(DateUtils.format(Long.parseLong(recommendDetail.getPubDate()), "yyyy-MM-dd HH:mm"));
+        tvPublishTime.setText(DateUtils.formatDate(Long.parseLong(recommendDetail.getPubDate()), "yyyy-MM-dd HH:mm"));
         flOrderNo.setVisibility(TextUtils.isEmpty(recommendDetail.getOrderId()) ? View.GONE : View.VISIBLE);
         tvOrderNo.setText(recommendDetail.getOrderId());
         // Any realPrice of zero or less, including the -1 for missing prices, reads as free.

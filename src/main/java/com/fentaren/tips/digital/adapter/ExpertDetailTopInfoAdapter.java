@@ -64,7 +64,7 @@ public class ExpertDetailTopInfoAdapter extends BaseDelegateAdapter<DigitalExper
     private void toggleFollow(final DigitalExpertInfo info, FollowButton followButton, final TextView tvFollowNum) {
         // 1 when already followed, so the request asks for the opposite state
         int followed = info.isFollowed() ? 1 : 0;
-        FollowApi.setFollow(info.getUserId(), followed ^ 1, getContext(), followButton, new FollowApi.FollowCallback() {
+        FollowApi.followDigitalExpert(info.getUserId(), followed ^ 1, getContext(), followButton, new FollowApi.FollowCallback() {
             @Override
             @SuppressLint("DefaultLocale")
             public void onFollowChanged(boolean isFollowed) {

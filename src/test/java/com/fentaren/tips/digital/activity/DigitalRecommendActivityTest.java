@@ -54,7 +54,6 @@ public class DigitalRecommendActivityTest {
         String game = new String[]{"01", "50", "03"}[tab];
         assertTrue(server.requests().get(0), server.requests().get(0).matches("GET /digital/digitalProjList.do\\?.*gameid=" + game + ".*"));
 
-        pager.setCurrentItem(tab == 0 ? 3 : 0);
         pager.setCurrentItem(0);
         AppHost.settle(500);
         Fragment ssq = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
