@@ -4,8 +4,8 @@
  * taps through the first-run guide as a person would, follows each screen the app opens, and
  * prints each screen's visible text and writes a PNG of it under target/screens/.
  * -Dstart.runs=2 starts the app a second time on the same install (a later run). A fragment named
- * by class is shown in FragmentHostActivity, with -Dstart.args=key=value,... as its arguments (as
- * string extras of a route or activity).
+ * by class is shown in FragmentHostActivity, with -Dstart.args=key=value,... as its arguments (a
+ * route's or activity's extras otherwise).
  */
 package apphost;
 
@@ -58,7 +58,7 @@ public class AppStart {
         return FragmentHostActivity.intent(cls.asSubclass(Fragment.class), args());
     }
 
-    /** -Dstart.args=key=value,... as string extras or arguments. */
+    /** -Dstart.args=key=value,...: a fragment's arguments, or the extras of a route or activity. */
     private static Bundle args() {
         Bundle args = new Bundle();
         for (String pair : System.getProperty("start.args", "").split(",")) {
