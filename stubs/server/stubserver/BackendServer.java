@@ -111,7 +111,7 @@ public class BackendServer {
 
     /** The areas of the API beside the launch calls; each registers its paths. */
     private static final List<java.util.function.Consumer<BackendServer>> AREAS = new ArrayList<>(List.of(
-            NewsApi::register, DataApi::register, UserApi::register, LotteryApi::register));
+            NewsApi::register, DataApi::register, UserApi::register, LotteryApi::register, MatchApi::register));
 
     static {
         AREAS.add(PushApi::register);

@@ -6,6 +6,11 @@ package com.fentaren.common.entity;
  */
 public class PageRecord<T> {
 
+    /**
+     * The size of the app's pages.
+     */
+    public static final int DEFAULT_PAGE_SIZE = 20;
+
     private T datas;
     private int pageNumber;
     private int pageSize;

@@ -1,7 +1,6 @@
 package com.fentaren.common.utils;
 
 import android.content.Context;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fentaren.common.config.AppConfig2;
 import com.fentaren.common.entity.EventDetailFollowEntity;
@@ -16,41 +15,22 @@ import com.fentaren.common.rxjava.mapper.ErrorMapper;
 import com.fentaren.common.rxjava.mapper.ResultMapper;
 import com.fentaren.common.widget.FollowButton;
 import com.fentaren.tips.event.api.EventApi;
-
-import java.util.HashMap;
-import java.util.Map;
-
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Follows or unfollows a match at the server from anywhere a match is listed, and experts for the
- * logged-in account. A logged-out user is sent to the login screen instead of following an expert;
- * on success the button shows the new state, the callback is told and com.tips.action.follow_change
- * (sports) or com.tips.action.follow_digital_change (digital) is posted so that other screens reload.
+ * Follows and unfollows experts for the logged-in account (a logged-out user is sent to the login
+ * screen instead; on success the button shows the new state, the callback is told and
+ * com.tips.action.follow_change, or com.tips.action.follow_digital_change for a digital-lottery
+ * expert, is posted so that other screens reload), and matches from anywhere
+ * a match is listed.
  */
 public class FollowApi {
-
-    /**
-     * Sends the follow request: type 1 follows the match, 0 unfollows it; the answer (an
-     * HttpResult of EventDetailFollowEntity) goes to the callback on the main thread.
-     */
-    @SuppressWarnings("unchecked")
-    public static Disposable follow(int type, String itemId, String gameId, String lid, String leagueName,
-                                    ObserverCallback callback) {
-        Map<String, String> params = new HashMap<>();
-        params.put("type", String.valueOf(type));
-        params.put("itemid", itemId);
-        params.put("gameid", gameId);
-        params.put("lid", lid == null ? "" : lid);
-        params.put("ln", leagueName == null ? "" : leagueName);
-        return RxUtils.subscribe(ApiClient.getInstance().create(EventApi.class).followMatch(params)
-                        .onErrorResumeNext(new ErrorMapper<HttpResult<EventDetailFollowEntity>>())
-                        .map(new ResultMapper<HttpResult<EventDetailFollowEntity>>()),
-                (ObserverCallback<HttpResult<EventDetailFollowEntity>>) callback);
-    }
 
     /**
      * The server's follow endpoint.
@@ -112,6 +92,26 @@ public class FollowApi {
                 if (callback != null) callback.onFailure();
             }
         });
+    }
+
+
+    /**
+     * Sends the follow request: type 1 follows the match, 0 unfollows it; the answer (an
+     * HttpResult of EventDetailFollowEntity) goes to the callback on the main thread.
+     */
+    @SuppressWarnings("unchecked")
+    public static Disposable follow(int type, String itemId, String gameId, String lid, String leagueName,
+                                    ObserverCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", String.valueOf(type));
+        params.put("itemid", itemId);
+        params.put("gameid", gameId);
+        params.put("lid", lid == null ? "" : lid);
+        params.put("ln", leagueName == null ? "" : leagueName);
+        return RxUtils.subscribe(ApiClient.getInstance().create(EventApi.class).followMatch(params)
+                        .onErrorResumeNext(new ErrorMapper<HttpResult<EventDetailFollowEntity>>())
+                        .map(new ResultMapper<HttpResult<EventDetailFollowEntity>>()),
+                (ObserverCallback<HttpResult<EventDetailFollowEntity>>) callback);
     }
 
     /**

@@ -2,10 +2,11 @@ package com.fentaren.tips.digital.activity;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.fentaren.tips.digital.R;
+import com.fentaren.tips.match.activity.PayFailedActivity;
 import com.fentaren.tips.user.UserTests;
 import com.fentaren.tips.user.activity.LoginActivity;
 
@@ -20,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import apphost.AppHost;
-import apphost.RouteLog;
 import stubserver.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -96,9 +96,9 @@ public class DigitalRecommendDetailActivityTest {
     public void tooFewCoinsOpenThePayFailedScreen() throws Exception {
         UserTests.logIn("13800000002", "pass88");
         pay(open("50001"));
-        Postcard failed = RouteLog.lastOpened();
-        assertEquals("/match/payfailed", failed.getPath());
-        assertEquals("5.0", failed.getExtras().getString("balance"));
+        Intent failed = AppHost.nextStartedActivity();
+        assertEquals(PayFailedActivity.class.getName(), failed.getComponent().getClassName());
+        assertEquals("5.0", failed.getStringExtra("balance"));
         assertEquals(5, server.data("users").getAsJsonArray("users").get(1).getAsJsonObject().get("balance").getAsInt());
     }
 }
