@@ -117,6 +117,7 @@ public class BackendServer {
     static {
         AREAS.add(PushApi::register);
         AREAS.add(EventApi::register);
+        AREAS.add(DigitalApi::register);
         System.setProperty("java.awt.headless", "true");
     }
 
