@@ -1,7 +1,7 @@
 package com.fentaren.common.entity;
 
 /**
- * The signed-in user's profile as the user-info API returns it.
+ * The signed-in user's profile and coin balance as the user-info API returns it.
  */
 public class UserInfo {
 
@@ -9,6 +9,7 @@ public class UserInfo {
     private String phone;
     private String customId;
     private String headPath;
+    private double balance;
 
     public String getNickId() {
         return nickId;
@@ -24,5 +25,9 @@ public class UserInfo {
 
     public String getHeadPath() {
         return headPath;
+    }
+
+    public double getBalance() {
+        return balance;
     }
 }

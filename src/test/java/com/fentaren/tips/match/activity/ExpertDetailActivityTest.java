@@ -54,14 +54,14 @@ public class ExpertDetailActivityTest {
             UserTests.tap(page, R.id.bt_pay);
             assertEquals("/user/login", RouteLog.lastOpened().getPath());
 
-            // 13800000001 holds 100 coins
+            // 13800000001 holds 120 coins
             UserTests.logIn("13800000001", "abc123");
             AppHost.settle(800);
             // 128 coins for 30 days: the top-up for the rest starts (its pay ways), nothing is paid
             UserTests.tap(page, R.id.bt_pay);
             confirm();
             assertTrue(server.requests().contains("GET /custom/rechargelist.do"));
-            assertEquals(100, server.data("users").getAsJsonArray("users").get(0).getAsJsonObject().get("balance").getAsInt());
+            assertEquals(120, server.data("users").getAsJsonArray("users").get(0).getAsJsonObject().get("balance").getAsInt());
 
             ((View) find(list(page), "38收米币/7天").getParent()).performClick();
             UserTests.tap(page, R.id.bt_pay);

@@ -87,12 +87,12 @@ public class RecommendDetailActivityTest {
         UserTests.tap(payFailed, R.id.bt_pay);
         assertEquals("/recharge/my/coin", RouteLog.lastOpened().getPath());
 
-        // 13800000001 holds 100 coins
+        // 13800000001 holds 120 coins
         UserTests.logIn("13800000001", "abc123");
         AppHost.settle(800);
         UserTests.tap(page, R.id.bt_pay);
         confirm();
-        assertEquals(82, server.data("users").getAsJsonArray("users").get(0).getAsJsonObject().get("balance").getAsInt());
+        assertEquals(102, server.data("users").getAsJsonArray("users").get(0).getAsJsonObject().get("balance").getAsInt());
         assertFalse(page.findViewById(R.id.ll_bottom).isShown());
         assertTrue(reason(page).isWebLoaded());
     }
