@@ -70,7 +70,7 @@ final class DigitalApi {
     }
 
     /** A plan as lists show it (DigitalExpertPlan): without its numbers, with its expert. */
-    private static JsonObject listRow(BackendServer server, JsonObject data, JsonObject plan) {
+    static JsonObject listRow(BackendServer server, JsonObject data, JsonObject plan) {
         JsonObject expert = expert(data, string(plan, "userid"));
         JsonObject row = plan.deepCopy();
         row.remove("numbers");
@@ -252,7 +252,7 @@ final class DigitalApi {
         }
     }
 
-    private static JsonArray follows(JsonObject data, String account) {
+    static JsonArray follows(JsonObject data, String account) {
         JsonObject follows = data.getAsJsonObject("follows");
         if (!follows.has(account)) {
             follows.add(account, new JsonArray());
@@ -270,7 +270,7 @@ final class DigitalApi {
         return null;
     }
 
-    private static JsonObject expert(JsonObject data, String userid) {
+    static JsonObject expert(JsonObject data, String userid) {
         for (JsonElement e : data.getAsJsonArray("experts")) {
             if (string(e.getAsJsonObject(), "userid").equals(userid)) {
                 return e.getAsJsonObject();

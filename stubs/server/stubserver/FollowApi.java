@@ -30,6 +30,9 @@ final class FollowApi {
         server.on("/custom/followexpertproj.do", request -> followedPlans(server, request));
         server.on("/custom/orderlist.do", request -> boughtPlans(server, request));
         server.on("/custom/ssbOrderList.do", request -> subscriptions(server, request));
+        server.on("/digital/followexpertlist.do", request -> followedDigitalExperts(server, request));
+        server.on("/digital/followexpertprojList.do", request -> digitalPlans(server, request, true));
+        server.on("/digital/findorderlist.do", request -> digitalPlans(server, request, false));
     }
 
     // ---- sports experts ----
@@ -209,6 +212,72 @@ final class FollowApi {
         Comparator<JsonObject[]> byKickoff = Comparator.comparingLong(ep -> match.time(ep[1], "kickoffHours"));
         plans.sort(latestFirst ? byKickoff.reversed() : byKickoff);
         return plans;
+    }
+
+    // ---- digital-lottery experts ----
+
+    /** One page of the digital experts the signed-in account follows, in the order it followed them. */
+    private static JsonElement followedDigitalExperts(BackendServer server, BackendServer.Request request)
+            throws BackendServer.ApiError {
+        String account = customId(UserApi.of(server).signedIn(request));
+        JsonObject data = server.data("digital");
+        synchronized (data) {
+            JsonArray cards = new JsonArray();
+            for (JsonElement id : DigitalApi.follows(data, account)) {
+                JsonObject expert = DigitalApi.expert(data, id.getAsString());
+                JsonObject card = expert.deepCopy();
+                card.addProperty("uploadphoto", server.absolute(expert.get("uploadphoto").getAsString()));
+                card.addProperty("followed", true);
+                int undrawn = 0;
+                for (JsonElement p : data.getAsJsonArray("plans")) {
+                    JsonObject plan = p.getAsJsonObject();
+                    undrawn += id.equals(plan.get("userid")) && plan.get("state").getAsInt() == 0 ? 1 : 0;
+                }
+                card.addProperty("projnum", undrawn);
+                cards.add(card);
+            }
+            return list(cards, request);
+        }
+    }
+
+    /**
+     * One page of digital plans, newest first: of the experts the signed-in account follows
+     * ({total, list}) or those it bought (a PageRecord); state 0 those not drawn yet, 1 those drawn.
+     */
+    private static JsonElement digitalPlans(BackendServer server, BackendServer.Request request, boolean followed)
+            throws BackendServer.ApiError {
+        String account = customId(UserApi.of(server).signedIn(request));
+        boolean drawn = started(request);
+        JsonObject data = server.data("digital");
+        synchronized (data) {
+            Set<String> chosen = new HashSet<>();
+            if (followed) {
+                for (JsonElement id : DigitalApi.follows(data, account)) {
+                    chosen.add(id.getAsString());
+                }
+            } else {
+                for (JsonElement o : data.getAsJsonArray("orders")) {
+                    JsonObject order = o.getAsJsonObject();
+                    if (account.equals(order.get("customid").getAsString()) && order.get("paid").getAsBoolean()) {
+                        chosen.add(order.get("projid").getAsString());
+                    }
+                }
+            }
+            List<JsonObject> plans = new ArrayList<>();
+            for (JsonElement p : data.getAsJsonArray("plans")) {
+                JsonObject plan = p.getAsJsonObject();
+                String key = plan.get(followed ? "userid" : "projid").getAsString();
+                if (chosen.contains(key) && (plan.get("state").getAsInt() != 0) == drawn) {
+                    plans.add(plan);
+                }
+            }
+            plans.sort(Comparator.comparingLong((JsonObject plan) -> Long.parseLong(plan.get("pubDate").getAsString())).reversed());
+            JsonArray items = new JsonArray();
+            for (JsonObject plan : plans) {
+                items.add(DigitalApi.listRow(server, data, plan));
+            }
+            return followed ? list(items, request) : page(items, request);
+        }
     }
 
     // ---- helpers ----

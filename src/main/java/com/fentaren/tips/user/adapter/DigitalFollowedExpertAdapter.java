@@ -47,7 +47,7 @@ public class DigitalFollowedExpertAdapter extends BaseDelegateAdapter<List<Digit
         holder.setText(R.id.tv_name, expert.getExpertNick());
 
         FollowButton btFollow = holder.getView(R.id.bt_follow);
-        btFollow.setFollowState(expert.isFollowFlag());
+        btFollow.setFollowState(expert.isFollowed());
         holder.setText(R.id.tv_follow_num, expert.getFollowNum() + "");
 
         String tagText1 = DigitalTextUtils.buildHitTag(expert.getPlayType(), expert.getLastPub(), expert.getLastHit());
@@ -66,12 +66,12 @@ public class DigitalFollowedExpertAdapter extends BaseDelegateAdapter<List<Digit
     }
 
     private void toggleFollow(final FollowButton followButton, final TextView tvFollowNum, final DigitalExpertInfo expert) {
-        int state = expert.isFollowFlag() ? 1 : 0;
+        int state = expert.isFollowed() ? 1 : 0;
         FollowApi.followDigitalExpert(expert.getUserId(), state ^ 1, getContext(), followButton, new FollowApi.FollowCallback() {
             @SuppressLint("DefaultLocale")
             @Override
             public void onFollowChanged(boolean nxtFollow) {
-                expert.setFollowFlag(nxtFollow);
+                expert.setFollowState(nxtFollow);
                 int followNum = expert.getFollowNum() + (nxtFollow ? 0 : -1);
                 tvFollowNum.setText(String.format("%d", followNum));
             }

@@ -1,5 +1,7 @@
 package com.fentaren.tips.user.activity;
 
+import android.content.Intent;
+
 import com.fentaren.tips.user.R;
 import com.fentaren.tips.user.UserTests;
 
@@ -64,6 +66,25 @@ public class MyFollowActivityTest {
         List<String> text = AppHost.visibleText(page);
         assertTrue(text.toString(), text.containsAll(Arrays.asList("共关注4人", "未开赛", "已开赛", "意甲：国米主场拿三分")));
         AppHost.tapText(page.getWindow().getDecorView(), "全部");
-        assertEquals(FollowedExpertActivity.class.getName(), AppHost.nextStartedActivity().getComponent().getClassName());
+        Intent all = AppHost.nextStartedActivity();
+        assertEquals(FollowedExpertActivity.class.getName(), all.getComponent().getClassName());
+        FollowedExpertActivity list = AppHost.launch(all);
+        AppHost.settle(1000);
+        assertTrue(server.requests().contains("GET /custom/followexpertlist.do?pageSize=60&pageNum=1"));
+        assertTrue(AppHost.visibleText(list).containsAll(Arrays.asList("全部关注", "篮球王教练", "已关注", "2302")));
+    }
+
+    @Test
+    public void theDigitalPageShowsTheFollowedDigitalExpertsAndTheirPlans() throws Exception {
+        UserTests.logIn("13800000001", "abc123");
+        MyFollowActivity page = open();
+        AppHost.tapText(page.getWindow().getDecorView(), "选号");
+        AppHost.settle(1000);
+        assertTrue(server.requests().contains("GET /digital/followexpertprojList.do?pageSize=20&state=0&pageNum=1"));
+        List<String> text = AppHost.visibleText(page);
+        assertTrue(text.toString(), text.containsAll(Arrays.asList("共关注1人", "大乐透研究所", "第2024139期大乐透前区五码")));
+        // both pages have their "all": the digital one (shown) and the sports one
+        AppHost.tapText(page.getWindow().getDecorView(), "全部");
+        assertEquals(DigitalFollowedExpertActivity.class.getName(), AppHost.nextStartedActivity().getComponent().getClassName());
     }
 }

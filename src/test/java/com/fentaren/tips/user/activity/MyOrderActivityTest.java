@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.fentaren.tips.user.UserTests;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,18 @@ public class MyOrderActivityTest {
         Postcard plan = RouteLog.lastOpened();
         assertEquals("/match/tjxq", plan.getPath());
         assertEquals("p7010", plan.getExtras().getString("projid"));
+
+        // the digital tab lists the digital plans bought
+        JsonObject order = new JsonObject();
+        order.addProperty("orderid", "SZ00000099");
+        order.addProperty("customid", "10001");
+        order.addProperty("projid", "50024");
+        order.addProperty("paid", true);
+        server.data("digital").getAsJsonArray("orders").add(order);
+        AppHost.tapText(page.getWindow().getDecorView(), "选号");
+        AppHost.settle(1000);
+        assertTrue(server.requests().contains("GET /digital/findorderlist.do?pageSize=20&state=0&pageNum=1"));
+        assertTrue(AppHost.visibleText(page).contains("第2024139期大乐透前区五码"));
     }
 
     /** The list row (a child of a RecyclerView) that shows the text. */
