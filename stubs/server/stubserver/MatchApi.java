@@ -407,7 +407,7 @@ public final class MatchApi {
         double relief = 0;
         String couponId = request.param("couponId");
         if (couponId != null && !couponId.isEmpty()) {
-            relief = Math.min(price, coupon(user, couponId).get("amountOfRelief").getAsDouble());
+            relief = relief(coupon(user, couponId, price), price);
         }
         JsonObject order = newOrder(user);
         order.addProperty("projid", projId);
@@ -429,7 +429,8 @@ public final class MatchApi {
         pay(user, order);
         if (order.has("couponId")) {
             synchronized (server.data("users")) {
-                coupon(user, string(order, "couponId")).addProperty("used", true);
+                coupon(user, string(order, "couponId"), order.get("cost").getAsDouble() + order.get("relief").getAsDouble())
+                        .addProperty("used", true);
             }
         }
         bought(customId(user)).add(string(order, "projid"));
@@ -506,20 +507,33 @@ public final class MatchApi {
         order.addProperty("paid", true);
     }
 
-    /** The account's unused coupon: an entry {"couponId", "amountOfRelief", "used"} of its record's "coupons". */
-    private JsonObject coupon(JsonObject user, String couponId) throws BackendServer.ApiError {
+    /**
+     * The account's coupon that can pay part of the price now: an unused entry of its record's
+     * "coupons" (as the recharge area keeps them) whose threshold "min" the price reaches, within
+     * its dates (leadDays/endDays from now, or leadTime/endTime).
+     */
+    private JsonObject coupon(JsonObject user, String couponId, double price) throws BackendServer.ApiError {
+        long now = System.currentTimeMillis();
         synchronized (server.data("users")) {
             if (user.has("coupons")) {
                 for (JsonElement c : user.getAsJsonArray("coupons")) {
                     JsonObject coupon = c.getAsJsonObject();
-                    if (couponId.equals(string(coupon, "couponId"))
-                            && !(coupon.has("used") && coupon.get("used").getAsBoolean())) {
+                    long lead = coupon.has("leadDays") ? now + coupon.get("leadDays").getAsLong() * 24 * HOUR : coupon.get("leadTime").getAsLong();
+                    long end = coupon.has("endDays") ? now + coupon.get("endDays").getAsLong() * 24 * HOUR : coupon.get("endTime").getAsLong();
+                    if (couponId.equals(string(coupon, "couponId")) && !coupon.get("used").getAsBoolean()
+                            && lead <= now && end >= now && price >= coupon.get("min").getAsDouble()) {
                         return coupon;
                     }
                 }
             }
         }
         throw new BackendServer.ApiError(1, "优惠券不可用");
+    }
+
+    /** What the coupon takes off the price: "amount" coins, or for couponType 1 the price less amount tenths of it. */
+    private static double relief(JsonObject coupon, double price) {
+        double amount = coupon.get("amount").getAsDouble();
+        return coupon.get("couponType").getAsInt() == 1 ? price - price * amount / 10 : Math.min(amount, price);
     }
 
     private JsonArray experts() {

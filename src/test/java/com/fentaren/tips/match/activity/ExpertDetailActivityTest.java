@@ -21,6 +21,7 @@ import apphost.AppHost;
 import apphost.RouteLog;
 import stubserver.BackendServer;
 import stubserver.MatchApi;
+import stubserver.UserApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,7 +67,7 @@ public class ExpertDetailActivityTest {
             ((View) find(list(page), "38收米币/7天").getParent()).performClick();
             UserTests.tap(page, R.id.bt_pay);
             confirm();
-            assertEquals(62, server.data("users").getAsJsonArray("users").get(0).getAsJsonObject().get("balance").getAsInt());
+            assertEquals(82, UserApi.of(server).balance("13800000001"), 0);
             assertTrue(AppHost.visibleText(page).contains("立即续费"));
 
             UserTests.tap(page, R.id.bt_follow);

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import apphost.AppHost;
 import apphost.RouteLog;
 import stubserver.BackendServer;
+import stubserver.UserApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
