@@ -108,6 +108,7 @@ public class BackendServer {
 
     static {
         AREAS.add(PushApi::register);
+        AREAS.add(HomeApi::register);
         System.setProperty("java.awt.headless", "true");
     }
 

@@ -244,6 +244,8 @@ public final class UserApi {
             info.add("phone", user.get("phone"));
             info.add("customId", user.get("customid"));
             info.addProperty("headPath", server.absolute(user.get("headImgPath").getAsString()));
+            // The account's coins ("balance" of its record; none yet: 0).
+            info.addProperty("balance", user.has("balance") ? user.get("balance").getAsDouble() : 0);
         }
         return info;
     }

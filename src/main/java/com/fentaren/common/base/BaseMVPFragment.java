@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fentaren.common.event.EventBusUtils;
 import com.fentaren.common.http.exception.HttpException;
 import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpPresenter;
@@ -92,21 +93,40 @@ public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fr
         loadData();
     }
 
-    @SuppressWarnings("unchecked")
     protected Presenter getPresenter() {
         if (presenter == null) {
-            presenter = (Presenter) TypeUtils.createTypeInstance(this, 0);
-            if (presenter instanceof BasePresenter) {
-                presenter.attachView(this);
-            }
+            presenter = createPresenter();
         }
         if (presenter == null) throw new NullPointerException("Please check the generic Fragment.");
         return presenter;
     }
 
+    /**
+     * The presenter built from the Presenter type argument and attached to this fragment; a
+     * fragment without that argument builds its own.
+     */
+    @SuppressWarnings("unchecked")
+    protected Presenter createPresenter() {
+        Presenter presenter = (Presenter) TypeUtils.createTypeInstance(this, 0);
+        if (presenter instanceof BasePresenter) {
+            presenter.attachView(this);
+        }
+        return presenter;
+    }
+
+    /**
+     * Whether the fragment takes EventBus events while it exists.
+     */
+    protected boolean useEventBus() {
+        return false;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (useEventBus()) {
+            EventBusUtils.register(this);
+        }
         if (getArguments() != null) {
             handleBundle(getArguments());
         }
@@ -139,6 +159,14 @@ public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fr
             fragmentVisible = isVisibleToUser;
             onFragmentVisibleChange(isVisibleToUser);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (useEventBus()) {
+            EventBusUtils.unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -34,7 +34,13 @@ public abstract class MainTabFragment<Presenter extends MvpPresenter> extends Ba
      */
     @Override
     protected void initViews(@NonNull View rootView) {
+        initTitleBar(rootView);
+    }
 
+    /**
+     * Sets up the tab's own title bar (status bar spacer, toolbar) in its root view.
+     */
+    protected void initTitleBar(@NonNull View rootView) {
     }
 
     /**

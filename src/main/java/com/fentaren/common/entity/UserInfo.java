@@ -9,6 +9,8 @@ public class UserInfo {
     private String phone;
     private String customId;
     private String headPath;
+    private double balance;
+    private int couponNum;
 
     public String getNickId() {
         return nickId;
@@ -24,5 +26,13 @@ public class UserInfo {
 
     public String getHeadPath() {
         return headPath;
+    }
+
+    public double getBalance() {
+        return balance;
+    }
+
+    public int getCouponNum() {
+        return couponNum;
     }
 }

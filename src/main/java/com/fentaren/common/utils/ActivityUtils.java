@@ -5,6 +5,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fentaren.common.config.AppConfig2;
+import com.fentaren.common.db.UserAccount;
+import com.fentaren.common.router.PushTaskService;
+
 import java.lang.reflect.Field;
 
 public class ActivityUtils {
@@ -49,6 +54,23 @@ public class ActivityUtils {
             } catch (ReflectiveOperationException | RuntimeException e) {
                 // not on this Android version
             }
+        }
+    }
+
+    /**
+     * After the user changed (login, logout, new profile): pushes go to the account logged in now,
+     * and no longer to one that logged out.
+     */
+    public static void refresh(Context context) {
+        UserAccount account = UserDbHelper.getCurrentUser();
+        PushTaskService pushTaskService = ARouter.getInstance().navigation(PushTaskService.class);
+        if (account == null || pushTaskService == null) {
+            return;
+        }
+        if (AppConfig2.getInstance().isLoggedIn()) {
+            pushTaskService.bindAlias(context, account.getCustomId());
+        } else {
+            pushTaskService.unbindAlias(context, account.getCustomId());
         }
     }
 

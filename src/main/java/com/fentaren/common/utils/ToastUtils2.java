@@ -6,8 +6,11 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.fentaren.common.R;
+
 /**
- * Message dialogs: a title, a message and two buttons, each with an optional click action.
+ * Message dialogs: a title, a message and two buttons, each with an optional click action; and
+ * the network-error message.
  */
 public class ToastUtils2 {
 
@@ -21,6 +24,13 @@ public class ToastUtils2 {
             builder.setTitle(title);
         }
         return builder.show();
+    }
+
+    /**
+     * Tells the user that the network can't be reached.
+     */
+    public static void showNetworkError(Context context) {
+        ToastUtils.showToast(context.getString(R.string.network_error));
     }
 
     private static DialogInterface.OnClickListener listener(final View.OnClickListener action) {

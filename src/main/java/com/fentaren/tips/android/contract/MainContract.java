@@ -6,11 +6,11 @@ import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 import com.fentaren.tips.android.entity.PubAndProtocolConfigResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface MainContract {
     interface Model extends MvpModel {
-        z<HttpResult<PubAndProtocolConfigResult>> fetchProtocolConfig();
+        Observable<HttpResult<PubAndProtocolConfigResult>> fetchProtocolConfig();
     }
 
     interface View2 extends MvpView {

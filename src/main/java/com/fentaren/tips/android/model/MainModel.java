@@ -6,11 +6,11 @@ import com.fentaren.tips.android.api.ConfigService;
 import com.fentaren.tips.android.contract.MainContract;
 import com.fentaren.tips.android.entity.PubAndProtocolConfigResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class MainModel implements MainContract.Model {
     @Override
-    public z<HttpResult<PubAndProtocolConfigResult>> fetchProtocolConfig() {
+    public Observable<HttpResult<PubAndProtocolConfigResult>> fetchProtocolConfig() {
         // The caller checks HttpResult.isSuccess before it reads the data in this response.
         return ApiClient.getInstance().create(ConfigService.class).getStartupConfig();
     }

@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * MVP contract for the mine screen. load() fetches user info through Model and passes it to
@@ -17,7 +17,7 @@ public interface MineContract {
     interface Model extends MvpModel {
 
 
-        z<HttpResult<UserInfo>> getUserInfo();
+        Observable<HttpResult<UserInfo>> fetchUserInfo();
 
     }
 

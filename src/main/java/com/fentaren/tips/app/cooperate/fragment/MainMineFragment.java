@@ -16,7 +16,6 @@ import com.fentaren.common.BaseApplication;
 import com.fentaren.common.base.MainTabFragment;
 import com.fentaren.common.action.Action;
 import com.fentaren.common.action.ActionHandler;
-import com.fentaren.common.action.LoginChecker;
 import com.fentaren.common.config.AppConfig2;
 import com.fentaren.common.config.MultiVersion;
 import com.fentaren.common.db.UserAccount;
@@ -24,6 +23,7 @@ import com.fentaren.common.entity.UserInfo;
 import com.fentaren.common.event.BaseEvent;
 import com.fentaren.common.event.MainThreadEventSubscriber;
 import com.fentaren.common.guard.CallOnceGuard;
+import com.fentaren.common.login.LoginChecker;
 import com.fentaren.common.imageloader.ImageLoader;
 import com.fentaren.common.imageloader.ImageOptions;
 import com.fentaren.common.utils.ActivityUtils;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 我的个人资料
  */
 public class MainMineFragment extends MainTabFragment<MinePresenter>
-        implements View.OnClickListener, MainThreadEventSubscriber<Integer>, MineContract.View2 {
+        implements View.OnClickListener, MainThreadEventSubscriber<Integer>, MineContract.View {
 
     /**
      * "Mine" tab. It shows the avatar, nickname, coin count and coupon count, and reloads them on
@@ -75,7 +75,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter>
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar
+        mImmersionBar
                 .statusBarDarkFont(MultiVersion.isVersionForCooperate(), 0.0f)
                 .init();
     }
@@ -92,14 +92,14 @@ public class MainMineFragment extends MainTabFragment<MinePresenter>
             params.height = ScreenUtils.getStatusBarHeight(requireContext());
             statusBar.setLayoutParams(params);
 
-            ViewCompat.m(statusBar, 0);
-            ViewCompat.n(statusBar, 0);
+            ViewCompat.setElevation(statusBar, 0);
+            ViewCompat.setTranslationZ(statusBar, 0);
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null){
-            ViewCompat.m(toolbar, 0);
-            ViewCompat.n(toolbar, 0);
+            ViewCompat.setElevation(toolbar, 0);
+            ViewCompat.setTranslationZ(toolbar, 0);
 
             // Inflated without a parent, so layout_ attributes on the root of
             // layout_title_container are ignored. ToolBarHelper positions it in the center
@@ -109,7 +109,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter>
             titleName.setText(getString(com.fentaren.common.R.string.main_tab_mine));
 
             toolbar.setBackgroundColor(Color.TRANSPARENT);
-            ToolBarHelper.setCustomView(toolbar, containerView, Gravity.CENTER);//设置自定義Toolbar控件
+            ToolBarHelper.addCustomView(toolbar, containerView, Gravity.CENTER);//设置自定義Toolbar控件
         }
     }
 
@@ -158,12 +158,12 @@ public class MainMineFragment extends MainTabFragment<MinePresenter>
                 String avatar = "";
                 if (userAccount != null){
                     nickname = userAccount.getNickname();
-                    avatar = userAccount.getAvatar();
+                    avatar = userAccount.getAvatarUrl();
                 }
                 //昵称
                 nicknameText.setText(nickname);
                 //头像
-                ImageLoader.load(avatarImage, avatar, imageOptions);
+                ImageLoader.display(avatarImage, avatar, imageOptions);
             } else {
                 showLoggedOutState();
             }
@@ -176,7 +176,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter>
     public void showUserInfo(UserInfo user) {
         // user must not be null.
         String newAvatar = user.getHeadPath();
-        ImageLoader.load(avatarImage, newAvatar, imageOptions);
+        ImageLoader.display(avatarImage, newAvatar, imageOptions);
         nicknameText.setText(user.getNickId());
         //个人信息
         coinNumText.setText(String.valueOf((int) user.getBalance()));
@@ -214,12 +214,12 @@ public class MainMineFragment extends MainTabFragment<MinePresenter>
 
         // viewId is final so this callback can capture it. It runs navigateTo only after the login
         // check passes.
-        LoginChecker.ActionRunner.INSTANCE.withAction(new Action() {//登录检测器（快速调用登录）
+        LoginChecker.ActionRunner.INSTANCE.addAction(new Action() {//登录检测器（快速调用登录）
             @Override
-            public void call() {//登录事件（登录成功才能访问）
+            public void run() {//登录事件（登录成功才能访问）
                 navigateTo(viewId);
             }
-        }).addHandler(new ActionHandler()).run();
+        }).addHandler(new ActionHandler()).execute();
     }
 
     /**
@@ -265,7 +265,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter>
                 || "com.tips.action.subscribe_success".equals(action)//订阅成功
                 || "com.tips.action.recharge_success".equals(action)//充值成功
                 || "com.tips.action.refresh.user.info".equals(action)) {//刷新用户信息
-            ActivityUtils.onUserChanged(BaseApplication.getInstance());
+            ActivityUtils.refresh(BaseApplication.getInstance());
             loadUserInfo();
         }
     }

@@ -6,13 +6,13 @@ import com.fentaren.common.http.exception.HttpException;
 import com.fentaren.common.rxjava.ProgressSubscriber;
 import com.fentaren.common.utils.ToastUtils;
 import com.fentaren.tips.app.cooperate.contract.MineContract;
-import com.fentaren.tips.app.cooperate.model.MineModel;
+import com.fentaren.tips.app.tips.model.MineModel;
 
 public class MinePresenter extends MineContract.Presenter<MineModel> {
 
     @Override
     public void load() {
-        addSubscription(getModel().getUserInfo(), new ProgressSubscriber(getContext(), false, true) {
+        subscribe(getModel().fetchUserInfo(), new ProgressSubscriber(getContext(), false, true) {
             @Override
             public void onNext(Object o) {
                 onResult((HttpResult) o);
@@ -29,7 +29,7 @@ public class MinePresenter extends MineContract.Presenter<MineModel> {
             }
 
             @Override
-            public void onFailure(HttpException e) {
+            public void onHttpError(HttpException e) {
                 ((MineContract.View) MinePresenter.this.getView()).handleException(e);
             }
         });

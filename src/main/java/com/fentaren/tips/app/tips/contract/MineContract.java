@@ -6,7 +6,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Contract for the profile screen: the model fetches UserInfo and the view shows it.
@@ -18,7 +18,7 @@ public interface MineContract {
     }
 
     interface Model extends MvpModel {
-        z<HttpResult<UserInfo>> fetchUserInfo();
+        Observable<HttpResult<UserInfo>> fetchUserInfo();
     }
 
     /**

@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fentaren.common.BaseApplication;
 import com.fentaren.common.action.Action;
 import com.fentaren.common.action.ActionHandler;
-import com.fentaren.common.action.LoginChecker;
 import com.fentaren.common.analytics.UmengAnalytics;
 import com.fentaren.common.base.MainTabFragment;
 import com.fentaren.common.config.AppConfig2;
@@ -24,6 +23,7 @@ import com.fentaren.common.entity.UserInfo;
 import com.fentaren.common.event.BaseEvent;
 import com.fentaren.common.event.MainThreadEventSubscriber;
 import com.fentaren.common.guard.CallOnceGuard;
+import com.fentaren.common.login.LoginChecker;
 import com.fentaren.common.imageloader.ImageLoader;
 import com.fentaren.common.imageloader.ImageOptions;
 import com.fentaren.common.utils.ActivityUtils;
@@ -71,7 +71,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar.statusBarDarkFont(false, 0f).init();
+        mImmersionBar.statusBarDarkFont(false, 0f).init();
     }
 
     @Override
@@ -82,19 +82,19 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
             layoutParams.height = ScreenUtils.getStatusBarHeight(requireContext());
             statusBar.setLayoutParams(layoutParams);
-            ViewCompat.m(statusBar, 0);
-            ViewCompat.n(statusBar, 0);
+            ViewCompat.setElevation(statusBar, 0);
+            ViewCompat.setTranslationZ(statusBar, 0);
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
-            ViewCompat.m(toolbar, 0);
-            ViewCompat.n(toolbar, 0);
+            ViewCompat.setElevation(toolbar, 0);
+            ViewCompat.setTranslationZ(toolbar, 0);
             // Inflated with a null parent, so the root's layout_ attributes from XML are dropped;
             // ToolBarHelper supplies the centring instead.
             View center = getLayoutInflater().inflate(R.layout.layout_title_container, null);
             ((TextView) center.findViewById(R.id.title)).setText(getString(com.fentaren.common.R.string.main_tab_mine));
             toolbar.setBackgroundColor(Color.TRANSPARENT);
-            ToolBarHelper.setCenterView(toolbar, center, Gravity.CENTER);
+            ToolBarHelper.addCustomView(toolbar, center, Gravity.CENTER);
         }
     }
 
@@ -123,22 +123,22 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
         super.onViewCreated(view, savedInstanceState);
         // Offline, only the nickname and avatar come from the locally stored account; the coin and
         // coupon texts are left as they are.
-        if (NetworkHelper.isConnected(getContext())) {
+        if (NetworkHelper.isNetworkAvailable(getContext())) {
             refreshUserInfo();
         } else {
-            ToastUtils2.showNoNetwork(getContext());
+            ToastUtils2.showNetworkError(getContext());
             if (AppConfig2.getInstance().isLoggedIn()) {
-                UserAccount account = UserDbHelper.getUser();
+                UserAccount account = UserDbHelper.getCurrentUser();
                 // Empty defaults cover a logged-in flag with no stored account row, so the views
                 // are still written instead of keeping stale text.
                 String nickname = "";
                 String avatarUrl = "";
                 if (account != null) {
                     nickname = account.getNickname();
-                    avatarUrl = account.getAvatar();
+                    avatarUrl = account.getAvatarUrl();
                 }
                 nicknameText.setText(nickname);
-                ImageLoader.loadImage(avatarImage, avatarUrl, headerOptions);
+                ImageLoader.display(avatarImage, avatarUrl, headerOptions);
             } else {
                 showLoggedOutState();
             }
@@ -147,7 +147,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
 
     @Override
     public void showUserInfo(UserInfo info) {
-        ImageLoader.loadImage(avatarImage, info.getHeadPath(), headerOptions);
+        ImageLoader.display(avatarImage, info.getHeadPath(), headerOptions);
         nicknameText.setText(info.getNickId());
         // The int cast drops any fraction of the balance, e.g. 12.9 shows as "12".
         coinNumText.setText(String.valueOf((int) info.getBalance()));
@@ -213,7 +213,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
         } else if (viewId == R.id.rl_mine_service) {
             // The help centre is a web page whose URL comes from AppConfig2 rather than a router
             // path.
-            ShareNavigator.openWeb("帮助中心", AppConfig2.getInstance().getServiceUrl(), false, true);
+            ShareNavigator.openWebPageWithFlags("帮助中心", AppConfig2.getInstance().getServiceUrl(), false, true);
         } else if (viewId == R.id.rl_mine_setting) {
             ARouter.getInstance().build("/user/bind/setting").navigation();
         }

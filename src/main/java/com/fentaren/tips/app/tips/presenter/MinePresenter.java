@@ -20,7 +20,7 @@ public class MinePresenter extends MineContract.Presenter<MineModel>{
     public void loadUserInfo() {
         // Success passes the user data to the view; a failed result shows the server message
         // through ToastUtils.
-        addSubscription(getModel().fetchUserInfo(), new ProgressSubscriber<HttpResult<UserInfo>>(getContext(), false, true) {
+        subscribe(getModel().fetchUserInfo(), new ProgressSubscriber<HttpResult<UserInfo>>(getContext(), false, true) {
                     @Override
                     public void onNext(HttpResult<UserInfo> result) {
                         handleResult(result);
@@ -35,7 +35,7 @@ public class MinePresenter extends MineContract.Presenter<MineModel>{
                     }
 
                     @Override
-                    public void onError(HttpException e) {
+                    public void onHttpError(HttpException e) {
                         // Transport errors go to the view rather than to a toast.
                         MinePresenter.this.getView().handleException(e);
                     }

@@ -1,0 +1,112 @@
+/*
+ * The home area of the backend stand-in: the home page's banners, notices and labels, and the hot
+ * matches, from data/home.json.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class HomeApi {
+
+    /** Notices on the home page: the newest ones. */
+    private static final int NOTICE_COUNT = 5;
+
+    /** A match's state once it has ended. */
+    private static final int STATE_FINISHED = -1;
+
+    private HomeApi() {
+    }
+
+    static void register(BackendServer server) {
+        server.on("/custom/homePage.do", request -> homePage(server));
+        server.on("/custom/hotMatchList.do", request -> hotMatches(server));
+    }
+
+    /**
+     * The enabled banners in their order, the newest notices and the labels, each list wrapped as
+     * the app reads it ({"bannerList":{"banner":[..]}, ...}), server-relative addresses made
+     * absolute.
+     */
+    private static JsonElement homePage(BackendServer server) {
+        JsonObject data = server.data("home");
+        synchronized (data) {
+            JsonArray banners = new JsonArray();
+            for (JsonElement element : data.getAsJsonArray("banners")) {
+                JsonObject banner = element.getAsJsonObject();
+                if (banner.has("enabled") && !banner.get("enabled").getAsBoolean()) {
+                    continue;
+                }
+                JsonObject copy = banner.deepCopy();
+                copy.remove("enabled");
+                absolute(server, copy, "imgsrc");
+                absolute(server, copy, "link");
+                banners.add(copy);
+            }
+
+            List<JsonObject> notices = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("notices")) {
+                notices.add(element.getAsJsonObject().deepCopy());
+            }
+            // modifyDate is "yyyy-MM-dd HH:mm", so text order is time order.
+            notices.sort(Comparator.comparing((JsonObject n) -> n.get("modifyDate").getAsString()).reversed());
+            JsonArray newest = new JsonArray();
+            for (JsonObject notice : notices.subList(0, Math.min(NOTICE_COUNT, notices.size()))) {
+                absolute(server, notice, "shareUrl");
+                newest.add(notice);
+            }
+
+            JsonObject home = new JsonObject();
+            home.add("bannerList", wrap("banner", banners));
+            home.add("noticeList", wrap("notice", newest));
+            home.add("labelList", wrap("label", data.getAsJsonArray("labels").deepCopy()));
+            return home;
+        }
+    }
+
+    /**
+     * The hot matches that have not ended, soonest first; each starts startsInMinutes after now
+     * (negative: already running), so the list is live whenever the stand-in runs.
+     */
+    private static JsonElement hotMatches(BackendServer server) {
+        JsonObject data = server.data("home");
+        long now = System.currentTimeMillis();
+        synchronized (data) {
+            List<JsonObject> matches = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("hotMatches")) {
+                JsonObject match = element.getAsJsonObject();
+                if (match.get("state").getAsInt() == STATE_FINISHED) {
+                    continue;
+                }
+                JsonObject copy = match.deepCopy();
+                copy.remove("startsInMinutes");
+                copy.addProperty("matchTime", now + match.get("startsInMinutes").getAsLong() * 60_000L);
+                absolute(server, copy, "hicon");
+                absolute(server, copy, "gicon");
+                matches.add(copy);
+            }
+            matches.sort(Comparator.comparingLong(m -> m.get("matchTime").getAsLong()));
+            JsonArray list = new JsonArray();
+            matches.forEach(list::add);
+            return list;
+        }
+    }
+
+    private static JsonObject wrap(String key, JsonArray items) {
+        JsonObject wrapper = new JsonObject();
+        wrapper.add(key, items);
+        return wrapper;
+    }
+
+    private static void absolute(BackendServer server, JsonObject item, String key) {
+        JsonElement value = item.get(key);
+        if (value != null && !value.isJsonNull() && value.getAsString().startsWith("/")) {
+            item.addProperty(key, server.absolute(value.getAsString()));
+        }
+    }
+}
