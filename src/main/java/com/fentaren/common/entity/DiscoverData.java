@@ -1,10 +1,32 @@
 package com.fentaren.common.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * One discover link: its title, description, icon, the link it opens and the analytics event id
- * it records. The group name and the divider flag are set by the list, not sent by the server.
+ * it records. The group name and the divider flag are set by the list, not sent by the server;
+ * a parcel carries the server's fields only.
  */
-public class DiscoverData {
+public class DiscoverData implements Parcelable {
+
+    public static final Creator<DiscoverData> CREATOR = new Creator<DiscoverData>() {
+        @Override
+        public DiscoverData createFromParcel(Parcel in) {
+            DiscoverData data = new DiscoverData();
+            data.title = in.readString();
+            data.description = in.readString();
+            data.iconUrl = in.readString();
+            data.linkUrl = in.readString();
+            data.eventId = in.readString();
+            return data;
+        }
+
+        @Override
+        public DiscoverData[] newArray(int size) {
+            return new DiscoverData[size];
+        }
+    };
 
     private String title;
     private String description;
@@ -48,5 +70,19 @@ public class DiscoverData {
 
     public void setShowDivider(boolean showDivider) {
         this.showDivider = showDivider;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(description);
+        dest.writeString(iconUrl);
+        dest.writeString(linkUrl);
+        dest.writeString(eventId);
     }
 }

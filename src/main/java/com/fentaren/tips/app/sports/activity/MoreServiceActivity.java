@@ -59,7 +59,7 @@ public class MoreServiceActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         // Turned off so the list does not take part in a parent's nested scrolling.
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.a(new DividerGridItemDecoration(getContext(), R.drawable.divider_more_service));
+        mRecyclerView.addItemDecoration(new DividerGridItemDecoration(getContext(), R.drawable.divider_more_service));
         // Items are laid out four per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         MineServiceAdapter adapter = new MineServiceAdapter(datas, true);

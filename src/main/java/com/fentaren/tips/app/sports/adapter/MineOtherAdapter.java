@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.action.Action;
 import com.fentaren.common.action.ActionHandler;
-import com.fentaren.common.action.LoginChecker;
+import com.fentaren.common.login.LoginChecker;
 import com.fentaren.common.config.AppConfig2;
 import com.fentaren.common.recycleview.adapter.CommonAdapter;
 import com.fentaren.common.utils.ShareNavigator;
@@ -33,7 +33,7 @@ public class MineOtherAdapter extends CommonAdapter<UserItem> {
     }
 
     public void bindItem(final ViewHolder holder, final UserItem item, int position) {
-        final View view = holder.getItemView();
+        final View view = holder.getConvertView();
         // A null item is made INVISIBLE rather than GONE, so it still keeps its cell's space.
         if (item == null) {
             view.setVisibility(View.INVISIBLE);
@@ -41,7 +41,7 @@ public class MineOtherAdapter extends CommonAdapter<UserItem> {
         }
         // Visibility is reset because a recycled holder may have been hidden by a null item.
         view.setVisibility(View.VISIBLE);
-        holder.setImageUrl(R.id.iv_mine_icon, item.getIcon());
+        holder.setImageResource(R.id.iv_mine_icon, item.getIcon());
         holder.setText(R.id.tv_mine_name, item.getName());
         final String link = item.getLink();
         // A disabled view ignores touch clicks even if a listener remains from an earlier binding
@@ -63,12 +63,12 @@ public class MineOtherAdapter extends CommonAdapter<UserItem> {
         // Only the feedback and help-centre entries go through the login check. Every other link
         // opens directly.
         if (TextUtils.equals("/user/feedback", link) || TextUtils.equals("/user/helpcenter", link)) {
-            LoginChecker.ActionRunner.instance.check(new Action() {
+            LoginChecker.ActionRunner.INSTANCE.addAction(new Action() {
                 @Override
                 public void run() {
                     navigate(link);
                 }
-            }).handle(new ActionHandler()).execute();
+            }).addHandler(new ActionHandler()).execute();
         } else {
             navigate(link);
         }

@@ -45,13 +45,13 @@ public class MineServiceAdapter extends CommonAdapter<DiscoverData> {
         // A null entry is made INVISIBLE so its cell keeps its space. Visibility is restored below
         // because holders are recycled.
         if (data == null) {
-            holder.getItemView().setVisibility(View.INVISIBLE);
+            holder.getConvertView().setVisibility(View.INVISIBLE);
             return;
         }
-        holder.getItemView().setVisibility(View.VISIBLE);
-        ImageLoader.display((ImageView) holder.getView(R.id.iv_mine_icon), data.getLogoUrl(), imageOptions);
+        holder.getConvertView().setVisibility(View.VISIBLE);
+        ImageLoader.display((ImageView) holder.getView(R.id.iv_mine_icon), data.getIconUrl(), imageOptions);
         holder.setText(R.id.tv_mine_name, data.getTitle());
-        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The link opens on every click. The analytics event is sent only when an event id

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.action.Action;
 import com.fentaren.common.action.ActionHandler;
-import com.fentaren.common.action.LoginChecker;
+import com.fentaren.common.login.LoginChecker;
 import com.fentaren.common.recycleview.adapter.CommonAdapter;
 import com.fentaren.tips.app.sports.R;
 import com.fentaren.tips.app.sports.entity.UserItem;
@@ -31,7 +31,7 @@ public class MineUserAdapter extends CommonAdapter<UserItem> {
     }
 
     public void bindItem(final ViewHolder holder, final UserItem item, int position) {
-        final View view = holder.getItemView();
+        final View view = holder.getConvertView();
         // A null item is made INVISIBLE so its cell keeps its space. The next line restores
         // visibility for recycled holders.
         if (item == null) {
@@ -39,7 +39,7 @@ public class MineUserAdapter extends CommonAdapter<UserItem> {
             return;
         }
         view.setVisibility(View.VISIBLE);
-        holder.setImageUrl(R.id.iv_mine_icon, item.getIcon());
+        holder.setImageResource(R.id.iv_mine_icon, item.getIcon());
         holder.setText(R.id.tv_mine_name, item.getName());
         final String link = item.getLink();
         // An empty link disables the view, and a disabled view ignores touch clicks.
@@ -61,14 +61,14 @@ public class MineUserAdapter extends CommonAdapter<UserItem> {
      * only from the Action passed to it.
      */
     private void navigateWithLogin(final String link) {
-        LoginChecker.ActionRunner.instance
-                .check(new Action() {
+        LoginChecker.ActionRunner.INSTANCE
+                .addAction(new Action() {
                     @Override
                     public void run() {
                         ARouter.getInstance().build(link).navigation();
                     }
                 })
-                .handle(new ActionHandler())
+                .addHandler(new ActionHandler())
                 .execute();
     }
 }

@@ -7,7 +7,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ public interface MineContract {
      * list goes to showGroups.
      */
     interface Model extends MvpModel {
-        z<HttpResult<UserInfo>> requestUserInfo();
+        Observable<HttpResult<UserInfo>> requestUserInfo();
 
-        z<HttpResult<List<DiscoverGroup>>> requestGroups();
+        Observable<HttpResult<List<DiscoverGroup>>> requestGroups();
     }
 
     interface MineView extends MvpView {

@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fentaren.common.BaseApplication;
 import com.fentaren.common.action.Action;
 import com.fentaren.common.action.ActionHandler;
-import com.fentaren.common.action.LoginChecker;
+import com.fentaren.common.login.LoginChecker;
 import com.fentaren.common.base.MainTabFragment;
 import com.fentaren.common.config.AppConfig2;
 import com.fentaren.common.db.UserAccount;
@@ -99,7 +99,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar.statusBarDarkFont(true, 0.0F).init();
+        mImmersionBar.statusBarDarkFont(true, 0.0F).init();
     }
 
     @Override
@@ -110,14 +110,14 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
             ViewGroup.LayoutParams params = statusBar.getLayoutParams();
             params.height = ScreenUtils.getStatusBarHeight(requireContext());
             statusBar.setLayoutParams(params);
-            ViewCompat.m(statusBar, 0f);
-            ViewCompat.n(statusBar, 0f);
+            ViewCompat.setElevation(statusBar, 0f);
+            ViewCompat.setTranslationZ(statusBar, 0f);
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            ViewCompat.m(toolbar, 0f);
-            ViewCompat.n(toolbar, 0f);
+            ViewCompat.setElevation(toolbar, 0f);
+            ViewCompat.setTranslationZ(toolbar, 0f);
 
             View view = getLayoutInflater().inflate(R.layout.layout_title_container, null);
             titleView = (TextView) view.findViewById(R.id.title);
@@ -126,7 +126,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
             // scrollThreshold pixels of scroll.
             titleView.setAlpha(0);
             toolbar.setBackgroundColor(Color.TRANSPARENT);
-            ToolBarHelper.setTitleView(toolbar, view, Gravity.CENTER);
+            ToolBarHelper.addCustomView(toolbar, view, Gravity.CENTER);
         }
     }
 
@@ -134,7 +134,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
     protected void initViews(@NonNull View rootView) {
         super.initViews(rootView);
         // The scroll distance (60dp in pixels) at which the toolbar title reaches full opacity.
-        scrollThreshold = DensityUtils.dip2px(getContext(), 60.0F);
+        scrollThreshold = DensityUtils.dpToPx(getContext(), 60.0F);
 
         scrollView = (NestedScrollView) findViewById(R.id.mine_scroll_view);
         scrollView.setOnScrollChangeListener(this);
@@ -203,7 +203,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
         } else {
             ToastUtils2.showNetworkError(getContext());
             if (AppConfig2.getInstance().isLoggedIn()) {
-                final UserAccount account = UserDbHelper.getCurrentAccount();
+                final UserAccount account = UserDbHelper.getCurrentUser();
                 String nickname = "";
                 String avatarUrl = "";
                 if (account != null) {
@@ -212,7 +212,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
                 }
                 titleView.setText(nickname);
                 nicknameView.setText(nickname);
-                ImageLoader.loadImage(headerImage, avatarUrl, headerOptions);
+                ImageLoader.display(headerImage, avatarUrl, headerOptions);
             } else {
                 showLoggedOutState();
             }
@@ -221,7 +221,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
 
     @Override
     public void showUserInfo(UserInfo info) {
-        ImageLoader.loadImage(headerImage, info.getHeadPath(), headerOptions);
+        ImageLoader.display(headerImage, info.getHeadPath(), headerOptions);
         titleView.setText(info.getNickId());
         nicknameView.setText(info.getNickId());
         editInfoView.setVisibility(View.VISIBLE);
@@ -275,12 +275,12 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
             handleClick(viewId);
         } else {
             // other entries run only after the login check passes
-            LoginChecker.ActionRunner.TrackingHelper.setAction(new Action() {
+            LoginChecker.ActionRunner.INSTANCE.addAction(new Action() {
                 @Override
-                public void call() {
+                public void run() {
                     handleClick(viewId);
                 }
-            }).addHandler(new ActionHandler()).run();
+            }).addHandler(new ActionHandler()).execute();
         }
     }
 
@@ -289,17 +289,17 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
      */
     private void handleClick(int viewId) {
         if (viewId == R.id.iv_header || viewId == R.id.ll_user_info) {
-            ARouter.a().build("/user/center").j();
+            ARouter.getInstance().build("/user/center").navigation();
         } else if (viewId == R.id.mine_service_more) {
             MoreServiceActivity.startActivity(getContext(), services);
         } else if (viewId == R.id.rl_mine_data) {
-            ARouter.a().build("/data/list").j();
+            ARouter.getInstance().build("/data/list").navigation();
         } else if (viewId == R.id.rl_mine_suggestion) {
-            ARouter.a().build("/user/feedback").j();
+            ARouter.getInstance().build("/user/feedback").navigation();
         } else if (viewId == R.id.rl_mine_help) {
-            ShareNavigator.openWebPage("帮助中心", AppConfig2.getInstance().getServiceUrl(), false, true);
+            ShareNavigator.openWebPageWithFlags("帮助中心", AppConfig2.getInstance().getServiceUrl(), false, true);
         } else if (viewId == R.id.rl_mine_setting) {
-            ARouter.a().build("/user/bind/setting").j();
+            ARouter.getInstance().build("/user/bind/setting").navigation();
         }
     }
 
@@ -316,7 +316,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
                 || "com.tips.action.recharge_success".equals(action)
                 || "com.tips.action.refresh.user.info".equals(action)) {
 
-            ActivityUtils.update(BaseApplication.getInstance());
+            ActivityUtils.refresh(BaseApplication.getInstance());
             loadUserData();
         }
     }
