@@ -90,6 +90,17 @@ public class SlidingTabLayout extends HorizontalScrollView {
         updateTabs();
     }
 
+    /**
+     * Shows the page of the tab at {@code index} and selects that tab.
+     */
+    public void setCurrentTab(int index) {
+        currentTab = index;
+        if (viewPager != null) {
+            viewPager.setCurrentItem(index);
+        }
+        updateTabs();
+    }
+
     public void setTextSelectColor(int color) {
         selectColor = color;
         updateTabs();

@@ -2,7 +2,8 @@ package com.fentaren.common.entity;
 
 /**
  * A quick news item: its title and subtitle, the page it opens, its picture, who released it and
- * when it last changed.
+ * when it last changed, and how a list shows it (newsType: "0" with a picture, "1" with a big
+ * picture, "2" without).
  */
 public class QuickNews {
 
@@ -12,6 +13,7 @@ public class QuickNews {
     private String img1Url;
     private String releaseator;
     private String modifyDate;
+    private String newsType;
 
     public String getTitle() {
         return title;
@@ -35,5 +37,9 @@ public class QuickNews {
 
     public String getModifyDate() {
         return modifyDate;
+    }
+
+    public String getNewsType() {
+        return newsType;
     }
 }

@@ -19,7 +19,7 @@ public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<Vie
     private final int count;
     private final T data;
     private final int viewType;
-    private Context context;
+    protected Context mContext;
 
     public BaseDelegateAdapter(LayoutHelper layoutHelper, int count, T data, int viewType) {
         this.layoutHelper = layoutHelper;
@@ -37,7 +37,7 @@ public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<Vie
     }
 
     public Context getContext() {
-        return context;
+        return mContext;
     }
 
     @Override
@@ -58,8 +58,8 @@ public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<Vie
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        context = parent.getContext();
-        return new ViewHolder(LayoutInflater.from(context).inflate(getItemLayoutID(viewType), parent, false));
+        mContext = parent.getContext();
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(getItemLayoutID(viewType), parent, false));
     }
 
     @Override

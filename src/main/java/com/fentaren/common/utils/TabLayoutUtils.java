@@ -1,5 +1,6 @@
 package com.fentaren.common.utils;
 
+import android.support.v4.view.ViewPager;
 import android.graphics.Color;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -23,5 +24,12 @@ public class TabLayoutUtils {
         tabLayout.setTextSelectColor(COLOR_SELECTED);
         tabLayout.setTextUnselectColor(COLOR_NORMAL);
         tabLayout.setIndicatorColor(COLOR_SELECTED);
+    }
+
+    /**
+     * Selects the tab of the page the pager shows now.
+     */
+    public static void updateSelection(SlidingTabLayout tabLayout, ViewPager viewPager) {
+        tabLayout.setCurrentTab(viewPager.getCurrentItem());
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.entity.QuickNews;
 import com.fentaren.common.imageloader.ImageLoader;
@@ -38,7 +38,7 @@ public class SportsQuickNewsAdapter extends BaseDelegateAdapter<List<QuickNews>>
 
     public SportsQuickNewsAdapter(List<QuickNews> news, boolean hideFirstDivider) {
         // The item count is taken from news.size() once, at construction.
-        super(new k(), news.size(), news, 0x1007);
+        super(new LinearLayoutHelper(), news.size(), news, 0x1007);
         this.hideFirstDivider = hideFirstDivider;
         newsOptions = ImageOptions.create(R.drawable.news_picture, R.drawable.news_picture);
     }
@@ -85,10 +85,10 @@ public class SportsQuickNewsAdapter extends BaseDelegateAdapter<List<QuickNews>>
         holder.setText(R.id.tv_notice, TextUtils.isEmpty(news.getReleaseator()) ?
                 getContext().getString(R.string.official) : news.getReleaseator());
         holder.setText(R.id.tv_title, news.getTitle());
-        holder.setText(R.id.tv_time, DateUtils.formatTime(news.getModifyDate()));
+        holder.setText(R.id.tv_time, DateUtils.format(news.getModifyDate(), "MM-dd HH:mm"));
         // The divider is hidden only on position 0, and only when hideFirstDivider is set.
         holder.setVisible(R.id.divider, !this.hideFirstDivider || position != 0);
-        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShareNavigator.openWebRoute(news.getTitle(), news.getSubTitle(), news.getShareUrl(),

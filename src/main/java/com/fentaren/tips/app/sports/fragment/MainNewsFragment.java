@@ -71,7 +71,7 @@ public class MainNewsFragment extends MainTabFragment {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar.statusBarDarkFont(true, 0.0F).init();
+        mImmersionBar.statusBarDarkFont(true, 0.0F).init();
     }
 
     @Override
@@ -89,8 +89,8 @@ public class MainNewsFragment extends MainTabFragment {
             ViewGroup.LayoutParams params = statusBar.getLayoutParams();
             params.height = statusBarHeight;
             statusBar.setLayoutParams(params);
-            ViewCompat.m(statusBar, 0f);
-            ViewCompat.n(statusBar, 0f);
+            ViewCompat.setElevation(statusBar, 0f);
+            ViewCompat.setTranslationZ(statusBar, 0f);
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) coordinatorLayout.getLayoutParams();
             // Pushes the content below the status bar by the same height given to the status bar
@@ -137,8 +137,8 @@ public class MainNewsFragment extends MainTabFragment {
         // matches page i.
         indicator.setViewPager(viewPager, channels.keySet().toArray(new String[0]));
         viewPager.setCurrentItem(0, false);
-        TabLayoutUtils.setupTabs(indicator);
-        TabLayoutUtils.bindViewPager(indicator, viewPager);
+        TabLayoutUtils.setup(indicator);
+        TabLayoutUtils.updateSelection(indicator, viewPager);
     }
 
     private List<? extends Fragment> createChannelFragments() {
@@ -173,7 +173,7 @@ public class MainNewsFragment extends MainTabFragment {
         }
 
         @Override
-        protected MvpPresenter createPresenter() {
+        protected QuickNewsListPresenter createPresenter() {
             return buildPresenter();
         }
 

@@ -50,16 +50,16 @@ public class MainDiscoverFragment extends MainTabFragment {
             lp.height = ScreenUtils.getStatusBarHeight(requireContext());
             statusBar.setLayoutParams(lp);
 
-            ViewCompat.m(statusBar, 0);
-            ViewCompat.n(statusBar, 0);
+            ViewCompat.setElevation(statusBar, 0);
+            ViewCompat.setTranslationZ(statusBar, 0);
         }
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
 
-            ViewCompat.m(toolbar, 0);
-            ViewCompat.n(toolbar, 0);
+            ViewCompat.setElevation(toolbar, 0);
+            ViewCompat.setTranslationZ(toolbar, 0);
 
             // Inflated without a parent, so the root's layout_ attributes are dropped. Placement
             // comes from the Gravity.CENTER passed below.
@@ -75,7 +75,7 @@ public class MainDiscoverFragment extends MainTabFragment {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar.statusBarDarkFont(MultiVersion.isVersionForCooperate(), 0f)
+        mImmersionBar.statusBarDarkFont(MultiVersion.isVersionForCooperate(), 0f)
                 .init();
     }
 
@@ -84,9 +84,9 @@ public class MainDiscoverFragment extends MainTabFragment {
         super.initViews(view);
         discoverFragment = DiscoverFragment.newInstance();
         // Each call to initViews creates and adds a new DiscoverFragment instance.
-        getChildFragmentManager().a()
-                .a(R.id.content_container, discoverFragment)
-                .j();
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.content_container, discoverFragment)
+                .commit();
     }
 
     @Override
