@@ -1,6 +1,8 @@
 package com.fentaren.common.base;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.gyf.barlibrary.ImmersionBar;
@@ -34,13 +36,20 @@ public abstract class MainTabFragment<Presenter extends MvpPresenter> extends Ba
      */
     @Override
     protected void initViews(@NonNull View rootView) {
-        initTitleBar(rootView);
+
     }
 
     /**
-     * Sets up the tab's own title bar (status bar spacer, toolbar) in its root view.
+     * Sets up the tab's own title bar (status bar spacer, toolbar) in its root view, once the
+     * views are made.
      */
     protected void initTitleBar(@NonNull View rootView) {
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        initTitleBar(view);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**

@@ -32,7 +32,7 @@ public class MainDataFragment extends MainTabFragment {
     protected void initImmersionBar() {
         super.initImmersionBar();
         // Dark status bar text only in the cooperate version.
-        immersionBar.statusBarDarkFont(MultiVersion.isVersionForCooperate(), 0f).init();
+        mImmersionBar.statusBarDarkFont(MultiVersion.isVersionForCooperate(), 0f).init();
     }
 
     @Override
@@ -45,14 +45,14 @@ public class MainDataFragment extends MainTabFragment {
             LinearLayout.LayoutParams lps = (LinearLayout.LayoutParams) statusBarView.getLayoutParams();
             lps.height = ScreenUtils.getStatusBarHeight(requireContext());
             statusBarView.setLayoutParams(lps);
-            ViewCompat.m(statusBarView, 0);
-            ViewCompat.n(statusBarView, 0);
+            ViewCompat.setElevation(statusBarView, 0);
+            ViewCompat.setTranslationZ(statusBarView, 0);
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            ViewCompat.m(toolbar, 0);
-            ViewCompat.n(toolbar, 0);
+            ViewCompat.setElevation(toolbar, 0);
+            ViewCompat.setTranslationZ(toolbar, 0);
             // Inflated without a parent, so root layout params in the file are dropped. The title
             // is centered in the toolbar.
             View titleView = getLayoutInflater().inflate(R.layout.layout_title_container, null);
@@ -75,8 +75,8 @@ public class MainDataFragment extends MainTabFragment {
     @Override
     protected void initViews(@NonNull View view) {
 
-        getChildFragmentManager().a()
-                .b(R.id.content_container, DataListFragment.newInstance())
-                .j();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.content_container, DataListFragment.newInstance())
+                .commit();
     }
 }

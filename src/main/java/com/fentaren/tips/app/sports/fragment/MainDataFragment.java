@@ -38,14 +38,14 @@ public class MainDataFragment extends MainTabFragment {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar.statusBarDarkFont(true, 0.0F).init();
+        mImmersionBar.statusBarDarkFont(true, 0.0F).init();
     }
 
     @Override
     protected void initTitleBar(@NonNull View titleBar) {
         super.initTitleBar(titleBar);
-        CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinator_layout);
-        CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.toolbar_layout);
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
+        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         collapsingToolbar.setExpandedTitleTypeface(Typeface.DEFAULT_BOLD);
         collapsingToolbar.setCollapsedTitleTypeface(Typeface.DEFAULT_BOLD);
 
@@ -61,8 +61,8 @@ public class MainDataFragment extends MainTabFragment {
             statusBarLayoutParam.height = statusBarHeight;
             statusBar.setLayoutParams(statusBarLayoutParam);
 
-            ViewCompat.m(statusBar, 0f);
-            ViewCompat.n(statusBar, 0f);
+            ViewCompat.setElevation(statusBar, 0f);
+            ViewCompat.setTranslationZ(statusBar, 0f);
 
             // This cast requires the coordinator layout's parent to be a FrameLayout.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) coordinatorLayout.getLayoutParams();
@@ -70,7 +70,7 @@ public class MainDataFragment extends MainTabFragment {
             coordinatorLayout.setLayoutParams(params);
         }
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setBackgroundColor(Color.TRANSPARENT);
             // Posted so the heights are read after layout; before layout the measured heights are
@@ -78,7 +78,7 @@ public class MainDataFragment extends MainTabFragment {
             toolbar.post(new Runnable() {
                 @Override
                 public void run() {
-                    TextView textView = findViewById(R.id.home_title);
+                    TextView textView = (TextView) findViewById(R.id.home_title);
                     int height2 = textView.getMeasuredHeight();
 
                     int toolbarHeight = toolbar.getMeasuredHeight();
@@ -104,8 +104,8 @@ public class MainDataFragment extends MainTabFragment {
 
     @Override
     protected void initViews(@NonNull View view) {
-        getChildFragmentManager().a()
-                .b(R.id.content_container, DataListFragment.newInstance())
-                .j();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.content_container, DataListFragment.newInstance())
+                .commit();
     }
 }
