@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fentaren.common.config.BuildConfigHelper;
 import com.fentaren.common.log.Logger;
 import com.fentaren.common.router.PushTaskService;
+import com.fentaren.common.utils.ActivityStack;
 
 /**
  * The app's Application: keeps the process-wide instance, the debug switch and a count of the
@@ -58,11 +59,13 @@ public class BaseApplication extends Application implements Application.Activity
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activityCount++;
+        ActivityStack.getInstance().add(activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
         activityCount--;
+        ActivityStack.getInstance().remove(activity);
     }
 
     @Override

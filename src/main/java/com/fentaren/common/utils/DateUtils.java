@@ -43,6 +43,49 @@ public class DateUtils {
     }
 
     /**
+     * Epoch milliseconds in the given pattern, in the device's time zone.
+     */
+    public static String formatDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /**
+     * A past moment told relative to now: "刚刚", "5分钟前", "3小时前", else "MM-dd HH:mm".
+     */
+    public static String formatFriendlyTime(long millis) {
+        long ago = System.currentTimeMillis() - millis;
+        if (ago < 60 * 1000L) {
+            return "刚刚";
+        } else if (ago < 60 * 60 * 1000L) {
+            return ago / (60 * 1000L) + "分钟前";
+        } else if (ago < 24 * 60 * 60 * 1000L) {
+            return ago / (60 * 60 * 1000L) + "小时前";
+        }
+        return formatDate(millis, "MM-dd HH:mm");
+    }
+
+    /**
+     * A count of seconds as "HH:mm:ss", hours not limited to a day.
+     */
+    public static String formatSeconds(int seconds) {
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
+    }
+
+    /**
+     * Reads a date in the given pattern as epoch milliseconds; 0 when it can't be read.
+     */
+    public static long parseTime(String date, String pattern) {
+        if (date == null) {
+            return 0;
+        }
+        try {
+            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(date).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /**
      * The day of a yyyy-MM-dd HH:mm:ss time, as yyyy-MM-dd.
      */
     public static String formatDate(String time) {

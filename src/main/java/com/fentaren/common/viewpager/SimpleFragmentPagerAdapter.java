@@ -11,11 +11,21 @@ import java.util.List;
  */
 public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
 
-    private final List<? extends Fragment> fragments;
+    private List<? extends Fragment> fragments;
 
     public SimpleFragmentPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
+    }
+
+    /**
+     * Pages of these fragments instead; the pager is told at once when notify is set.
+     */
+    public void setFragments(List<? extends Fragment> fragments, boolean notify) {
+        this.fragments = fragments;
+        if (notify) {
+            notifyDataSetChanged();
+        }
     }
 
     @Override

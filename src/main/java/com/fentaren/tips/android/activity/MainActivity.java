@@ -32,7 +32,7 @@ import com.fentaren.common.viewpager.SimpleFragmentPagerAdapter;
 import com.fentaren.common.widget.ScrollViewPager;
 import com.fentaren.common.widget.VersionUpdateDialog;
 import com.fentaren.tips.android.R;
-import com.fentaren.tips.android.tab.MainTabConfig;
+import com.fentaren.tips.android.tabs.MainTabConfig;
 import com.fentaren.tips.android.contract.MainContract;
 import com.fentaren.tips.android.presenter.MainPresenter;
 import com.fentaren.tips.android.weight.BottomNavigationBar;
@@ -70,7 +70,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements View
             }
 
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-                activity.onNetChanged(NetworkHelper.isNetworkConnected(activity));
+                activity.onNetChanged(NetworkHelper.isNetworkAvailable(activity));
             }
         }
     }
@@ -163,14 +163,14 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements View
         mViewPager.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!NetworkHelper.isNetworkConnected(getContext())) {
+                if (!NetworkHelper.isNetworkAvailable(getContext())) {
                     onNetChanged(false);
                 }
             }
         }, 300);
 
         if (defaultSelectTab > -1) {
-            bottomNavigationBar.updateTabStatus(4);
+            bottomNavigationBar.updateTabStatus(defaultSelectTab);
         }
     }
 
@@ -181,18 +181,18 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements View
         final MainTabConfig mainTabConfig = MainTabConfig.create(getContext());
 
         //加载底部图标和标签
-        bottomNavigationBar.updateIconAndTitle(mainTabConfig.getIconRes(), mainTabConfig.getTitles());
-        bottomNavigationBar.updateTextColor(ContextCompat.getColor(getContext(), mainTabConfig.getTextColorRes()));
+        bottomNavigationBar.updateIconAndTitle(mainTabConfig.getTabIcons(), mainTabConfig.getTabTitles());
+        bottomNavigationBar.updateTextColor(ContextCompat.getColorStateList(getContext(), mainTabConfig.getTextColorRes()));
 
-        mFragments = mainTabConfig.getFragments();
+        mFragments = mainTabConfig.getTabFragments();
         if (mFragmentPagerAdapter == null) {
             mFragmentPagerAdapter = new SimpleFragmentPagerAdapter(getSupportFragmentManager(), mFragments);
             mViewPager.setAdapter(mFragmentPagerAdapter);
         } else {
-            mFragmentPagerAdapter.updateFragments(mFragments, true);
+            mFragmentPagerAdapter.setFragments(mFragments, true);
         }
 
-        onTabSelected(0);
+        onTabSelected(currentSelectPos);
         onFragmentSelected(mViewPager.getCurrentItem());
 
         getPresenter().loadConfig();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.entity.HomeBanner;
 import com.fentaren.common.imageloader.ImageLoader;
@@ -38,7 +38,7 @@ public class HomeBannerAdapter extends BaseDelegateAdapter<List<HomeBanner>> {
      * The count argument is 1, so the whole banner list renders as a single item. Its inner
      * horizontal RecyclerView shows the individual banners.
      */
-    public HomeBannerAdapter(b layoutHelper, List<HomeBanner> banners) {
+    public HomeBannerAdapter(LayoutHelper layoutHelper, List<HomeBanner> banners) {
         super(layoutHelper, 1, banners, 0x1003);
         // The same drawable is passed for both image options, so every banner image falls back to
         // the default banner art.
@@ -63,7 +63,7 @@ public class HomeBannerAdapter extends BaseDelegateAdapter<List<HomeBanner>> {
         if (rvBanner.getTag() == null) {
             rvBanner.setTag(banners);
             setupBannerList(rvBanner, banners);
-        } else if (!ListUtils.isSameList(banners, (List<?>) rvBanner.getTag())) {
+        } else if (!ListUtils.isEqual(banners, (List<?>) rvBanner.getTag())) {
             rvBanner.setTag(banners);
             setupBannerList(rvBanner, banners);
         }
@@ -80,8 +80,8 @@ public class HomeBannerAdapter extends BaseDelegateAdapter<List<HomeBanner>> {
             ViewGroup.LayoutParams params = statusBar.getLayoutParams();
             params.height = ScreenUtils.getStatusBarHeight(getContext());
             statusBar.setLayoutParams(params);
-            ViewCompat.m(statusBar, 0f);
-            ViewCompat.n(statusBar, 0f);
+            ViewCompat.setElevation(statusBar, 0f);
+            ViewCompat.setTranslationZ(statusBar, 0f);
         }
         final Toolbar toolbar = holder.getView(R.id.toolbar);
         if (toolbar != null) {
@@ -125,7 +125,7 @@ public class HomeBannerAdapter extends BaseDelegateAdapter<List<HomeBanner>> {
                 holder.setVisible(R.id.view_divider_pre, position == 0);
                 ImageView riv = holder.getView(R.id.riv_image);
                 ImageLoader.display(riv, banner.getImgsrc(), bannerOptions);
-                holder.getItemView().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ShareNavigator.openUri(banner.getTitle(), banner.getName(), banner.getLink());

@@ -1,13 +1,13 @@
 package com.fentaren.tips.app.sports.adapter;
 
 import android.content.Intent;
-import android.support.v4.content.b;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.config.LotteryConstants;
 import com.fentaren.common.entity.EventData;
@@ -38,7 +38,7 @@ public class HomeMatchAdapter extends BaseDelegateAdapter<List<EventData.DataBea
     public HomeMatchAdapter(List<EventData.DataBean.ListBean> events, String sportCode) {
         // There is one item per event. The count is read from events.size() once, here, so a null
         // list throws.
-        super(new k(), events.size(), events, 0x1007);
+        super(new LinearLayoutHelper(), events.size(), events, 0x1007);
         recommendOptions = ImageOptions.create(R.drawable.recommend_left, R.drawable.recommend_left);
         detailOptions = ImageOptions.create(R.drawable.details_right, R.drawable.details_right);
 
@@ -65,13 +65,13 @@ public class HomeMatchAdapter extends BaseDelegateAdapter<List<EventData.DataBea
         // value, including unknown ones, shows as finished in grey.
         if (item.getState() == 0) {
             tvMatchState.setText("未开赛");
-            tvMatchState.setTextColor(b.c(getContext(), R.color.common_red_light));
+            tvMatchState.setTextColor(ContextCompat.getColor(getContext(), R.color.common_red_light));
         } else if (item.getState() == 1 || item.getState() == 2) {
             tvMatchState.setText("进行中");
-            tvMatchState.setTextColor(b.c(getContext(), R.color.common_red_light));
+            tvMatchState.setTextColor(ContextCompat.getColor(getContext(), R.color.common_red_light));
         } else {
             tvMatchState.setText("已完赛");
-            tvMatchState.setTextColor(b.c(getContext(), R.color.common_black_73));
+            tvMatchState.setTextColor(ContextCompat.getColor(getContext(), R.color.common_black_73));
         }
         // For football the zc views show the home team and the kc views the guest team. For
         // basketball this is reversed.
@@ -79,7 +79,7 @@ public class HomeMatchAdapter extends BaseDelegateAdapter<List<EventData.DataBea
         ImageLoader.display((ImageView) holder.getView(R.id.riv_zc), isFootball ? item.getHicon() : item.getGicon(), recommendOptions);
         holder.setText(R.id.tv_kc, (isFootball ? item.getGname() : item.getHname()));
         ImageLoader.display((ImageView) holder.getView(R.id.riv_kc), isFootball ? item.getGicon() : item.getHicon(), detailOptions);
-        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The detail route depends on the sport and receives the match item id. The
@@ -87,8 +87,8 @@ public class HomeMatchAdapter extends BaseDelegateAdapter<List<EventData.DataBea
                 String path = isFootball ? "/event/detail/football" : "/event/detail/basketball";
                 ARouter.getInstance()
                         .build(path)
-                        .a("itemId", item.getItemid())
-                        .b(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .withString("itemId", item.getItemid())
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .navigation();
             }
         });

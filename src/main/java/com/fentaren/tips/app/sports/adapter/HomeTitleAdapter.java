@@ -5,7 +5,7 @@ import android.support.annotation.DrawableRes;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
 import com.fentaren.tips.app.sports.R;
@@ -29,22 +29,22 @@ public class HomeTitleAdapter extends BaseDelegateAdapter<String> {
      * Constructors that omit values leave iconRes at 0 and moreText and moreClickListener at null.
      */
     public HomeTitleAdapter(String title) {
-        super(new k(), 1, title, 0x1002);
+        super(new LinearLayoutHelper(), 1, title, 0x1002);
     }
 
     public HomeTitleAdapter(String title, @DrawableRes int iconRes) {
-        super(new k(), 1, title, 0x1002);
+        super(new LinearLayoutHelper(), 1, title, 0x1002);
         this.iconRes = iconRes;
     }
 
     public HomeTitleAdapter(String title, @DrawableRes int iconRes, @ColorInt Integer backgroundColor) {
-        super(new k(), 1, title, 0x1002);
+        super(new LinearLayoutHelper(), 1, title, 0x1002);
         this.iconRes = iconRes;
         this.backgroundColor = backgroundColor;
     }
 
     public HomeTitleAdapter(String title, CharSequence moreText, View.OnClickListener moreClickListener) {
-        super(new k(), 1, title, 0x1002);
+        super(new LinearLayoutHelper(), 1, title, 0x1002);
         this.moreText = moreText;
         this.moreClickListener = moreClickListener;
     }
@@ -57,7 +57,7 @@ public class HomeTitleAdapter extends BaseDelegateAdapter<String> {
     @Override
     protected void convert(ViewHolder holder, int position) {
         // The colour int -1 is 0xFFFFFFFF, opaque white.
-        holder.getItemView().setBackgroundColor(backgroundColor != null ? backgroundColor : -1);
+        holder.getConvertView().setBackgroundColor(backgroundColor != null ? backgroundColor : -1);
         String data = getData();
         holder.setText(R.id.home_title_label, data);
         holder.setText(R.id.home_title_more, moreText);

@@ -4,7 +4,7 @@ import com.fentaren.common.entity.EventData;
 import com.fentaren.common.entity.HomeInfo;
 import com.fentaren.common.http.HttpResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ public interface HomeApi {
      * in the base URL.
      */
     @GET("/custom/homePage.do")
-    z<HttpResult<HomeInfo>> getHomePage();
+    Observable<HttpResult<HomeInfo>> getHomePage();
 
     @GET("/custom/hotMatchList.do")
-    z<HttpResult<List<EventData.DataBean.ListBean>>> getHotMatchList();
+    Observable<HttpResult<List<EventData.DataBean.ListBean>>> getHotMatchList();
 
 }

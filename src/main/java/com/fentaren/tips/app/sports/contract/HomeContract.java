@@ -9,7 +9,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ public interface HomeContract {
      * Every request is wrapped in an HttpResult; quick news is paged by pageNo and pageSize.
      */
     interface Model extends MvpModel {
-        z<HttpResult<PageRecord<List<QuickNews>>>> requestQuickNews(int pageNo, int pageSize);
+        Observable<HttpResult<PageRecord<List<QuickNews>>>> requestQuickNews(int pageNo, int pageSize);
 
-        z<HttpResult<List<EventData.DataBean.ListBean>>> requestEvents();
+        Observable<HttpResult<List<EventData.DataBean.ListBean>>> requestEvents();
 
-        z<HttpResult<HomeInfo>> requestHomeInfo();
+        Observable<HttpResult<HomeInfo>> requestHomeInfo();
     }
 
     interface HomeView extends MvpView {

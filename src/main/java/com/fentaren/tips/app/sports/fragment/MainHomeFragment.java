@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.adapter.HomeSpaceAdapter;
 import com.fentaren.common.base.MainTabFragment;
@@ -60,7 +60,7 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter> implements 
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar.statusBarDarkFont(true, 0.0F).init();
+        mImmersionBar.statusBarDarkFont(true, 0.0F).init();
     }
 
     @Override
@@ -70,11 +70,11 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter> implements 
 
     @Override
     protected void initViews(@NonNull View rootView) {
-        Logger.e(TAG, "initViews");
+        Logger.error(TAG, "initViews");
         noNetworkView = findViewById(R.id.fl_no_network);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        refreshLayout.a(false);
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
 
         setRefreshLayout(refreshLayout);
 
@@ -95,7 +95,7 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter> implements 
         viewPool.setMaxRecycledViews(4102, 10);
         viewPool.setMaxRecycledViews(4101, 10);
 
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter> implements 
             if (banners.isEmpty()) {
                 banners.add(new HomeBanner());
             }
-            adapters.add(new HomeBannerAdapter(new k(), banners));
+            adapters.add(new HomeBannerAdapter(new LinearLayoutHelper(), banners));
             adapters.add(new HomeSpaceAdapter(DensityUtils.dp2px(20.0F), Color.WHITE));
             adapters.add(new HomeSpaceAdapter(DensityUtils.dp2px(25.0F), Color.parseColor("#F4F5F9")));
         }
@@ -216,7 +216,7 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter> implements 
         }
 
         // All sections are replaced on every load and then fully re-bound; nothing is diffed.
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         delegateAdapter.notifyDataSetChanged();
     }
 
@@ -229,10 +229,10 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter> implements 
         if (refreshLayout == null) {
             return;
         }
-        if (refreshLayout.n()) {
-            refreshLayout.c();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -22,12 +22,12 @@ public class HomeModel implements HomeContract.Model {
     public Observable<HttpResult<HomeInfo>> requestHomeInfo() {
         // Each call gets a fresh API proxy from ApiClient and returns a new Observable. Nothing
         // runs until it is subscribed.
-        return ApiClient.getInstance().create(HomeApi.class).getHomeInfo();
+        return ApiClient.getInstance().create(HomeApi.class).getHomePage();
     }
 
     @Override
     public Observable<HttpResult<List<EventData.DataBean.ListBean>>> requestEvents() {
-        return ApiClient.getInstance().create(HomeApi.class).getHotMatches();
+        return ApiClient.getInstance().create(HomeApi.class).getHotMatchList();
     }
 
     @Override
