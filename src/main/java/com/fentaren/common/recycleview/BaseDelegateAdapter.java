@@ -16,7 +16,7 @@ import com.fentaren.common.adapter.ViewHolder;
 public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<ViewHolder> {
 
     private final LayoutHelper layoutHelper;
-    private final int count;
+    private int count;
     private final T data;
     private final int viewType;
     protected Context mContext;
@@ -43,6 +43,13 @@ public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<Vie
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
+    }
+
+    /**
+     * The row count after the data grew or shrank.
+     */
+    public void setItemCount(int count) {
+        this.count = count;
     }
 
     @Override

@@ -74,14 +74,14 @@ public class HomeBannerAdapter extends BaseDelegateAdapter<List<HomeBanner>> {
 
             @Override
             protected void bindItem(View itemView, final HomeBanner item, int position) {
-                ImageLoader.load((ImageView) itemView.findViewById(R.id.riv_image),
+                ImageLoader.display((ImageView) itemView.findViewById(R.id.riv_image),
                         item.getImgsrc(),
                         imageOptions);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareNavigator.open(item.getTitle(), item.getName(), item.getLink());
+                        ShareNavigator.openUri(item.getTitle(), item.getName(), item.getLink());
                     }
                 });
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.config.LotteryConstants;
 import com.fentaren.common.entity.EventData;
@@ -32,7 +32,7 @@ public class HomeMatchAdapter extends BaseDelegateAdapter<List<EventData.DataBea
 
     public HomeMatchAdapter(List<EventData.DataBean.ListBean> data, String kind) {
         // data must be non-null. Its size at construction is passed as the row count.
-        super(new k(), data.size(), data, 4103);
+        super(new LinearLayoutHelper(), data.size(), data, 4103);
         isFootball = LotteryConstants.isFootballType(kind);
         this.kind = kind;
     }
@@ -46,12 +46,12 @@ public class HomeMatchAdapter extends BaseDelegateAdapter<List<EventData.DataBea
     protected void convert(ViewHolder holder, int position) {
         final EventData.DataBean.ListBean item = getData().get(position);
 
-        holder.setText(R.id.match_time, DateUtils.format(item.getMatchTime(), "HH:mm"));
+        holder.setText(R.id.match_time, DateUtils.formatDate(item.getMatchTime(), "HH:mm"));
         holder.setText(R.id.match_league, item.getLeagueName());
 
         TextView stateView = (TextView) holder.getView(R.id.match_state);
         // The date comes first and the state text is appended, e.g. "03.15未开赛".
-        stateView.setText(DateUtils.format(item.getMatchTime(), DATE_PATTERN));
+        stateView.setText(DateUtils.formatDate(item.getMatchTime(), DATE_PATTERN));
         // State 0 is not started and 1 or 2 is in progress. Any other value, unknown ones
         // included, shows as finished.
         if (item.getState() == 0) {
@@ -65,16 +65,16 @@ public class HomeMatchAdapter extends BaseDelegateAdapter<List<EventData.DataBea
         // Football puts the home team (H fields) on the left. Otherwise the guest team (G fields)
         // is on the left and home on the right. Name and logo of each side must switch together.
         holder.setText(R.id.match_left_name, isFootball ? item.getHname() : item.getGname());
-        ImageLoader.load((ImageView) holder.getView(R.id.match_left_logo),
+        ImageLoader.display((ImageView) holder.getView(R.id.match_left_logo),
                 isFootball ? item.getHicon() : item.getGicon(),
                 leftOptions);
 
         holder.setText(R.id.match_right_name, !isFootball ? item.getHname() : item.getGname());
-        ImageLoader.load((ImageView) holder.getView(R.id.match_right_logo),
+        ImageLoader.display((ImageView) holder.getView(R.id.match_right_logo),
                 isFootball ? item.getGicon() : item.getHicon(),
                 rightOptions);
 
-        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 跳转到对应赛事详情
@@ -84,9 +84,9 @@ public class HomeMatchAdapter extends BaseDelegateAdapter<List<EventData.DataBea
 
                 ARouter.getInstance()
                         .build(path)
-                        .a("itemId", item.getItemid())
-                        .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .j();
+                        .withString("itemId", item.getItemid())
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .navigation();
             }
         });
     }

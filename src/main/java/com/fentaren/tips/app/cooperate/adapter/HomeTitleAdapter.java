@@ -2,7 +2,7 @@ package com.fentaren.tips.app.cooperate.adapter;
 
 import android.view.View;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
 import com.fentaren.tips.app.cooperate.R;
@@ -20,11 +20,11 @@ public class HomeTitleAdapter extends BaseDelegateAdapter<String> {
      * view on every bind.
      */
     public HomeTitleAdapter(String label) {
-        super(new k(), 1, label, 4098);
+        super(new LinearLayoutHelper(), 1, label, 4098);
     }
 
     public HomeTitleAdapter(String label, CharSequence moreText, View.OnClickListener moreListener) {
-        super(new k(), 1, label, 4098);
+        super(new LinearLayoutHelper(), 1, label, 4098);
         this.moreText = moreText;
         this.moreListener = moreListener;
     }

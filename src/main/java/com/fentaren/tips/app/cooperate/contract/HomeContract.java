@@ -9,7 +9,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,14 +22,14 @@ public interface HomeContract {
     interface Model extends MvpModel {
 
 
-        z<HttpResult<HomeInfo>> getHomeInfo();
+        Observable<HttpResult<HomeInfo>> getHomeInfo();
 
         /**
          * pageIndex and pageSize select one page of quick news.
          */
-        z<HttpResult<PageRecord<List<QuickNews>>>> getQuickNews(int pageIndex, int pageSize);
+        Observable<HttpResult<PageRecord<List<QuickNews>>>> getQuickNews(int pageIndex, int pageSize);
 
-        z<HttpResult<List<EventData.DataBean.ListBean>>> getMatches();
+        Observable<HttpResult<List<EventData.DataBean.ListBean>>> getMatches();
 
     }
 

@@ -90,7 +90,7 @@ public class MainEventFragment extends MainTabFragment implements Toolbar.OnMenu
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar.statusBarDarkFont(MultiVersion.isVersionForCooperate(), 0f).init();
+        mImmersionBar.statusBarDarkFont(MultiVersion.isVersionForCooperate(), 0f).init();
     }
 
     @SuppressLint("InflateParams")
@@ -102,8 +102,8 @@ public class MainEventFragment extends MainTabFragment implements Toolbar.OnMenu
             LinearLayout.LayoutParams lps = (LinearLayout.LayoutParams) statusBarView.getLayoutParams();
             lps.height = ScreenUtils.getStatusBarHeight(requireContext());
             statusBarView.setLayoutParams(lps);
-            ViewCompat.m(statusBarView, 0);
-            ViewCompat.n(statusBarView, 0);
+            ViewCompat.setElevation(statusBarView, 0);
+            ViewCompat.setTranslationZ(statusBarView, 0);
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

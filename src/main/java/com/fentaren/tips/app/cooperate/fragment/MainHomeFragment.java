@@ -9,11 +9,12 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.adapter.HomeSpaceAdapter;
 import com.fentaren.common.adapter.QuickNewsListAdapter;
 import com.fentaren.common.base.MainTabFragment;
+import com.fentaren.common.entity.EventData;
 import com.fentaren.common.entity.HomeBanner;
 import com.fentaren.common.entity.HomeInfo;
 import com.fentaren.common.entity.PageRecord;
@@ -24,12 +25,14 @@ import com.fentaren.common.utils.ScreenUtils;
 import com.fentaren.common.widget.scalebanner.ScaleBanner;
 import com.fentaren.tips.app.cooperate.R;
 import com.fentaren.tips.app.cooperate.adapter.HomeBannerAdapter;
+import com.fentaren.tips.app.cooperate.adapter.HomeMatchAdapter;
 import com.fentaren.tips.app.cooperate.adapter.HomeTitleAdapter;
 import com.fentaren.tips.app.cooperate.contract.HomeContract;
 import com.fentaren.tips.app.cooperate.presenter.HomePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -40,7 +43,7 @@ import java.util.List;
  * is also the refresh and load-more listener.
  */
 public class MainHomeFragment extends MainTabFragment<HomePresenter>
-        implements HomeContract.View2, com.scwang.smartrefresh.layout.c.a_2, c {
+        implements HomeContract.View, OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Returned by createPlaceholderView, so the error, empty and no-network layouts use this view.
@@ -81,7 +84,7 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter>
     protected void initImmersionBar() {
         super.initImmersionBar();
 
-        immersionBar
+        mImmersionBar
                 .statusBarDarkFont(true, 0.0f)
                 .init();
     }
@@ -96,8 +99,8 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter>
             params.height = ScreenUtils.getStatusBarHeight(requireContext());
             statusBar.setLayoutParams(params);
 
-            ViewCompat.m(statusBar, 0);
-            ViewCompat.n(statusBar, 0);
+            ViewCompat.setElevation(statusBar, 0);
+            ViewCompat.setTranslationZ(statusBar, 0);
         }
     }
 
@@ -106,11 +109,11 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter>
         noNetworkLayout = findViewById(R.id.fl_no_network);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        refreshLayout.a(false);//不允许主动加载更多
+        refreshLayout.setEnableLoadMore(false);//不允许主动加载更多
         // Listeners are registered before the final call in this method, so the load it starts
         // reaches onRefresh and onLoadMore.
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.a_2) this);
-        refreshLayout.a((c) this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         setRefreshLayout(refreshLayout);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -134,7 +137,7 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter>
 
         // Kept last: the load started here fills delegateAdapter, which must already be set on
         // recyclerView.
-        refreshLayout.b();//进入主动刷新状态加载数据
+        refreshLayout.autoRefresh();//进入主动刷新状态加载数据
     }
 
     @Override
@@ -257,8 +260,16 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter>
             if (homeBannerList.isEmpty()){
                 homeBannerList.add(new HomeBanner());
             }
-            k layoutHelper = new k();
+            LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
             adapterList.add(new HomeBannerAdapter(layoutHelper, homeBannerList));
+        }
+
+        //热门赛事
+        List<EventData.DataBean.ListBean> homeMatchs = homeInfo.getHomeMatchs();
+        if (homeMatchs != null && !homeMatchs.isEmpty()) {
+            adapterList.add(new HomeSpaceAdapter());
+            adapterList.add(new HomeTitleAdapter("热门赛事"));
+            adapterList.add(new HomeMatchAdapter(homeMatchs, "70"));
         }
 
         //快讯
@@ -270,7 +281,7 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter>
             quickNewsAdapter = new QuickNewsListAdapter(this.quickNews);
             adapterList.add(quickNewsAdapter);
 
-            refreshLayout.a(true);//用于加载更多
+            refreshLayout.setEnableLoadMore(true);//用于加载更多
         }
 
         // A footer is always appended, so delegateAdapter never gets an empty list. The
@@ -283,7 +294,7 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter>
 
         // Replaces every sub-adapter on each full load, so a full notify is needed rather than a
         // ranged one.
-        delegateAdapter.b(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         delegateAdapter.notifyDataSetChanged();
     }
 
@@ -306,8 +317,8 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter>
         quickNewsAdapter.notifyDataSetChanged();
 
         boolean hasNextPage = results.hasNextPage();
-        refreshLayout.r(!hasNextPage);
-        refreshLayout.a(hasNextPage);
+        refreshLayout.setNoMoreData(!hasNextPage);
+        refreshLayout.setEnableLoadMore(hasNextPage);
     }
 
     /**
@@ -316,10 +327,10 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter>
      */
     public void finishRefresh(){
         if (refreshLayout != null){
-            if (refreshLayout.n()){//[加载更多]
-                refreshLayout.c();
+            if (refreshLayout.isRefreshing()){//[加载更多]
+                refreshLayout.finishRefresh();
             }else {//[刷新]
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -93,8 +93,8 @@ public class MainReadFragment extends MainTabFragment
             params.height = ScreenUtils.getStatusBarHeight(requireContext());
             statusBar.setLayoutParams(params);
 
-            ViewCompat.m(statusBar, 0);
-            ViewCompat.n(statusBar, 0);
+            ViewCompat.setElevation(statusBar, 0);
+            ViewCompat.setTranslationZ(statusBar, 0);
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -119,7 +119,7 @@ public class MainReadFragment extends MainTabFragment
     protected void initImmersionBar() {
         super.initImmersionBar();
 
-        immersionBar
+        mImmersionBar
                 .statusBarDarkFont(MultiVersion.isVersionForCooperate(), 0.0f)
                 .init();
     }

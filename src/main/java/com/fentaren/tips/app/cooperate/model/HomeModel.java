@@ -7,10 +7,10 @@ import com.fentaren.common.entity.PageRecord;
 import com.fentaren.common.entity.QuickNews;
 import com.fentaren.common.http.ApiClient;
 import com.fentaren.common.http.HttpResult;
-import com.fentaren.tips.app.cooperate.api.HomeApi;
+import com.fentaren.tips.app.sports.api.HomeApi;
 import com.fentaren.tips.app.cooperate.contract.HomeContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,17 +23,17 @@ public class HomeModel implements HomeContract.Model {
 
 
     @Override
-    public z<HttpResult<HomeInfo>> getHomeInfo() {
+    public Observable<HttpResult<HomeInfo>> getHomeInfo() {
         return ApiClient.getInstance().create(HomeApi.class).getHomePage();
     }
 
     @Override
-    public z<HttpResult<List<EventData.DataBean.ListBean>>> getMatches() {
+    public Observable<HttpResult<List<EventData.DataBean.ListBean>>> getMatches() {
         return ApiClient.getInstance().create(HomeApi.class).getHotMatchList();
     }
 
     @Override
-    public z<HttpResult<PageRecord<List<QuickNews>>>> getQuickNews(int pageNum, int pageSize) {
+    public Observable<HttpResult<PageRecord<List<QuickNews>>>> getQuickNews(int pageNum, int pageSize) {
         // Both values are sent as decimal strings. HomePresenter starts at page 1 and asks for 20
         // items, giving pageNum=1, pageSize=20.
         Map<String, String> params = new HashMap<>();

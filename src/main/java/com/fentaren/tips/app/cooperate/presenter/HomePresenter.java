@@ -29,7 +29,7 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel> {
         homeInfo = null;
         homeInfo = new HomeInfo();
         // 获取首页banner数据
-        addSubscription(getModel().getHomeInfo(),
+        subscribe(getModel().getHomeInfo(),
                 new ProgressSubscriber(getContext(), false) {
                     @Override
                     public void onNext(Object o) {
@@ -52,13 +52,13 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel> {
                     }
 
                     @Override
-                    public void onFailure(HttpException e) {
+                    public void onHttpError(HttpException e) {
                         completedRequests++;
                         HomePresenter.this.handleError(e);
                     }
                 });
         // 获取热门比赛数据
-        addSubscription(getModel().getMatches(),
+        subscribe(getModel().getMatches(),
                 new ProgressSubscriber(getContext(), false) {
                     @Override
                     public void onNext(Object o) {
@@ -79,7 +79,7 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel> {
                     }
 
                     @Override
-                    public void onFailure(HttpException e) {
+                    public void onHttpError(HttpException e) {
                         completedRequests++;
                         HomePresenter.this.handleError(e);
                     }
@@ -87,7 +87,7 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel> {
         // Restarting at page 1 makes loadMoreNews() continue from page 2 after a reload.
         pageNum = 1;
         // 获取快讯数据第一页
-        addSubscription(getModel().getQuickNews(pageNum, 20),
+        subscribe(getModel().getQuickNews(pageNum, 20),
                 new ProgressSubscriber(getContext(), false) {
                     @Override
                     public void onNext(Object o) {
@@ -96,16 +96,14 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel> {
 
                     public void onResult(HttpResult<PageRecord<List<QuickNews>>> t) {
                         completedRequests++;
-                        // Only a successful reply checks for completion here; a non-success reply
-                        // raises the count without checking.
                         if (t.isSuccess()) {
                             homeInfo.setQuickNews(t.getData());
-                            HomePresenter.this.checkAllLoaded();
                         }
+                        HomePresenter.this.checkAllLoaded();
                     }
 
                     @Override
-                    public void onFailure(HttpException e) {
+                    public void onHttpError(HttpException e) {
                         e.printStackTrace();
                         // This failure goes straight to the view and does not pass through
                         // handleError(), so it never shows homeInfo.
@@ -118,7 +116,7 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel> {
 
     public void loadMoreNews() {
         // 获取快讯数据下一页
-        addSubscription(getModel().getQuickNews(pageNum + 1, 20),
+        subscribe(getModel().getQuickNews(pageNum + 1, 20),
                 new ProgressSubscriber(getContext(), false) {
                     @Override
                     public void onNext(Object o) {
@@ -136,7 +134,7 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel> {
                     }
 
                     @Override
-                    public void onFailure(HttpException e) {
+                    public void onHttpError(HttpException e) {
                         e.printStackTrace();
                         ((HomeContract.View) HomePresenter.this.getView()).handleException(e);
                     }
