@@ -6,6 +6,11 @@ package com.fentaren.common.entity;
  */
 public class PageRecord<T> {
 
+    /**
+     * The size of the app's pages.
+     */
+    public static final int DEFAULT_PAGE_SIZE = 20;
+
     private T datas;
     private int pageNumber;
     private int pageSize;
@@ -17,6 +22,21 @@ public class PageRecord<T> {
 
     public int getPageNumber() {
         return pageNumber;
+    }
+
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    /**
+     * A record of a list of total items read in pages of the app's size, at its first page.
+     */
+    public static PageRecord getPageRecord(int total) {
+        PageRecord record = new PageRecord();
+        record.pageNumber = 1;
+        record.pageSize = DEFAULT_PAGE_SIZE;
+        record.total = total;
+        return record;
     }
 
     /**

@@ -8,12 +8,21 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 /**
- * A one-line text switcher that loops over its texts: after the last comes the first again.
+ * A one-line text switcher that loops over its texts: after the last comes the first again. A tap
+ * tells the listener the position of the text shown.
  */
 public class LoopTextSwitcher extends TextSwitcher implements TextSwitcher.ViewFactory {
 
+    /**
+     * Told the position of the text that was tapped.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
     private String[] texts = new String[0];
     private int index;
+    private OnItemClickListener onItemClickListener;
 
     public LoopTextSwitcher(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,6 +46,18 @@ public class LoopTextSwitcher extends TextSwitcher implements TextSwitcher.ViewF
         this.texts = texts == null ? new String[0] : texts;
         index = 0;
         setCurrentText(this.texts.length > 0 ? this.texts[0] : null);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+        setOnClickListener(listener == null ? null : new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null && texts.length > 0) {
+                    onItemClickListener.onItemClick(index);
+                }
+            }
+        });
     }
 
     public int getSwitcherCount() {

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.entity.HomeLabel;
 import com.fentaren.common.imageloader.ImageLoader;
@@ -23,7 +23,7 @@ import java.util.List;
 @Deprecated
 public class HomeMatchAdapter extends BaseDelegateAdapter<List<HomeLabel>> {
 
-    public HomeMatchAdapter(b layoutHelper, List<HomeLabel> list) {
+    public HomeMatchAdapter(LayoutHelper layoutHelper, List<HomeLabel> list) {
         // list must not be null. Its size is read once here and passed to the base class with the
         // rest.
         super(layoutHelper, list.size(), list, 4102);
@@ -45,7 +45,7 @@ public class HomeMatchAdapter extends BaseDelegateAdapter<List<HomeLabel>> {
         tvDes.setGravity(Gravity.LEFT);
 
         // The label's local resource serves as both placeholder and error image.
-        ImageLoader.loadImage(rivImage, label.getImgsrc(), ImageOptions.create(label.getLocalResId(), label.getLocalResId()));
+        ImageLoader.display(rivImage, label.getImgsrc(), ImageOptions.create(label.getLocalResId(), label.getLocalResId()));
         helper.setText(R.id.tv_title, label.getName());
         tvDes.setText(label.getTitle());
 

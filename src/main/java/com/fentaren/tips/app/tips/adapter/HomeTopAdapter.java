@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.fentaren.common.adapter.ViewHolder;
 import com.fentaren.common.entity.HomeBanner;
 import com.fentaren.common.entity.QuickNews;
@@ -33,7 +33,7 @@ public class HomeTopAdapter extends BaseDelegateAdapter<HomeTop> implements Loop
     //Banner image options.
     private ImageOptions bannerOptions = ImageOptions.create(R.drawable.home_banner, R.drawable.home_banner);
 
-    public HomeTopAdapter(b layoutHelper, HomeTop entities, Switcher switchers) {
+    public HomeTopAdapter(LayoutHelper layoutHelper, HomeTop entities, Switcher switchers) {
         // Always exactly one item, which holds both the banner and the notice switcher.
         super(layoutHelper, 1, entities, 4099);
         this.switcher = switchers;
@@ -133,7 +133,7 @@ public class HomeTopAdapter extends BaseDelegateAdapter<HomeTop> implements Loop
             @Override
             protected void bindItem(View convertView, final HomeBanner item, int position) {
                 ImageView view = convertView.findViewById(R.id.riv_image);
-                ImageLoader.loadImage(view, item.getImgsrc(), bannerOptions);
+                ImageLoader.display(view, item.getImgsrc(), bannerOptions);
                 //The click events of a Banner.
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -10,7 +10,7 @@ import com.fentaren.common.mvp.BasePresenter;
 import com.fentaren.common.mvp.MvpModel;
 import com.fentaren.common.mvp.MvpView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public interface HomeContract {
     }
 
     interface Model extends MvpModel {
-        z<HttpResult<HomeInfo>> fetchHomeInfo();
-        z<HttpResult<PageRecord<List<DigitalExpertPlan>>>> fetchDigitalPlans(String gameCode, int pageSize, int page);
-        z<HttpResult<PageRecord<List<SportsExpertPlan>>>> fetchSportsPlans(String sportGameId, int pageSize, int page, int dataType);
+        Observable<HttpResult<HomeInfo>> fetchHomeInfo();
+        Observable<HttpResult<PageRecord<List<DigitalExpertPlan>>>> fetchDigitalPlans(String gameCode, int pageSize, int page);
+        Observable<HttpResult<PageRecord<List<SportsExpertPlan>>>> fetchSportsPlans(String sportGameId, int pageSize, int page, int dataType);
         List<HomeLabel> getHomeLabels();
     }
 

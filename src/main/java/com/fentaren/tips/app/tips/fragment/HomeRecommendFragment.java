@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.fentaren.common.adapter.CommonRecommendAdapter;
 import com.fentaren.common.adapter.DigitalRecommendAdapter;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
@@ -20,7 +20,7 @@ import com.fentaren.common.entity.HomeInfo;
 import com.fentaren.common.entity.PageRecord;
 import com.fentaren.common.entity.SportsExpertPlan;
 import com.fentaren.common.recycleview.BaseDelegateAdapter;
-import com.fentaren.push.R;
+import com.fentaren.tips.app.tips.R;
 import com.fentaren.tips.app.tips.contract.HomeContract;
 import com.fentaren.tips.app.tips.presenter.HomePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,9 +37,9 @@ import java.util.List;
 public class HomeRecommendFragment extends BaseMVPFragment<HomePresenter>
         implements HomeContract.HomeView, OnLoadMoreListener {
 
-    @BindView(com.caiyi.lottery.ssq.R.layout.layout_item_award_result)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R.layout.layout_indicator_match_in_toolbar)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     private DelegateAdapter delegateAdapter;
@@ -101,8 +101,8 @@ public class HomeRecommendFragment extends BaseMVPFragment<HomePresenter>
         // Only view type 0 gets the raised cap of 20; other types keep the pool's default.
         viewPool.setMaxRecycledViews(0, 20);
 
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnLoadMoreListener(this);
 
         setRefreshLayout(mRefreshLayout);
@@ -163,29 +163,29 @@ public class HomeRecommendFragment extends BaseMVPFragment<HomePresenter>
         // Only the first page makes the extra call before adding its adapter; each later page just
         // adds its own adapter.
         if (pageNumber == 1) {
-            delegateAdapter.c();
+            delegateAdapter.clear();
             BaseDelegateAdapter adapter = createAdapter(homeInfo);
-            if (adapter != null) delegateAdapter.a(adapter);
+            if (adapter != null) delegateAdapter.addAdapter(adapter);
 
         } else {
             BaseDelegateAdapter adapter = createAdapter(homeInfo);
-            if (adapter != null) delegateAdapter.a(adapter);
+            if (adapter != null) delegateAdapter.addAdapter(adapter);
         }
 
         // pageNumber is advanced only while a further page exists, so it always names the next
         // page to request.
         if (pageRecord != null && pageRecord.hasNextPage()) {
             pageNumber ++;
-            mRefreshLayout.a(true);
+            mRefreshLayout.setEnableLoadMore(true);
 
         } else {
-            mRefreshLayout.a(false);
+            mRefreshLayout.setEnableLoadMore(false);
             // An empty first page gets the footer built with an empty string; any other end of the
             // list gets the no-argument footer.
             if (pageNumber == 1 && homeInfo.isRecommendsEmpty(gameType)) {
-                delegateAdapter.a(new EmptyOverallFooterAdapter(""));
+                delegateAdapter.addAdapter(new EmptyOverallFooterAdapter(""));
             } else {
-                delegateAdapter.a(new EmptyOverallFooterAdapter());
+                delegateAdapter.addAdapter(new EmptyOverallFooterAdapter());
             }
         }
 
@@ -201,14 +201,14 @@ public class HomeRecommendFragment extends BaseMVPFragment<HomePresenter>
             // Null or empty data yields no adapter, so that page adds at most a footer.
             if (recommendPlans == null || recommendPlans.isEmpty()) return null;
 
-            k recommendHelper = new k();
+            LinearLayoutHelper recommendHelper = new LinearLayoutHelper();
             return new DigitalRecommendAdapter(recommendHelper, recommendPlans);
 
         } else {
             List<SportsExpertPlan> recommendPlans = homeInfo.getSportsRecommends().getDatas();
             if (recommendPlans == null || recommendPlans.isEmpty()) return null;
 
-            k recommendHelper = new k();
+            LinearLayoutHelper recommendHelper = new LinearLayoutHelper();
             // The final flag is true only for the default sportGameId "999".
             return new CommonRecommendAdapter(recommendHelper, recommendPlans, TextUtils.equals(sportGameId, "999"));
         }
@@ -219,10 +219,10 @@ public class HomeRecommendFragment extends BaseMVPFragment<HomePresenter>
             pageRecord.setPageNumber(pageNumber);
         }
 
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.c();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMore();
         }
     }
 

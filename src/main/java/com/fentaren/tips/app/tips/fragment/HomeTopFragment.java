@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.caiyi.lottery.ssq.R;
 import com.fentaren.common.analytics.UmengAnalytics;
 import com.fentaren.common.base.BaseMVPFragment;
 import com.fentaren.common.entity.HomeBanner;
@@ -40,19 +39,19 @@ import java.util.List;
  */
 public class HomeTopFragment extends BaseMVPFragment implements LoopTextSwitcher.OnItemClickListener {
 
-    @BindView(R.layout.layout_item_home_banner_sports)
+    @BindView(com.fentaren.tips.app.tips.R.id.scale_banner)
     ScaleBanner banner;
-    @BindView(R.layout.layout_award_detail_against)
+    @BindView(com.fentaren.tips.app.tips.R.id.lts_text)
     LoopTextSwitcher noticeSwitcher;
-    @BindView(R.layout.layout_award_detail_header)
+    @BindView(com.fentaren.tips.app.tips.R.id.match1)
     View match1;
-    @BindView(R.layout.layout_award_detail_level_common)
+    @BindView(com.fentaren.tips.app.tips.R.id.match2)
     View match2;
-    @BindView(R.layout.layout_award_detail_level_dlt)
+    @BindView(com.fentaren.tips.app.tips.R.id.match3)
     View match3;
-    @BindView(R.layout.layout_award_detail_level_empty)
+    @BindView(com.fentaren.tips.app.tips.R.id.match4)
     View match4;
-    @BindView(com.fentaren.tips.app.tips.R.layout.layout_no_content_wrap_content)
+    @BindView(com.fentaren.tips.app.tips.R.id.status_bar)
     View statusBar;
 
     private HomeTop homeTop;
@@ -113,11 +112,11 @@ public class HomeTopFragment extends BaseMVPFragment implements LoopTextSwitcher
         bindLabels();
     }
 
-    @OnClick(2131493019)
+    @OnClick(com.fentaren.tips.app.tips.R.id.fl_more)
     void more() {
-        ARouter.a()
+        ARouter.getInstance()
                 .build("/app/ylkb")
-                .j();
+                .navigation();
 
         UmengAnalytics.trackEvent(getContext(), "sykblb");
     }
@@ -213,7 +212,7 @@ public class HomeTopFragment extends BaseMVPFragment implements LoopTextSwitcher
             @Override
             protected void bindItem(View itemView, final HomeBanner item, int position) {
                 ImageView imageView = itemView.findViewById(com.fentaren.tips.app.tips.R.id.riv_image);
-                ImageLoader.load(imageView, item.getImgsrc(), bannerOptions);
+                ImageLoader.display(imageView, item.getImgsrc(), bannerOptions);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -248,7 +247,7 @@ public class HomeTopFragment extends BaseMVPFragment implements LoopTextSwitcher
         ((TextView) itemView.findViewById(com.fentaren.tips.app.tips.R.id.tv_title)).setText(label.getName());
         descText.setText(label.getTitle());
 
-        ImageLoader.load(imageView, label.getImgsrc(), ImageOptions.create(label.getLocalResId(), label.getLocalResId()));
+        ImageLoader.display(imageView, label.getImgsrc(), ImageOptions.create(label.getLocalResId(), label.getLocalResId()));
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

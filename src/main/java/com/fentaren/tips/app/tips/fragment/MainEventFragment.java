@@ -87,8 +87,8 @@ public class MainEventFragment extends MainTabFragment implements
             LinearLayout.LayoutParams barParams = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
             barParams.height = ScreenUtils.getStatusBarHeight(requireContext());
             statusBar.setLayoutParams(barParams);
-            ViewCompat.m(statusBar, 0f);
-            ViewCompat.n(statusBar,0f);
+            ViewCompat.setElevation(statusBar, 0f);
+            ViewCompat.setTranslationZ(statusBar,0f);
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.caiyi.lottery.ssq.R;
+import com.fentaren.tips.app.tips.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.fentaren.common.analytics.UmengAnalytics;
 import com.fentaren.common.base.MainTabFragment;
@@ -42,19 +42,19 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainHomeFragment extends MainTabFragment<HomePresenter> implements MainThreadEventSubscriber<Boolean>, HomeContract.HomeView, OnRefreshListener {
 
-    @BindView(R.layout.activity_wx_entry)
+    @BindView(R.id.container)
     View container;
-    @BindView(R.layout.fragment_maine_news)
+    @BindView(R.id.fl_no_network)
     View noNetworkView;
-    @BindView(R.layout.layout_item_award_result)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(2131493328)
+    @BindView(R.id.vp_recommend)
     ViewPager vpRecommend;
-    @BindView(com.fentaren.tips.app.tips.R.layout.layout_status_empty)
+    @BindView(R.id.tab_indicator)
     SlidingTabLayout tabLayout;
-    @BindView(R.layout.fragment_pbp_bb_odds)
+    @BindView(R.id.head_status_bar)
     View headStatusBar;
-    @BindView(R.layout.item_lineup_sf)
+    @BindView(R.id.ll_head)
     View headView;
 
     /**
@@ -118,10 +118,10 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter> implements 
     }
 
     private void initViewPager() {
-        SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(getFragmentManager(), getRecommendFragments());
+        SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(getChildFragmentManager(), getRecommendFragments());
         vpRecommend.setAdapter(adapter);
         tabLayout.setViewPager(vpRecommend, getTabTitles());
-        TabLayoutUtils.applyStyle(tabLayout);
+        TabLayoutUtils.setup(tabLayout);
         vpRecommend.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -175,7 +175,7 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter> implements 
     private void initRefreshLayout() {
         // Reassigns the field the view binding already set, using the same refresh_layout id.
         mRefreshLayout = (SmartRefreshLayout) findViewById(com.fentaren.tips.app.tips.R.id.refresh_layout);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(this);
         setRefreshLayout(mRefreshLayout);
     }
@@ -230,15 +230,15 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter> implements 
         // HomeTopFragment is added once into R.id.fragment. Later results reuse it.
         if (topFragment == null) {
             topFragment = new HomeTopFragment();
-            getChildFragmentManager().beginTransaction().a(com.fentaren.tips.app.tips.R.id.fragment, topFragment).j();
+            getChildFragmentManager().beginTransaction().add(com.fentaren.tips.app.tips.R.id.fragment, topFragment).commit();
         }
         topFragment.showHomeInfo(homeInfo);
     }
 
 
     public void finishRefresh() {
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.c();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         }
     }
 

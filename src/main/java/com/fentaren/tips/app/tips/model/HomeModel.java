@@ -14,7 +14,7 @@ import com.fentaren.tips.app.tips.contract.HomeContract;
 import com.fentaren.tips.digital.api.DigitalApi;
 import com.fentaren.tips.match.api.MatchApi;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,12 +28,12 @@ import java.util.Map;
 public class HomeModel implements HomeContract.Model {
 
     @Override
-    public z<HttpResult<HomeInfo>> fetchHomeInfo() {
+    public Observable<HttpResult<HomeInfo>> fetchHomeInfo() {
         return ApiClient.getInstance().create(HomeApi.class).getHomeInfo();
     }
 
     @Override
-    public z<HttpResult<PageRecord<List<SportsExpertPlan>>>> fetchSportsPlans(String categoryId,
+    public Observable<HttpResult<PageRecord<List<SportsExpertPlan>>>> fetchSportsPlans(String categoryId,
                                                                               int numberOnPage,
                                                                               int page,
                                                                               int isFree) {
@@ -52,7 +52,7 @@ public class HomeModel implements HomeContract.Model {
     }
 
     @Override
-    public z<HttpResult<PageRecord<List<DigitalExpertPlan>>>> fetchDigitalPlans(String categoryId, int numberOnPage, int page) {
+    public Observable<HttpResult<PageRecord<List<DigitalExpertPlan>>>> fetchDigitalPlans(String categoryId, int numberOnPage, int page) {
         Map<String, String> params = new HashMap<>();
         params.put("gameid", categoryId);
         params.put("pageSize", String.valueOf(numberOnPage));

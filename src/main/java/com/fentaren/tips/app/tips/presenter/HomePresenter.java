@@ -44,14 +44,14 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel>{
      */
     @Override
     public void loadDigitalPlans(String labelId, int start, int pageSize) {
-        addSubscription(getModel().fetchDigitalPlans(labelId, start, pageSize), new ProgressSubscriber<HttpResult<PageRecord<List<DigitalExpertPlan>>>>(getContext(), false) {
+        subscribe(getModel().fetchDigitalPlans(labelId, start, pageSize), new ProgressSubscriber<HttpResult<PageRecord<List<DigitalExpertPlan>>>>(getContext(), false) {
                     @Override
                     public void onNext(HttpResult<PageRecord<List<DigitalExpertPlan>>> result) {
                         handleResult(result);
                     }
 
                     @Override
-                    public void onError(HttpException e) {
+                    public void onHttpError(HttpException e) {
                         HomePresenter.this.getView().handleException(e);
                     }
 
@@ -77,14 +77,14 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel>{
      */
     @Override
     public void loadSportsPlans(String kindId, int kindType, int start, int pageSize) {
-        addSubscription(getModel().fetchSportsPlans(kindId, kindType, start, pageSize), new ProgressSubscriber<HttpResult<PageRecord<List<SportsExpertPlan>>>>(getContext(), false) {
+        subscribe(getModel().fetchSportsPlans(kindId, kindType, start, pageSize), new ProgressSubscriber<HttpResult<PageRecord<List<SportsExpertPlan>>>>(getContext(), false) {
                     @Override
                     public void onNext(HttpResult<PageRecord<List<SportsExpertPlan>>> result) {
                         handleResult(result);
                     }
 
                     @Override
-                    public void onError(HttpException e) {
+                    public void onHttpError(HttpException e) {
                         HomePresenter.this.getView().handleException(e);
                     }
 
@@ -110,14 +110,14 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel>{
         // Created once per call and captured by the subscriber. A failed result still reaches the
         // view as this empty HomeInfo.
         HomeInfo info = new HomeInfo();
-        addSubscription(getModel().fetchDigitalPlans(labelId, start, pageSize), new ProgressSubscriber<HttpResult<PageRecord<List<DigitalExpertPlan>>>>(getContext(), false) {
+        subscribe(getModel().fetchDigitalPlans(labelId, start, pageSize), new ProgressSubscriber<HttpResult<PageRecord<List<DigitalExpertPlan>>>>(getContext(), false) {
                     @Override
                     public void onNext(HttpResult<PageRecord<List<DigitalExpertPlan>>> result) {
                         handleResult(result);
                     }
 
                     @Override
-                    public void onError(HttpException e) {
+                    public void onHttpError(HttpException e) {
                         onRequestError(e);
                     }
 
@@ -143,14 +143,14 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel>{
      */
     public void loadSportsRecommends(String kindId, int kindType, int start, int pageSize) {
         HomeInfo info = new HomeInfo();
-        addSubscription(getModel().fetchSportsPlans(kindId, kindType, start, pageSize), new ProgressSubscriber<HttpResult<PageRecord<List<SportsExpertPlan>>>>(getContext(), false) {
+        subscribe(getModel().fetchSportsPlans(kindId, kindType, start, pageSize), new ProgressSubscriber<HttpResult<PageRecord<List<SportsExpertPlan>>>>(getContext(), false) {
                     @Override
                     public void onNext(HttpResult<PageRecord<List<SportsExpertPlan>>> result) {
                         handleResult(result);
                     }
 
                     @Override
-                    public void onError(HttpException e) {
+                    public void onHttpError(HttpException e) {
                         onRequestError(e);
                     }
 
@@ -200,14 +200,14 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel>{
     public void loadHome() {
         // A failed result does nothing, with no toast and no view call; only a successful result
         // updates the view.
-        addSubscription(getModel().fetchHomeInfo(), new ProgressSubscriber<HttpResult<HomeInfo>>(getContext(), false) {
+        subscribe(getModel().fetchHomeInfo(), new ProgressSubscriber<HttpResult<HomeInfo>>(getContext(), false) {
                     @Override
                     public void onNext(HttpResult<HomeInfo> result) {
                         handleResult(result);
                     }
 
                     @Override
-                    public void onError(HttpException e) {
+                    public void onHttpError(HttpException e) {
                         onRequestError(e);
                     }
 
