@@ -1,12 +1,12 @@
 package com.fentaren.tips.app.sports;
 
-import android.databinding.d;
+import android.databinding.DataBinderMapper;
 import android.util.SparseArray;
 
 import java.util.HashMap;
 import java.util.List;
 
-public class DataBinderMapperImpl extends android.databinding.d {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * No layout ids are ever added, so get() returns 0 for every layout and the tag check below
    * never throws.
@@ -14,7 +14,7 @@ public class DataBinderMapperImpl extends android.databinding.d {
   private static final android.util.SparseIntArray tagRequiredIds = new android.util.SparseIntArray(0);
 
   @Override
-  public android.databinding.ViewDataBinding a(android.databinding.e bindingComponent,
+  public android.databinding.ViewDataBinding getDataBinder(android.databinding.DataBindingComponent bindingComponent,
       android.view.View view, int layoutId) {
     if(tagRequiredIds.get(layoutId) > 0) {
        if(view.getTag() == null) {
@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends android.databinding.d {
   }
 
   @Override
-  public android.databinding.ViewDataBinding a(android.databinding.e bindingComponent,
+  public android.databinding.ViewDataBinding getDataBinder(android.databinding.DataBindingComponent bindingComponent,
       android.view.View[] view, int layoutId) {
     // An empty or null view array returns null before view[0] is read.
     if(view == null || view.length == 0) {
@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends android.databinding.d {
     return null;
   }
   @Override
-  public int a(String tag) {
+  public int getLayoutId(String tag) {
     // Null and unknown tags both map to 0.
     if (tag == null) {
       return 0;
@@ -49,16 +49,16 @@ public class DataBinderMapperImpl extends android.databinding.d {
   }
 
   @Override
-  public String a(int layoutId) {
+  public String convertBrIdToString(int layoutId) {
     // Only key 0 is filled ("_all"); any other id returns null.
     return InnerLayoutNameLookup.sKeys.get(layoutId);
   }
 
   @Override
-  public List<d> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 7 matches the seven mappers added below. Every library module with bindings needs
     // an entry here.
-    List<android.databinding.d> result = new java.util.ArrayList<android.databinding.d>(7);
+    List<DataBinderMapper> result = new java.util.ArrayList<DataBinderMapper>(7);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.fentaren.common.DataBinderMapperImpl());
     result.add(new com.fentaren.tips.app.tips.DataBinderMapperImpl());

@@ -104,9 +104,9 @@ public class MainReadFragment extends MainTabFragment
             View containerView = getLayoutInflater().inflate(R.layout.layout_read_title_container, null);
             SegmentedGroup segmentedGroup = (SegmentedGroup) containerView.findViewById(R.id.segmented_group);
             segmentedGroup.setOnSegmentedGroupClickListener(this);
-            ToolBarHelper.setCustomView(toolbar, containerView, Gravity.CENTER);//设置自定義Toolbar控件
+            ToolBarHelper.addCustomView(toolbar, containerView, Gravity.CENTER);//设置自定義Toolbar控件
 
-            toolbar.b(R.menu.menu_read_hot_list);
+            toolbar.inflateMenu(R.menu.menu_read_hot_list);
             toolbar.setOnMenuItemClickListener(this);
 
             // hot_list is the item id from R.menu.menu_read_hot_list, so it is looked up after the

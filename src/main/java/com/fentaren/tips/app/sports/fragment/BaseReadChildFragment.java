@@ -78,7 +78,7 @@ public abstract class BaseReadChildFragment extends BaseFragment {
             }
         });
 
-        TabLayoutUtils.initTabLayout(tabLayout, mViewPager);
+        TabLayoutUtils.updateSelection(tabLayout, mViewPager);
     }
 
 }

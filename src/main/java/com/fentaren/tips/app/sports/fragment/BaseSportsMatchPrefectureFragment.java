@@ -60,7 +60,7 @@ public abstract class BaseSportsMatchPrefectureFragment extends BaseMVPFragment 
         mTabLayout.setViewPager(mViewPager, tabTitles);
         mViewPager.setCurrentItem(0, false);
 
-        TabLayoutUtils.initTabLayout(mTabLayout);
+        TabLayoutUtils.setup(mTabLayout);
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class BaseSportsMatchPrefectureFragment extends BaseMVPFragment 
     public void setRefreshEnabled(boolean enabled) {
         SmartRefreshLayout refreshLayout = ((BaseMVPFragment) fragments.get(mViewPager.getCurrentItem())).getRefreshLayout();
         if (refreshLayout != null) {
-            refreshLayout.b(enabled);
+            refreshLayout.setEnableRefresh(enabled);
         }
     }
 }

@@ -41,7 +41,7 @@ import java.util.List;
  * 赛事专区
  */
 
-public class MainEventFragment extends MainTabFragment implements SegmentedGroup.OnSegmentedGroupClickListener, SlidingTabProvider, StateChangeListener, Toolbar.b {
+public class MainEventFragment extends MainTabFragment implements SegmentedGroup.OnSegmentedGroupClickListener, SlidingTabProvider, StateChangeListener, Toolbar.OnMenuItemClickListener {
 
     /**
      * onActivityResult matches this code to pick up the result from the filter screen.
@@ -92,8 +92,8 @@ public class MainEventFragment extends MainTabFragment implements SegmentedGroup
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
             layoutParams.height = ScreenUtils.getStatusBarHeight(requireContext());
             statusBar.setLayoutParams(layoutParams);
-            ViewCompat.m(statusBar, 0f);
-            ViewCompat.n(statusBar, 0f);
+            ViewCompat.setElevation(statusBar, 0f);
+            ViewCompat.setTranslationZ(statusBar, 0f);
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -103,7 +103,7 @@ public class MainEventFragment extends MainTabFragment implements SegmentedGroup
             SegmentedGroup matchKindControl = customView.findViewById(R.id.match_kind_control);
             matchKindControl.setOnSegmentedGroupClickListener(this);
             ToolBarHelper.addCustomView(toolbar, customView, Gravity.CENTER);
-            toolbar.b(R.menu.menu_sports_match_filter);
+            toolbar.inflateMenu(R.menu.menu_sports_match_filter);
             toolbar.setOnMenuItemClickListener(this);
             // 查找筛选窗口的入口按钮
             filterButton = findViewById(R.id.match_filter);
@@ -124,9 +124,9 @@ public class MainEventFragment extends MainTabFragment implements SegmentedGroup
         mViewPager.setAdapter(adapter);
         mViewPager.setOffscreenPageLimit(adapter.getCount());
         mViewPager.setCurrentItem(0, false);
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.b() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Refresh on the current list is on only while verticalOffset is 0 or above. For
                 // example it is enabled at 0 and disabled at -40.
                 if (verticalOffset >= 0) {

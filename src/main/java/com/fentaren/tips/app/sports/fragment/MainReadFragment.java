@@ -81,8 +81,8 @@ public class MainReadFragment extends MainTabFragment implements Toolbar.OnMenuI
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) status.getLayoutParams();
             params.height = ScreenUtils.getStatusBarHeight(requireContext());
             status.setLayoutParams(params);
-            ViewCompat.m(status, 0);
-            ViewCompat.n(status, 0);
+            ViewCompat.setElevation(status, 0);
+            ViewCompat.setTranslationZ(status, 0);
         }
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -99,7 +99,7 @@ public class MainReadFragment extends MainTabFragment implements Toolbar.OnMenuI
 
             ToolBarHelper.addCustomView(toolbar, titleContainer, Gravity.CENTER);
 
-            toolbar.b(R.menu.menu_read_sports_hot_list);
+            toolbar.inflateMenu(R.menu.menu_read_sports_hot_list);
             toolbar.setOnMenuItemClickListener(this);
 
             hotListView = findViewById(R.id.hot_list);

@@ -119,12 +119,12 @@ public class ReadChildDigitalFragment extends BaseReadChildFragment {
                 SmartRefreshLayout refreshLayout = ((BaseMVPFragment) listFragment).getRefreshLayout();
 
                 if (refreshLayout != null) {
-                    refreshLayout.b(enable);
+                    refreshLayout.setEnableRefresh(enable);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.e(TAG, "fail setRefreshEnabled");
+            Logger.error(TAG, "fail setRefreshEnabled");
         }
     }
 

@@ -77,12 +77,12 @@ public class ReadChildSportsFragment extends BaseReadChildFragment {
 
                 SmartRefreshLayout refreshLayout = ((BaseMVPFragment) listFragment).getRefreshLayout();
                 if (refreshLayout != null) {
-                    refreshLayout.b(enable);
+                    refreshLayout.setEnableRefresh(enable);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.e(TAG, "fail setRefreshEnabled");
+            Logger.error(TAG, "fail setRefreshEnabled");
         }
     }
 

@@ -151,7 +151,7 @@ public class MainEventFragment extends MainTabFragment implements
         // afterwards, so page 0 is tracked here.
         UmengAnalytics.trackEvent(getContext(), LiveTabCodes.getSportCode(tabNames[0]));
         indicatorTabs.setViewPager(mViewPager, tabNames);
-        TabLayoutUtils.applyStyle(indicatorTabs);
+        TabLayoutUtils.setup(indicatorTabs);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
