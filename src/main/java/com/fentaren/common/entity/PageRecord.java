@@ -6,15 +6,20 @@ package com.fentaren.common.entity;
  */
 public class PageRecord<T> {
 
-    /**
-     * The size of the app's pages.
-     */
-    public static final int DEFAULT_PAGE_SIZE = 20;
-
     private T datas;
     private int pageNumber;
     private int pageSize;
     private int total;
+
+    /**
+     * A record for a list of {@code total} items read in pages of 20.
+     */
+    public static <T> PageRecord<T> getPageRecord(int total) {
+        PageRecord<T> record = new PageRecord<>();
+        record.pageSize = 20;
+        record.total = total;
+        return record;
+    }
 
     public T getDatas() {
         return datas;
@@ -26,17 +31,6 @@ public class PageRecord<T> {
 
     public void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
-    }
-
-    /**
-     * A record of a list of total items read in pages of the app's size, at its first page.
-     */
-    public static PageRecord getPageRecord(int total) {
-        PageRecord record = new PageRecord();
-        record.pageNumber = 1;
-        record.pageSize = DEFAULT_PAGE_SIZE;
-        record.total = total;
-        return record;
     }
 
     /**
