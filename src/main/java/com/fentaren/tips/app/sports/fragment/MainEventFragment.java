@@ -96,11 +96,11 @@ public class MainEventFragment extends MainTabFragment implements SegmentedGroup
             ViewCompat.setTranslationZ(statusBar, 0f);
         }
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setBackgroundColor(Color.TRANSPARENT);
             View customView = getLayoutInflater().inflate(R.layout.layout_sports_match_title_container, null);
-            SegmentedGroup matchKindControl = customView.findViewById(R.id.match_kind_control);
+            SegmentedGroup matchKindControl = (SegmentedGroup) customView.findViewById(R.id.match_kind_control);
             matchKindControl.setOnSegmentedGroupClickListener(this);
             ToolBarHelper.addCustomView(toolbar, customView, Gravity.CENTER);
             toolbar.inflateMenu(R.menu.menu_sports_match_filter);
@@ -177,7 +177,7 @@ public class MainEventFragment extends MainTabFragment implements SegmentedGroup
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.match_filter) {
             // Every path returns true, including the ones that do not open the filter screen.
             if (eventFragments == null || eventFragments.size() == 0) {

@@ -46,7 +46,7 @@ import java.util.List;
 public class MainEventFragment extends MainTabFragment implements
         Toolbar.OnMenuItemClickListener, StateChangeListener {
 
-    @BindView(2131493326)
+    @BindView(R.id.view_pager)
     ScrollViewPager mViewPager;
     private SlidingTabLayout indicatorTabs;
     private String[] tabNames;
