@@ -220,6 +220,28 @@ public final class EventApi {
      * The page (pageNum from 1, pageSize) of the matches, finished ones newest first and the others
      * soonest first, grouped by day as the lists show them.
      */
+    /**
+     * The matches of these ids that have not finished, as the lists show them, soonest first (the
+     * home page's hot matches).
+     */
+    public JsonArray openMatches(List<String> itemids) {
+        synchronized (data) {
+            List<JsonObject> open = new ArrayList<>();
+            for (String itemid : itemids) {
+                JsonObject m = matchOrNull(itemid);
+                if (m != null && !finished(m)) {
+                    open.add(m);
+                }
+            }
+            open.sort(Comparator.comparingLong(this::matchTime));
+            JsonArray rows = new JsonArray();
+            for (JsonObject m : open) {
+                rows.add(row(m, Collections.emptySet()));
+            }
+            return rows;
+        }
+    }
+
     private JsonObject page(List<JsonObject> matches, int type, BackendServer.Request request, JsonObject user, String sport) {
         Comparator<JsonObject> byTime = Comparator.comparingLong(this::matchTime);
         matches.sort(type == 1 ? byTime.reversed() : byTime);

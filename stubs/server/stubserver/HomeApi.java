@@ -1,6 +1,6 @@
 /*
  * The home area of the backend stand-in: the home page's banners, notices and labels, and the hot
- * matches, from data/home.json.
+ * matches (of the live-score area), from data/home.json.
  */
 package stubserver;
 
@@ -16,9 +16,6 @@ final class HomeApi {
 
     /** Notices on the home page: the newest ones. */
     private static final int NOTICE_COUNT = 5;
-
-    /** A match's state once it has ended. */
-    private static final int STATE_FINISHED = -1;
 
     private HomeApi() {
     }
@@ -70,31 +67,18 @@ final class HomeApi {
     }
 
     /**
-     * The hot matches that have not ended, soonest first; each starts startsInMinutes after now
-     * (negative: already running), so the list is live whenever the stand-in runs.
+     * The hot matches (their ids in data/home.json) that have not ended, soonest first, as the
+     * live-score area lists them.
      */
     private static JsonElement hotMatches(BackendServer server) {
         JsonObject data = server.data("home");
-        long now = System.currentTimeMillis();
+        List<String> itemids = new ArrayList<>();
         synchronized (data) {
-            List<JsonObject> matches = new ArrayList<>();
-            for (JsonElement element : data.getAsJsonArray("hotMatches")) {
-                JsonObject match = element.getAsJsonObject();
-                if (match.get("state").getAsInt() == STATE_FINISHED) {
-                    continue;
-                }
-                JsonObject copy = match.deepCopy();
-                copy.remove("startsInMinutes");
-                copy.addProperty("matchTime", now + match.get("startsInMinutes").getAsLong() * 60_000L);
-                absolute(server, copy, "hicon");
-                absolute(server, copy, "gicon");
-                matches.add(copy);
+            for (JsonElement itemid : data.getAsJsonArray("hotMatches")) {
+                itemids.add(itemid.getAsString());
             }
-            matches.sort(Comparator.comparingLong(m -> m.get("matchTime").getAsLong()));
-            JsonArray list = new JsonArray();
-            matches.forEach(list::add);
-            return list;
         }
+        return EventApi.of(server).openMatches(itemids);
     }
 
     private static JsonObject wrap(String key, JsonArray items) {

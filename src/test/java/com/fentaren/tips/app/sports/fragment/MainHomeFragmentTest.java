@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The sports Home tab: the stand-in's banners, its hot matches that have not ended (soonest
- * first) and quick news; a match row opens its match page.
+ * first, from the live-score matches) and quick news; a match row opens its match page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -39,22 +39,22 @@ public class MainHomeFragmentTest {
             Activity activity = AppHost.launch(FragmentHostActivity.intent(MainHomeFragment.class, new Bundle()));
             AppHost.settle(500);
             List<String> texts = AppHost.visibleText(activity);
-            assertTrue(texts.toString(), texts.containsAll(List.of("热门赛事", "皇马", "巴萨", "曼城", "利物浦")));
-            assertTrue(texts.indexOf("皇马") < texts.indexOf("曼城"));
+            assertTrue(texts.toString(), texts.containsAll(List.of("热门赛事", "曼城", "曼联", "多特", "那不勒斯")));
+            assertTrue(texts.indexOf("曼城") < texts.indexOf("多特"));
             // the finished match is not served
-            assertFalse(texts.contains("拜仁"));
+            assertFalse(texts.contains("热刺"));
             assertTrue(server.requests().contains("GET /static/home/banner1.png"));
             assertTrue(texts.containsAll(List.of("热门资讯", "利物浦赛前前瞻：两队近五场交锋各有胜负")));
 
             RecyclerView list = activity.findViewById(R.id.recycler_view);
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (AppHost.visibleText(list.getChildAt(i)).contains("皇马")) {
+                if (AppHost.visibleText(list.getChildAt(i)).contains("曼城")) {
                     list.getChildAt(i).performClick();
                 }
             }
             Postcard opened = RouteLog.lastOpened();
             assertEquals("/event/detail/football", opened.getPath());
-            assertEquals("900102", opened.getExtras().getString("itemId"));
+            assertEquals("201017", opened.getExtras().getString("itemId"));
         } finally {
             server.stop();
         }
