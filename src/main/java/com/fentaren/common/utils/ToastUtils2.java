@@ -33,6 +33,18 @@ public class ToastUtils2 {
         ToastUtils.showToast(context.getString(R.string.network_error));
     }
 
+    /**
+     * A dialog like showDialog whose button texts take the given colours.
+     */
+    public static AlertDialog showConfirmDialog(Context context, String title, String message,
+                                                String negative, int negativeColor, View.OnClickListener onNegative,
+                                                String positive, int positiveColor, View.OnClickListener onPositive) {
+        AlertDialog dialog = showDialog(context, title, message, negative, onNegative, positive, onPositive);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(negativeColor);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(positiveColor);
+        return dialog;
+    }
+
     private static DialogInterface.OnClickListener listener(final View.OnClickListener action) {
         return new DialogInterface.OnClickListener() {
             @Override

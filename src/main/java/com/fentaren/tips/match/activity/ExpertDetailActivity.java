@@ -18,10 +18,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.adapter.EmptyWhiteFooterAdapter;
 import com.fentaren.common.analytics.UmengAnalytics;
@@ -45,14 +45,13 @@ import com.fentaren.common.utils.ToastUtils2;
 import com.fentaren.common.viewpager.SimplePagerAdapter;
 import com.fentaren.common.widget.RoundImageView;
 import com.fentaren.tips.match.R;
-import com.fentaren.tips.match.R2;
 import com.fentaren.tips.match.adapter.ExpertDetailItemInfoAdapter;
 import com.fentaren.tips.match.adapter.ExpertDetailItemPlanAdapter;
 import com.fentaren.tips.match.adapter.ExpertDetailItemSubscribeAdapter;
 import com.fentaren.tips.match.adapter.ExpertDetailItemSubscribeMatchStateAdapter;
 import com.fentaren.tips.match.contract.ExpertContract;
 import com.fentaren.tips.match.entity.ExpertDetailPage;
-import com.fentaren.tips.match.entity.ExpertInfo;
+import com.fentaren.common.entity.ExpertInfo;
 import com.fentaren.tips.match.entity.ExpertPlan;
 import com.fentaren.tips.match.entity.SubscribeInfo;
 import com.fentaren.tips.match.entity.SubscribeOrder;
@@ -60,8 +59,9 @@ import com.fentaren.tips.match.entity.SubscribeResult;
 import com.fentaren.tips.match.presenter.ExpertPresenter;
 import com.fentaren.tips.recharge.utils.RechargeUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.socialize.UMShareAPI;
 
 import java.math.BigDecimal;
@@ -76,32 +76,32 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/match/expert")
 public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> implements MainThreadEventSubscriber<Integer>, ExpertDetailItemSubscribeMatchStateAdapter.OnMatchStateListener,
-        ExpertContract.ExpertView, RechargeUtil.RechargeListener, com.scwang.smartrefresh.layout.c.a_2, d {
+        ExpertContract.ExpertView, RechargeUtil.RechargeListener, OnLoadMoreListener, OnRefreshLoadMoreListener {
 
     /**
      * Filled by the router, and read again from the intent in handleIntent.
      */
     @Autowired
     String expertId;
-    @BindView(R2.id.flTop)
+    @BindView(R.id.fl_top)
     FrameLayout flTop;
-    @BindView(R2.id.rivAvatar)
+    @BindView(R.id.riv_avatar)
     RoundImageView rivAvatar;
-    @BindView(R2.id.top_bar)
+    @BindView(R.id.top)
     View topBar;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.sbTl)
+    @BindView(R.id.tab_indicator)
     SlidingTabLayout sbTl;
-    @BindView(R2.id.sbTlSegment)
+    @BindView(R.id.tl_segment)
     SegmentTabLayout sbTlSegment;
-    @BindView(R2.id.sbFlMatchState)
+    @BindView(R.id.fl_match_state)
     View sbFlMatchState;
-    @BindView(R2.id.sbVp)
+    @BindView(R.id.view_pager)
     ViewPager sbVp;
-    @BindView(R2.id.suspension_bar)
+    @BindView(R.id.cl_suspension_bar)
     View mSuspensionBar;
     private VirtualLayoutManager layoutManager;
     private DelegateAdapter mDelegateAdapter;
@@ -193,7 +193,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
             if (expertInfo == null) {
                 showToast("分享失败");
             } else {
-                ShareNavigator.shareEntity(getContext(), expertInfo.getShare());
+                ShareNavigator.shareEntity(getContext(), expertInfo.getShareInfo());
             }
             return true;
         }
@@ -243,7 +243,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
     }
 
     @Override
-    public void onRefresh(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Every refresh restarts paging for whichever tab is active.
         mCurrentPage = 1;
         if (!isSubscribe) {
@@ -255,7 +255,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
     }
 
     @Override
-    public void onLoadMore(@NonNull h refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         getExpertPlan();
     }
 
@@ -271,8 +271,6 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
             showErrorLayout();
             return;
         }
-
-        super.handleException(e);
 
         boolean notContentData = mRecyclerView == null || mRecyclerView.getAdapter() == null
                 || mRecyclerView.getAdapter().getItemCount() < 1;
@@ -321,7 +319,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
             return;
         }
 
-        mDelegateAdapter.c();
+        mDelegateAdapter.clear();
 
         // This reads expertInfo, so an expert page must already have been handled.
         addExpertInfoAdapter();
@@ -332,13 +330,13 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         if (isExpertSubscribe) {
             addSubscribeAdapter();
         } else {
-            mDelegateAdapter.a(new EmptyOverallFooterAdapter("", "暂未开通～"));
-            mDelegateAdapter.a(new EmptyWhiteFooterAdapter());
+            mDelegateAdapter.addAdapter(new EmptyOverallFooterAdapter("", "暂未开通～"));
+            mDelegateAdapter.addAdapter(new EmptyWhiteFooterAdapter());
         }
 
         loadDataComplete();
-        mRefreshLayout.a(false);
-        mRefreshLayout.t(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setNoMoreData(true);
 
         mDelegateAdapter.notifyDataSetChanged();
         computeVerticalScrollRange();
@@ -355,10 +353,10 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         }
         mCurrentExpertAndPlan = expertDetailPage;
 
-        mDelegateAdapter.c();
+        mDelegateAdapter.clear();
 
         expertInfo = expertDetailPage.expertInfo;
-        gameId = expertInfo.getGameid();
+        gameId = expertInfo.getGameId();
         // Later plan pages rely on this record, so it is rebuilt from the total on every first
         // page.
         pageRecord = PageRecord.getPageRecord(expertDetailPage.expertPlan.getTotal());
@@ -395,20 +393,20 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         // loadDataComplete has already stored the page just loaded, so this check is about the
         // page after it.
         if (!pageRecord.hasNextPage()) {
-            mRefreshLayout.a(false);
-            mRefreshLayout.t(true);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setNoMoreData(true);
             // An empty first page gets the footer built with gameId. Any other end of list gets
             // the plain footer.
             if (mCurrentPage == 1 && (expertPlan.getList() == null || expertPlan.getList().size() == 0)) {
-                mDelegateAdapter.a(new EmptyOverallFooterAdapter(gameId));
+                mDelegateAdapter.addAdapter(new EmptyOverallFooterAdapter(gameId));
             } else {
-                mDelegateAdapter.a(new EmptyOverallFooterAdapter());
+                mDelegateAdapter.addAdapter(new EmptyOverallFooterAdapter());
             }
         } else {
             // Only advanced when another page exists, so the next load-more asks for it.
             ++mCurrentPage;
-            mRefreshLayout.a(true);
-            mRefreshLayout.t(false);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setNoMoreData(false);
         }
 
         mDelegateAdapter.notifyDataSetChanged();
@@ -420,10 +418,10 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
             pageRecord.setPageNumber(mCurrentPage);
         }
 
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.c();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -467,22 +465,22 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
     }
 
     private void getSubscriptionInfo() {
-        getPresenter().requestSubscriptionInfo(expertId);
+        getPresenter().loadSubscribeInfo(expertId);
     }
 
     private void getExpertAndPlan() {
         // Pages hold 20 plans each.
-        getPresenter().requestExpertAndPlan(expertId, state, 20, mCurrentPage);
+        getPresenter().loadExpertInfo(expertId, state, 20, mCurrentPage);
     }
 
     private void getExpertPlan() {
-        getPresenter().requestExpertPlan(expertId, state, 20, mCurrentPage);
+        getPresenter().loadExpertPlan(expertId, state, 20, mCurrentPage);
     }
 
     private void initSwipeRefresh() {
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        mRefreshLayout.a(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         setRefreshLayout(mRefreshLayout);
     }
 
@@ -492,15 +490,15 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
 
         mDelegateAdapter = new DelegateAdapter(layoutManager, true);
         mRecyclerView.setAdapter(mDelegateAdapter);
-        RecyclerView.k viewPool = new RecyclerView.k();
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         mRecyclerView.setRecycledViewPool(viewPool);
-        viewPool.a(0, 20);//设置缓存池
+        viewPool.setMaxRecycledViews(0, 20);//设置缓存池
         RecyclerViewUtils.setMaxFlingVelocity(mRecyclerView, 5000);
-        mRecyclerView.a(new RecyclerView.j() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     View view = layoutManager.findViewByPosition(0);
                     if (view != null) {
@@ -510,7 +508,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 View view = layoutManager.findViewByPosition(0);
                 if (view != null) {
                     translate(view.getTop());
@@ -544,30 +542,30 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         sbTl.setViewPager(sbVp, new String[]{"TA的解读", "专家订阅"});
         // Opens on the subscription tab when the subscribe extra was set.
         sbTl.setCurrentTab(subscribe ? 1 : 0);
-        sbTl.setOnTabSelectListener(new b() {
+        sbTl.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 syncSubscribeState(true, position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
-        TabLayoutUtils.applyStyle(sbTl);
+        TabLayoutUtils.setup(sbTl);
 
         // The match state segment only applies to the interpretation tab.
         sbFlMatchState.setVisibility(subscribe ? View.GONE : View.VISIBLE);
         sbTlSegment.setTabData(new String[]{"未开赛", "已完赛"});
-        sbTlSegment.setOnTabSelectListener(new b() {
+        sbTlSegment.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 syncMatchState(true, position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -644,10 +642,10 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
      * Each loaded page adds its own adapter after the ones already in the list.
      */
     private void addPlanAdapter(List<ExpertPlan.ListBean> plans) {
-        k helper = new k();
-        helper.g(2);
+        LinearLayoutHelper helper = new LinearLayoutHelper();
+        helper.setDividerHeight(2);
         ExpertDetailItemPlanAdapter planAdapter = new ExpertDetailItemPlanAdapter(gameId, state, helper, plans);
-        mDelegateAdapter.a(planAdapter);
+        mDelegateAdapter.addAdapter(planAdapter);
     }
 
     private void addSubscribeMatchStateAdapter() {
@@ -659,21 +657,21 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
 
         subscribeMatchStateAdapter.setSubscribed(isSubscribe);
 
-        mDelegateAdapter.a(subscribeMatchStateAdapter);
+        mDelegateAdapter.addAdapter(subscribeMatchStateAdapter);
     }
 
     private void addExpertInfoAdapter() {
         rivAvatar.setVisibility(View.VISIBLE);
         // The floating avatar uses the expert photo, with the same placeholder for loading and
         // error.
-        ImageLoader.display(rivAvatar, expertInfo.getUploadphoto(), ImageOptions.create(R.drawable.expert_avatar, R.drawable.expert_avatar));
+        ImageLoader.display(rivAvatar, expertInfo.getUserPhoto(), ImageOptions.create(R.drawable.expert_avatar, R.drawable.expert_avatar));
 
         if (infoAdapter == null) {
             // Created once. Later pages only swap the expert.
             infoAdapter = new ExpertDetailItemInfoAdapter(expertInfo, this);
         }
         infoAdapter.setExpert(expertInfo);
-        mDelegateAdapter.a(infoAdapter);
+        mDelegateAdapter.addAdapter(infoAdapter);
     }
 
     private void addSubscribeAdapter() {
@@ -689,15 +687,15 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
             });
         }
         subscribeAdapter.setInfo(subscribeInfo);
-        mDelegateAdapter.a(subscribeAdapter);
+        mDelegateAdapter.addAdapter(subscribeAdapter);
     }
 
     private void createOrder() {
         // Logged-out users are sent to the login route, and no order is created.
         if (!AppConfig2.getInstance().isLoggedIn()) {
-            com.alibaba.android.arouter.a.a_2.a().a("/user/login").j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/login").navigation();
         } else {
-            getPresenter().requestOrder(expertId, subscribeInfo.getSsbid(), subscribeType);
+            getPresenter().createOrder(expertId, subscribeInfo.getSsbid(), subscribeType);
         }
     }
 
@@ -737,7 +735,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
      * shortfall is shown untruncated.
      */
     private void showPayDialog(final double banlance, final double price) {
-        ToastUtils2.showConfirm(this, "确认购买？",
+        ToastUtils2.showConfirmDialog(this, "确认购买？",
                 banlance > price ?
                         "您将支付<font color = '#E64545'>" + ((int) price)
                                 + "收米币</font>开通专家订阅" :
@@ -770,7 +768,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
 
     private void buy() {
         // Needs both subscribeInfo and a successful subscribeOrder.
-        getPresenter().requestBuy(expertId, subscribeInfo.getSsbid(), subscribeOrder.getSsbOrderid());
+        getPresenter().buySubscribe(expertId, subscribeInfo.getSsbid(), subscribeOrder.getSsbOrderid());
     }
 
     private void subscribeFail() {
@@ -849,16 +847,16 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         // When the content is too short to hold the collapsed state on screen, it always returns
         // to the top.
         if (verticalScrollRange < ScreenUtils.getScreenHeight(getContext()) + avatarScrollDistance) {
-            mRecyclerView.a(0, -dy);
+            mRecyclerView.smoothScrollBy(0, -dy);
             return;
         }
         // With distance 147, the halfway mark is 73. A stop at 50 returns to the top.
         if (dy > 0 && dy <= (avatarScrollDistance / 2)) {
-            mRecyclerView.a(0, -dy);
+            mRecyclerView.smoothScrollBy(0, -dy);
         }
         // A stop at 100 moves on by 47 plus 5dp to finish collapsing.
         if (dy > (avatarScrollDistance / 2)) {
-            mRecyclerView.a(0, (avatarScrollDistance - dy) + DensityUtils.dp2px(5));
+            mRecyclerView.smoothScrollBy(0, (avatarScrollDistance - dy) + DensityUtils.dp2px(5));
         }
     }
 
