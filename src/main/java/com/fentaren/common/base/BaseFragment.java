@@ -10,9 +10,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 /**
  * Fragment without a presenter: it hands its arguments to handleBundle, inflates
- * getContentLayoutID and runs initViews on the new view. Its handler posts to the main thread.
+ * getContentLayoutID, binds its views and runs initViews on the new view. Its handler posts to the main thread.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -39,6 +41,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getContentLayoutID(), container, false);
+        // The views a subclass binds (its _ViewBinding) are set before initViews uses them.
+        ButterKnife.bind(this, view);
         initViews(view);
         return view;
     }
