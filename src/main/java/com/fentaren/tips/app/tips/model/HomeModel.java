@@ -48,7 +48,7 @@ public class HomeModel implements HomeContract.Model {
         // page is passed through unchanged, so the caller must use the numbering the server
         // expects.
         params.put("pageNum", String.valueOf(page));
-        return ApiClient.getInstance().create(MatchApi.class).getSportsPlans(params);
+        return ApiClient.getInstance().create(MatchApi.class).listProjectTypes(params);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class HomeModel implements HomeContract.Model {
         params.put("gameid", categoryId);
         params.put("pageSize", String.valueOf(numberOnPage));
         params.put("pageNum", String.valueOf(page));
-        return ApiClient.getInstance().create(DigitalApi.class).getDigitalPlans(params);
+        return ApiClient.getInstance().create(DigitalApi.class).fetchProjectList(params);
     }
 
     /**
