@@ -40,16 +40,16 @@ public class MainReadFragment extends MainTabFragment
     /**
      * These fields are assigned and cleared by MainReadFragment_ViewBinding.
      */
-    @BindView(R.layout.layout_tab_top)
+    @BindView(R.id.tab_indicator_sports)
     SlidingTabLayout mTabLayoutSports;
 
     /**
      * Package-visible because ReadChildDigitalFragment reads it from its parent fragment.
      */
-    @BindView(R.layout.layout_tab_bottom)
+    @BindView(R.id.tab_indicator_digital)
     SlidingTabLayout mTabLayoutDigital;
 
-    @BindView(2131493334)
+    @BindView(R.id.view_pager)
     ScrollViewPager mViewPager;
 
     /**
