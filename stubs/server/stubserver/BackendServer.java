@@ -111,12 +111,14 @@ public class BackendServer {
 
     /** The areas of the API beside the launch calls; each registers its paths. */
     private static final List<java.util.function.Consumer<BackendServer>> AREAS = new ArrayList<>(List.of(
-            NewsApi::register, DataApi::register, UserApi::register, LotteryApi::register, MatchApi::register));
+            NewsApi::register, DataApi::register, UserApi::register, LotteryApi::register, MatchApi::register,
+            RechargeApi::register));
 
     static {
         AREAS.add(PushApi::register);
         AREAS.add(HomeApi::register);
         AREAS.add(EventApi::register);
+        AREAS.add(DigitalApi::register);
         System.setProperty("java.awt.headless", "true");
     }
 

@@ -6,6 +6,8 @@
  * A signed-in user reads and changes the profile (nickname, avatar, phone, password); third-party
  * accounts (platform 1 WeChat, 2 QQ, 3 Weibo, by openid) are bound to phone accounts in the user's
  * "thirdParty" object.
+ * Other areas keep what belongs to an account (its coin balance, cards, coupons ...) in the
+ * account's record through account(request) and changeBalance.
  */
 package stubserver;
 
@@ -107,6 +109,43 @@ public final class UserApi {
     /** Sets the account's coins; callers hold the users data's lock. */
     static void setBalance(JsonObject user, double coins) {
         user.addProperty("balance", coins);
+    }
+
+    /**
+     * The record of the account whose login token the request carries (code 1003 if none), for the
+     * other areas; they change it only while holding the lock of server.data("users").
+     */
+    JsonObject account(BackendServer.Request request) throws BackendServer.ApiError {
+        return signedIn(request);
+    }
+
+    /** The record of the phone's account (null if none), on the same terms as account(request). */
+    JsonObject account(String phone) {
+        return user(phone);
+    }
+
+    /** The coins on the phone's account, as its owner reads them. */
+    public double balance(String phone) {
+        JsonObject user = user(phone);
+        synchronized (server.data("users")) {
+            return user.has("balance") ? user.get("balance").getAsDouble() : 0;
+        }
+    }
+
+    /**
+     * Adds delta coins to the account (a negative delta spends them) and returns the new balance;
+     * null, and nothing changed, if the balance would fall below 0.
+     */
+    Double changeBalance(JsonObject account, double delta) {
+        synchronized (server.data("users")) {
+            double balance = account.has("balance") ? account.get("balance").getAsDouble() : 0;
+            double next = java.math.BigDecimal.valueOf(balance).add(java.math.BigDecimal.valueOf(delta)).doubleValue();
+            if (next < 0) {
+                return null;
+            }
+            account.addProperty("balance", next);
+            return next;
+        }
     }
 
     private JsonElement checkPhone(BackendServer.Request request) throws BackendServer.ApiError {
@@ -254,10 +293,27 @@ public final class UserApi {
             info.add("phone", user.get("phone"));
             info.add("customId", user.get("customid"));
             info.addProperty("headPath", server.absolute(user.get("headImgPath").getAsString()));
-            // The account's coins ("balance" of its record; none yet: 0).
             info.addProperty("balance", user.has("balance") ? user.get("balance").getAsDouble() : 0);
+            info.addProperty("couponNum", usableCoupons(user));
         }
         return info;
+    }
+
+    /** The account's coupons neither used nor ended (their end in days from now, or a time). */
+    private static int usableCoupons(JsonObject user) {
+        if (!user.has("coupons")) {
+            return 0;
+        }
+        int count = 0;
+        for (JsonElement e : user.getAsJsonArray("coupons")) {
+            JsonObject coupon = e.getAsJsonObject();
+            boolean ended = coupon.has("endDays") ? coupon.get("endDays").getAsLong() < 0
+                    : coupon.get("endTime").getAsLong() < System.currentTimeMillis();
+            if (!coupon.get("used").getAsBoolean() && !ended) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** A nickname of 4 to 16 characters that no other user has. */

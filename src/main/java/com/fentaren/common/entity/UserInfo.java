@@ -1,7 +1,7 @@
 package com.fentaren.common.entity;
 
 /**
- * The signed-in user's profile as the user-info API returns it.
+ * The signed-in user's profile and coin balance as the user-info API returns it.
  */
 public class UserInfo {
 

@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fentaren.common.config.AppConfig2;
+import com.fentaren.common.config.RouterPaths;
 import com.fentaren.common.db.UserAccount;
 import com.fentaren.common.router.PushTaskService;
 
@@ -72,6 +73,20 @@ public class ActivityUtils {
         } else {
             pushTaskService.unbindAlias(context, account.getCustomId());
         }
+    }
+
+    /**
+     * True while nobody is logged in on this device.
+     */
+    public static boolean isLoginRequired(Context context) {
+        return !AppConfig2.getInstance().isLoggedIn();
+    }
+
+    /**
+     * Opens the login screen.
+     */
+    public static void startLogin(Activity activity) {
+        ARouter.getInstance().build(RouterPaths.PATH_USER_LOGIN).navigation(activity);
     }
 
     private static InputMethodManager inputMethodManager(Context context) {

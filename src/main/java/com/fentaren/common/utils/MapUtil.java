@@ -1,5 +1,7 @@
 package com.fentaren.common.utils;
 
+import android.text.TextUtils;
+
 import java.util.Map;
 
 /**
