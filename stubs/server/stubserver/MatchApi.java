@@ -86,8 +86,9 @@ public final class MatchApi {
     // ---- lists and leaderboards ----
 
     /**
-     * The plans on sale, newest first, one page (pageNum from 1): of one game when gameid is sent,
-     * free ones (price 0) for free=0 and paid ones for free=1.
+     * The plans on sale, newest first, one page (pageNum from 1): of one game when gameid is sent
+     * (999, the home page's mix: of every game), free ones (price 0) for free=0 and paid ones for
+     * free=1.
      */
     private synchronized JsonElement planList(BackendServer.Request request) throws BackendServer.ApiError {
         String gameId = request.param("gameid");
@@ -96,7 +97,7 @@ public final class MatchApi {
         for (JsonObject[] ep : plans()) {
             JsonObject plan = ep[1];
             int price = plan.get("price").getAsInt();
-            if (state(plan) != 0 || (gameId != null && !gameId.equals(string(plan, "gameid")))
+            if (state(plan) != 0 || (gameId != null && !"999".equals(gameId) && !gameId.equals(string(plan, "gameid")))
                     || ("0".equals(free) && price > 0) || ("1".equals(free) && price == 0)) {
                 continue;
             }
