@@ -20,18 +20,20 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The list tabs: sports News (its channels and the first page of quick news), Data (the league
- * groups) and the tips Discover tab (the link groups), each from the stand-in.
+ * groups), Read (the experts' plans) and the tips Discover tab (the link groups), each from the
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainNewsFragmentTest {
 
     @Test
-    public void newsDataAndDiscoverTabsShowTheirLists() throws Exception {
+    public void newsDataReadAndDiscoverTabsShowTheirLists() throws Exception {
         BackendServer server = BackendServer.start(0);
         try {
             AppHost.pointAt(server);
             assertShows(server, MainNewsFragment.class, "热门", "英超", "利物浦赛前前瞻：两队近五场交锋各有胜负");
             assertShows(server, MainDataFragment.class, "热门联赛", "英超", "中超");
+            assertShows(server, MainReadFragment.class, "竞彩", "数字彩", "推荐", "足球数据控");
             assertShows(server, MainDiscoverFragment.class, "发现", "快报", "赛程");
         } finally {
             server.stop();
