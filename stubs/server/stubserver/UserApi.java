@@ -294,8 +294,26 @@ public final class UserApi {
             info.add("customId", user.get("customid"));
             info.addProperty("headPath", server.absolute(user.get("headImgPath").getAsString()));
             info.addProperty("balance", user.has("balance") ? user.get("balance").getAsDouble() : 0);
+            info.addProperty("couponNum", usableCoupons(user));
         }
         return info;
+    }
+
+    /** The account's coupons neither used nor ended (their end in days from now, or a time). */
+    private static int usableCoupons(JsonObject user) {
+        if (!user.has("coupons")) {
+            return 0;
+        }
+        int count = 0;
+        for (JsonElement e : user.getAsJsonArray("coupons")) {
+            JsonObject coupon = e.getAsJsonObject();
+            boolean ended = coupon.has("endDays") ? coupon.get("endDays").getAsLong() < 0
+                    : coupon.get("endTime").getAsLong() < System.currentTimeMillis();
+            if (!coupon.get("used").getAsBoolean() && !ended) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** A nickname of 4 to 16 characters that no other user has. */

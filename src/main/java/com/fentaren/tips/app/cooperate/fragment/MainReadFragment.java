@@ -40,16 +40,16 @@ public class MainReadFragment extends MainTabFragment
     /**
      * These fields are assigned and cleared by MainReadFragment_ViewBinding.
      */
-    @BindView(R.layout.layout_tab_top)
+    @BindView(R.id.tab_indicator_sports)
     SlidingTabLayout mTabLayoutSports;
 
     /**
      * Package-visible because ReadChildDigitalFragment reads it from its parent fragment.
      */
-    @BindView(R.layout.layout_tab_bottom)
+    @BindView(R.id.tab_indicator_digital)
     SlidingTabLayout mTabLayoutDigital;
 
-    @BindView(2131493334)
+    @BindView(R.id.view_pager)
     ScrollViewPager mViewPager;
 
     /**
@@ -93,8 +93,8 @@ public class MainReadFragment extends MainTabFragment
             params.height = ScreenUtils.getStatusBarHeight(requireContext());
             statusBar.setLayoutParams(params);
 
-            ViewCompat.m(statusBar, 0);
-            ViewCompat.n(statusBar, 0);
+            ViewCompat.setElevation(statusBar, 0);
+            ViewCompat.setTranslationZ(statusBar, 0);
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -104,9 +104,9 @@ public class MainReadFragment extends MainTabFragment
             View containerView = getLayoutInflater().inflate(R.layout.layout_read_title_container, null);
             SegmentedGroup segmentedGroup = (SegmentedGroup) containerView.findViewById(R.id.segmented_group);
             segmentedGroup.setOnSegmentedGroupClickListener(this);
-            ToolBarHelper.setCustomView(toolbar, containerView, Gravity.CENTER);//设置自定義Toolbar控件
+            ToolBarHelper.addCustomView(toolbar, containerView, Gravity.CENTER);//设置自定義Toolbar控件
 
-            toolbar.b(R.menu.menu_read_hot_list);
+            toolbar.inflateMenu(R.menu.menu_read_hot_list);
             toolbar.setOnMenuItemClickListener(this);
 
             // hot_list is the item id from R.menu.menu_read_hot_list, so it is looked up after the
@@ -119,7 +119,7 @@ public class MainReadFragment extends MainTabFragment
     protected void initImmersionBar() {
         super.initImmersionBar();
 
-        immersionBar
+        mImmersionBar
                 .statusBarDarkFont(MultiVersion.isVersionForCooperate(), 0.0f)
                 .init();
     }

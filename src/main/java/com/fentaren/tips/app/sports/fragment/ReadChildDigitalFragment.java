@@ -49,10 +49,10 @@ public class ReadChildDigitalFragment extends BaseReadChildFragment {
     @Override
     protected String[] getTabTitles() {
         return new String[]{
-                StringUtils.getString(R.string.digital_ssq),
-                StringUtils.getString(R.string.digital_dlt),
-                StringUtils.getString(R.string.digital_fc3d),
-                StringUtils.getString(R.string.digital_pl3)
+                StringUtils.getString2(R.string.digital_ssq),
+                StringUtils.getString2(R.string.digital_dlt),
+                StringUtils.getString2(R.string.digital_fc3d),
+                StringUtils.getString2(R.string.digital_pl3)
         };
     }
 
@@ -119,12 +119,12 @@ public class ReadChildDigitalFragment extends BaseReadChildFragment {
                 SmartRefreshLayout refreshLayout = ((BaseMVPFragment) listFragment).getRefreshLayout();
 
                 if (refreshLayout != null) {
-                    refreshLayout.b(enable);
+                    refreshLayout.setEnableRefresh(enable);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.e(TAG, "fail setRefreshEnabled");
+            Logger.error(TAG, "fail setRefreshEnabled");
         }
     }
 
