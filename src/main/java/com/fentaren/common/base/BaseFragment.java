@@ -67,6 +67,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getContentLayoutID(), container, false);
+        // The views a subclass binds (its _ViewBinding) are set before initViews uses them.
         rootView = view;
         unbinder = ButterKnife.bind(this, view);
         initViews(view);

@@ -40,21 +40,16 @@ public abstract class MainTabFragment<Presenter extends MvpPresenter> extends Ba
     }
 
     /**
-     * Sets up the tab's own title bar (status bar spacer, toolbar) in its new view, before the tab
-     * is told that it is visible.
+     * Sets up the tab's own title bar (status bar spacer, toolbar) in its root view, once the
+     * views are made.
      */
+    protected void initTitleBar(@NonNull View rootView) {
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         initTitleBar(view);
         super.onViewCreated(view, savedInstanceState);
-    }
-
-    /**
-     * 初始化标题栏
-     *
-     * @param rootView 根布局
-     */
-    protected void initTitleBar(@NonNull View rootView) {
     }
 
     /**

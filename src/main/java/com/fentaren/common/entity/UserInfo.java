@@ -10,6 +10,7 @@ public class UserInfo {
     private String customId;
     private String headPath;
     private double balance;
+    private int couponNum;
 
     public String getNickId() {
         return nickId;
@@ -29,5 +30,9 @@ public class UserInfo {
 
     public double getBalance() {
         return balance;
+    }
+
+    public int getCouponNum() {
+        return couponNum;
     }
 }

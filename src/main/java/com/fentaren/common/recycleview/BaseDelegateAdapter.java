@@ -16,10 +16,10 @@ import com.fentaren.common.adapter.ViewHolder;
 public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<ViewHolder> {
 
     private final LayoutHelper layoutHelper;
-    private final int count;
+    private int count;
     private final T data;
     private final int viewType;
-    private Context context;
+    protected Context mContext;
 
     public BaseDelegateAdapter(LayoutHelper layoutHelper, int count, T data, int viewType) {
         this.layoutHelper = layoutHelper;
@@ -37,12 +37,19 @@ public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<Vie
     }
 
     public Context getContext() {
-        return context;
+        return mContext;
     }
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
+    }
+
+    /**
+     * The row count after the data grew or shrank.
+     */
+    public void setItemCount(int count) {
+        this.count = count;
     }
 
     @Override
@@ -58,15 +65,15 @@ public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<Vie
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        context = parent.getContext();
-        return new ViewHolder(LayoutInflater.from(context).inflate(getItemLayoutID(viewType), parent, false));
+        mContext = parent.getContext();
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(getItemLayoutID(viewType), parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Adapters of one view type share their recycled holders, so a holder may come from
         // another adapter's onCreateViewHolder.
-        context = holder.itemView.getContext();
+        mContext = holder.itemView.getContext();
         convert(holder, position);
     }
 }

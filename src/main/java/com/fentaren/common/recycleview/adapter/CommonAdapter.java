@@ -50,6 +50,15 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         if (datas != null) items.addAll(datas);
     }
 
+    /**
+     * Shows these items in place of the current ones.
+     */
+    public void refresh(Collection<T> datas) {
+        items.clear();
+        addAll(datas);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -46,7 +46,7 @@ import java.util.List;
 public class MainEventFragment extends MainTabFragment implements
         Toolbar.OnMenuItemClickListener, StateChangeListener {
 
-    @BindView(2131493326)
+    @BindView(R.id.view_pager)
     ScrollViewPager mViewPager;
     private SlidingTabLayout indicatorTabs;
     private String[] tabNames;
@@ -87,8 +87,8 @@ public class MainEventFragment extends MainTabFragment implements
             LinearLayout.LayoutParams barParams = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
             barParams.height = ScreenUtils.getStatusBarHeight(requireContext());
             statusBar.setLayoutParams(barParams);
-            ViewCompat.m(statusBar, 0f);
-            ViewCompat.n(statusBar,0f);
+            ViewCompat.setElevation(statusBar, 0f);
+            ViewCompat.setTranslationZ(statusBar,0f);
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -151,7 +151,7 @@ public class MainEventFragment extends MainTabFragment implements
         // afterwards, so page 0 is tracked here.
         UmengAnalytics.trackEvent(getContext(), LiveTabCodes.getSportCode(tabNames[0]));
         indicatorTabs.setViewPager(mViewPager, tabNames);
-        TabLayoutUtils.applyStyle(indicatorTabs);
+        TabLayoutUtils.setup(indicatorTabs);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
