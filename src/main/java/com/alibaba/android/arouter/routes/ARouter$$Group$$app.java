@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.fentaren.tips.android.activity.DebugActivity;
+import com.fentaren.tips.android.activity.MainActivity;
 import com.fentaren.tips.android.activity.QuickNewsListActivity;
 import com.fentaren.tips.android.activity.SplashActivity;
 import com.fentaren.tips.android.router.BuildConfigServiceImpl;
@@ -26,6 +27,14 @@ public class ARouter$$Group$$app implements IRouteGroup {
               RouteType.ACTIVITY,
               DebugActivity.class,
               "/app/debug",
+              "app",
+              null,
+              -1,
+              Integer.MIN_VALUE));
+    atlas.put("/app/main", RouteMeta.build(
+              RouteType.ACTIVITY,
+              MainActivity.class,
+              "/app/main",
               "app",
               null,
               -1,
