@@ -59,8 +59,7 @@ public class SplashActivityTest {
         skip.performClick();
         assertFalse(PreferenceUtils.getInstance().getBoolean("first_in_01", true));
         assertTrue(splash.isFinishing());
-        // the main screen joins with its own issue: the hand-off finds no activity yet
-        assertEquals("com.tips.action.android_app_main", ShadowToast.getTextOfLatestToast());
+        assertEquals("com.tips.action.android_app_main", AppHost.nextStartedActivity().getAction());
     }
 
     @Test

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.fentaren.common.BaseApplication;
 import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.base.BaseMVPFragment;
 import com.fentaren.common.config.AppConfig2;
@@ -559,7 +560,9 @@ public abstract class BaseEventListFragment extends BaseMVPFragment implements M
         // The client is built once and reused until stopScoreSocket nulls it. A connection attempt
         // times out after 6000 ms, and it reconnects after a drop.
         if (socketClient == null) {
-            socketClient = WebSocketManager.builder(getContext())
+            // The application's context: a page made visible by its tab before it is attached
+            // has none of its own yet.
+            socketClient = WebSocketManager.builder(BaseApplication.getInstance())
                     .setAutoReconnect(true)
                     .setConnectTimeout(6000)
                     .setUrl(AppConfig2.getInstance().getSocketUrl())
