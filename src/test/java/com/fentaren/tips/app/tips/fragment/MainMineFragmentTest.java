@@ -1,7 +1,7 @@
 package com.fentaren.tips.app.tips.fragment;
 
 import android.app.Activity;
-import android.os.Bundle;
+import android.content.Intent;
 
 import com.fentaren.tips.app.tips.R;
 import com.fentaren.tips.user.UserTests;
@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import apphost.AppHost;
-import apphost.FragmentHostActivity;
 import apphost.RouteLog;
 import stubserver.BackendServer;
 
@@ -22,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The tips Mine tab: logged out it offers login and its rows ask for it; logged in it shows the
+ * The tips Mine tab (the main screen's last tab): logged out it offers login and its rows ask for it; logged in it shows the
  * stand-in's name, avatar and coin balance, and a row opens its route.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +32,8 @@ public class MainMineFragmentTest {
         BackendServer server = BackendServer.start(0);
         try {
             AppHost.pointAt(server);
-            Activity activity = AppHost.launch(FragmentHostActivity.intent(MainMineFragment.class, new Bundle()));
+            Activity activity = AppHost.launch(new Intent("com.tips.action.android_app_main")
+                    .setPackage(AppHost.app().getPackageName()).putExtra("KEY_MAIN_DEFAULT_SELECT_TAB", 4));
             AppHost.settle(300);
             assertTrue(AppHost.visibleText(activity).contains("登录/注册"));
             UserTests.tap(activity, R.id.rl_mine_my_order);
