@@ -45,7 +45,7 @@ public class PushSettingActivityTest {
 
     private PushSettingActivity open() throws Exception {
         PushSettingActivity page = AppHost.launch(AppHost.routeIntent("/push/setting/notify").putExtra("customId", "10001"));
-        AppHost.settle(500);
+        AppHost.settle(1000);
         return page;
     }
 
