@@ -52,6 +52,15 @@ public class FollowApi {
      */
     public static void followSportsExpert(String userId, final int follow, Context context,
                                           final FollowButton button, final FollowCallback callback) {
+        followExpert(false, userId, follow, context, button, callback);
+    }
+
+    /**
+     * The login gate and the follow request of both kinds of expert; on success the button, the
+     * callback and the kind's change event are told, on failure the reason is shown.
+     */
+    private static void followExpert(boolean digital, String userId, final int follow, Context context,
+                                     final FollowButton button, final FollowCallback callback) {
         if (!AppConfig2.getInstance().isLoggedIn()) {
             ARouter.getInstance().build("/user/login").navigation();
             return;
@@ -62,7 +71,10 @@ public class FollowApi {
         if (button != null) {
             button.setEnabled(false);
         }
-        Observable<HttpResult<Object>> request = ApiClient.getInstance().create(Service.class).followExpert(params);
+        Observable<HttpResult<Object>> request = digital
+                ? ApiClient.getInstance().create(DigitalService.class).followExpert(params)
+                : ApiClient.getInstance().create(Service.class).followExpert(params);
+        final String changeAction = digital ? "com.tips.action.follow_digital_change" : "com.tips.action.follow_change";
         RxUtils.subscribe(request.onErrorResumeNext(new ErrorMapper<HttpResult<Object>>())
                 .map(new ResultMapper<HttpResult<Object>>()), new ProgressSubscriber<HttpResult<Object>>(context, false) {
             @Override
@@ -80,7 +92,7 @@ public class FollowApi {
                     button.setFollowState(followed);
                 }
                 if (callback != null) callback.onFollowChanged(followed);
-                EventBusUtils.postAction("com.tips.action.follow_change");
+                EventBusUtils.postAction(changeAction);
             }
 
             @Override
@@ -136,46 +148,6 @@ public class FollowApi {
      */
     public static void followDigitalExpert(String userId, final int follow, Context context,
                                            final FollowButton button, final FollowCallback callback) {
-        if (!AppConfig2.getInstance().isLoggedIn()) {
-            ARouter.getInstance().build("/user/login").navigation();
-            return;
-        }
-        Map<String, String> params = new HashMap<>();
-        params.put("userid", userId);
-        params.put("follow", String.valueOf(follow));
-        if (button != null) {
-            button.setEnabled(false);
-        }
-        Observable<HttpResult<Object>> request = ApiClient.getInstance().create(DigitalService.class).followExpert(params);
-        RxUtils.subscribe(request.onErrorResumeNext(new ErrorMapper<HttpResult<Object>>())
-                .map(new ResultMapper<HttpResult<Object>>()), new ProgressSubscriber<HttpResult<Object>>(context, false) {
-            @Override
-            public void onNext(HttpResult<Object> result) {
-                if (button != null) {
-                    button.setEnabled(true);
-                }
-                if (!result.isSuccess()) {
-                    ToastUtils.showToast(result.getMessage());
-                    if (callback != null) callback.onFailure();
-                    return;
-                }
-                boolean followed = follow == 1;
-                if (button != null) {
-                    button.setFollowState(followed);
-                }
-                if (callback != null) callback.onFollowChanged(followed);
-                EventBusUtils.postAction("com.tips.action.follow_digital_change");
-            }
-
-            @Override
-            public void onHttpError(HttpException e) {
-                super.onHttpError(e);
-                if (button != null) {
-                    button.setEnabled(true);
-                }
-                ToastUtils.showToast(e.isNetworkError() || e.isNetworkPoor() ? "网络异常，请稍后再试" : "关注失败");
-                if (callback != null) callback.onFailure();
-            }
-        });
+        followExpert(true, userId, follow, context, button, callback);
     }
 }
