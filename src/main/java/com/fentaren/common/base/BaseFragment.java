@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 /**
  * Fragment without a presenter: it hands its arguments to handleBundle, inflates
- * getContentLayoutID, binds the views and runs initViews on the new view. Its handler posts to the
+ * getContentLayoutID, binds the views and runs initViews, once per fragment. Its handler posts to the
  * main thread; with useEventBus it takes EventBus events while it exists.
  */
 public abstract class BaseFragment extends Fragment {
@@ -66,21 +66,17 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (rootView != null) {
+            // The view is set up once per fragment: a pager that re-attaches it gets it back.
+            if (rootView.getParent() != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
+            return rootView;
+        }
         View view = inflater.inflate(getContentLayoutID(), container, false);
         // The views a subclass binds (its _ViewBinding) are set before initViews uses them.
         rootView = view;
         unbinder = ButterKnife.bind(this, view);
         initViews(view);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-        super.onDestroyView();
     }
 
     /**
@@ -101,6 +97,10 @@ public abstract class BaseFragment extends Fragment {
             EventBusUtils.unregister(this);
         }
         handler.removeCallbacksAndMessages(null);
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroy();
     }
 }

@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 
 /**
  * Fragment whose presenter is built from its Presenter type argument: it hands its arguments to
- * handleBundle, inflates getContentLayoutID, binds the views and runs initViews. It tells
+ * handleBundle, inflates getContentLayoutID, binds the views and runs initViews, once per fragment. It tells
  * onFragmentVisibleChange when it becomes visible or hidden to the user once its view exists;
  * loading starts from there or from initViews. MvpView2 calls go to its MvpViewHelper, whose
  * status layouts stand in for getContentView.
@@ -135,6 +135,11 @@ public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fr
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (rootView != null) {
+            // The view is set up once per fragment: a pager that re-attaches it gets it back.
+            if (rootView.getParent() != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
+            return rootView;
+        }
         View view = inflater.inflate(getContentLayoutID(), container, false);
         rootView = view;
         unbinder = ButterKnife.bind(this, view);
@@ -162,20 +167,16 @@ public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fr
     }
 
     @Override
-    public void onDestroy() {
-        if (useEventBus()) {
-            EventBusUtils.unregister(this);
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
         viewCreated = false;
         fragmentVisible = false;
-        if (mvpViewHelper != null) {
-            // The status layouts stood in for the old view; the next view gets its own.
-            mvpViewHelper.setStatusLayoutManager(null);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (useEventBus()) {
+            EventBusUtils.unregister(this);
         }
         if (presenter != null) {
             presenter.detachView();
@@ -185,7 +186,7 @@ public abstract class BaseMVPFragment<Presenter extends MvpPresenter> extends Fr
             unbinder.unbind();
             unbinder = null;
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     private void checkStatusLayoutManager() {

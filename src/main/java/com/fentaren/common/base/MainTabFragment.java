@@ -41,14 +41,19 @@ public abstract class MainTabFragment<Presenter extends MvpPresenter> extends Ba
 
     /**
      * Sets up the tab's own title bar (status bar spacer, toolbar) in its root view, once the
-     * views are made.
+     * views are first made (they are kept while the fragment lives).
      */
     protected void initTitleBar(@NonNull View rootView) {
     }
 
+    private boolean titleBarSet;
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        initTitleBar(view);
+        if (!titleBarSet) {
+            titleBarSet = true;
+            initTitleBar(view);
+        }
         super.onViewCreated(view, savedInstanceState);
     }
 

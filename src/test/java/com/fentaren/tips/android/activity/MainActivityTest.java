@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen (/app/main): reached from the launcher with the flavor's tabs, each opening its
- * page; the review flag's update rebuilds them; the default-tab, optional-update and push extras;
- * the startup configuration; network changes; leaving with two backs.
+ * page, and a tab left and entered again is as it was; the review flag's update rebuilds them;
+ * the default-tab, optional-update and push extras; the startup configuration; network changes;
+ * leaving with two backs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -102,6 +104,36 @@ public class MainActivityTest {
         AppHost.settle(300);
         assertNotSame(mine, shownPage(main));
         assertEquals(MainMineFragment.class, shownPage(main).getClass());
+    }
+
+    @Test
+    public void homeComesBackWithItsPagesAfterMineAndAfterItsOtherGames() throws Exception {
+        MainActivity main = AppHost.launch(mainIntent());
+        AppHost.settle(800);
+        ViewGroup bar = main.findViewById(R.id.bottom_navigation_bar);
+        ViewPager games = main.findViewById(com.fentaren.tips.app.tips.R.id.vp_recommend);
+        Fragment overall = ((FragmentPagerAdapter) games.getAdapter()).getItem(0);
+        List<String> before = AppHost.visibleText(overall.getView());
+        assertTrue(before.contains("足球数据控"));
+        bar.getChildAt(4).performClick();
+        AppHost.settle(300);
+        List<String> mine = AppHost.visibleText(shownPage(main).getView());
+        bar.getChildAt(0).performClick();
+        AppHost.settle(300);
+        assertEquals(MainHomeFragment.class, shownPage(main).getClass());
+        assertEquals(before, AppHost.visibleText(overall.getView()));
+        bar.getChildAt(4).performClick();
+        AppHost.settle(300);
+        assertEquals(mine, AppHost.visibleText(shownPage(main).getView()));
+        bar.getChildAt(0).performClick();
+        AppHost.settle(300);
+
+        // the other four games and back: the overall page keeps its list
+        for (int page : new int[]{1, 2, 3, 4, 0}) {
+            games.setCurrentItem(page, false);
+            AppHost.settle(300);
+        }
+        assertEquals(before, AppHost.visibleText(overall.getView()));
     }
 
     @Test
