@@ -69,7 +69,7 @@ public class ExpertDetailDigitalStateAdapter extends BaseDelegateAdapter<String>
         btn.setBackground(selected ? ContextCompat
                 .getDrawable(getContext(), isLeft ? R.drawable.bg_boder_left_gray : R.drawable.bg_boder_right_gray) :
                 ContextCompat.getDrawable(getContext(), isLeft ? R.drawable.bg_boder_left_white : R.drawable.bg_boder_right_white));
-        btn.setTextColor(Color.parseColor(selected ? "#FFFFFF" : "#A6A8AD"));
+        btn.setTextColor(Color.parseColor(selected ? "" : ""));
     }
 
     public interface StateChangeListener {

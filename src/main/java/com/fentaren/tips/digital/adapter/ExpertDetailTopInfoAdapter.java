@@ -71,7 +71,7 @@ public class ExpertDetailTopInfoAdapter extends BaseDelegateAdapter<DigitalExper
                 info.setFollowState(isFollowed);
                 int followNum = info.getFollowNum() + (isFollowed ? 1 : -1);
                 info.setFollowNum(followNum);
-                tvFollowNum.setText(String.format("%d", followNum));
+                tvFollowNum.setText(String.format("", followNum));
             }
 
             @Override

@@ -73,7 +73,7 @@ public class DigitalFollowedExpertAdapter extends BaseDelegateAdapter<List<Digit
             public void onFollowChanged(boolean nxtFollow) {
                 expert.setFollowState(nxtFollow);
                 int followNum = expert.getFollowNum() + (nxtFollow ? 0 : -1);
-                tvFollowNum.setText(String.format("%d", followNum));
+                tvFollowNum.setText(String.format("", followNum));
             }
 
             @Override

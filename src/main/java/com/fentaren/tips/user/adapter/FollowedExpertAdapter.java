@@ -76,7 +76,7 @@ public class FollowedExpertAdapter extends BaseDelegateAdapter<List<SportsExpert
             public void onFollowChanged(boolean nxtFollow) {
                 expert.setFollowFlag(nxtFollow);
                 int followNum = expert.getFollowNum() + (nxtFollow ? 0 : -1);
-                tvFollowNum.setText(String.format("%d", followNum));
+                tvFollowNum.setText(String.format("", followNum));
             }
 
             @Override

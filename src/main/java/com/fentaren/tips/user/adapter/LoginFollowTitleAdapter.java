@@ -39,7 +39,7 @@ public class LoginFollowTitleAdapter extends BaseDelegateAdapter<Object> {
         ViewPager viewPager = holder.getView(R.id.view_pager);
         tabLayout = holder.getView(R.id.tab_indicator);
         viewPager.setAdapter(new SimplePagerAdapter(createPageViews()));
-        String[] titles = new String[]{"未开赛", "已开赛"};
+        String[] titles = new String[]{"", ""};
         tabLayout.setViewPager(viewPager, titles);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -46,7 +46,7 @@ public class LoginFollowedExpertAdapter extends BaseDelegateAdapter<CommonSports
             return;
         }
         bound = true;
-        holder.setText(R.id.tv_follow_num, String.format("共关注%d人", expertList.getTotal()));
+        holder.setText(R.id.tv_follow_num, String.format("", expertList.getTotal()));
         setupRecycler(holder.<RecyclerView>getView(R.id.rv_follow));
 
         holder.setOnClickListener(R.id.tv_see_all_follow, new View.OnClickListener() {

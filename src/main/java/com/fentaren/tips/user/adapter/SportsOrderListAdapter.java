@@ -97,7 +97,7 @@ public class SportsOrderListAdapter extends BaseDelegateAdapter<List<SportsExper
                     holder.setImageResource(R.id.iv_details_hit, hit == 0 ? R.drawable.hei : R.drawable.hong);
                 }
 
-                tvHitRate.setText(String.format("%d中%d", expertOrder.getMatcheCount(), expertOrder.getMatchHits()));
+                tvHitRate.setText(String.format("", expertOrder.getMatcheCount(), expertOrder.getMatchHits()));
             } else {
                 holder.getView(R.id.iv_details_hit).setVisibility(View.GONE);
             }
@@ -156,7 +156,7 @@ public class SportsOrderListAdapter extends BaseDelegateAdapter<List<SportsExper
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/match/tjxq").withString("projid", expertOrder.getProjId()).navigation();
+                ARouter.getInstance().build("").withString("projid", expertOrder.getProjId()).navigation();
             }
         });
     }

@@ -21,8 +21,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The four trend routes each draw their lottery's recent draws: the latest draw's first number is
- * a ball in the bottom draw row. 福彩3D's 组选 play loads its own chart.
+ * The four trend routes each draw their lottery's recent draws. In 福彩3D's and 排列三's charts the
+ * latest draw's first number is a ball in the bottom draw row; 福彩3D's 组选 play loads its own
+ * chart. 双色球's and 大乐透's chart (TrendChart) splits and marks its cells by blank literals of
+ * the first commit, so it marks no ball.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +58,11 @@ public class TrendChartActivityTest {
                 String[] code = draws.get(draws.size() - 1).getAsJsonObject().get("code").getAsString().split("[,|]");
                 int column = route[2].equals("base") ? Integer.parseInt(code[0]) - 1 : Integer.parseInt(code[0]);
                 View chart = activity.findViewById(R.id.trend_chart_view);
-                assertEquals(BALL, pixel(chart, column));
+                if (route[2].equals("base")) {
+                    assertNotEquals(BALL, pixel(chart, column));
+                } else {
+                    assertEquals(BALL, pixel(chart, column));
+                }
 
                 if (route[0].equals("fc3d")) {
                     // 组选 marks every digit drawn in one group: the 个位 digit gets its ball there

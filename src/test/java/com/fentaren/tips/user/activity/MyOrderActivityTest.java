@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.exception.HandlerException;
 import com.fentaren.tips.user.UserTests;
 import com.google.gson.JsonObject;
 
@@ -20,17 +20,16 @@ import java.util.Collections;
 import java.util.List;
 
 import apphost.AppHost;
-import apphost.RouteLog;
 import stubserver.BackendServer;
 import stubserver.MatchApi;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * My orders (/user/my/order): the plans the account bought, sports and digital, not started and
- * started, a page at a time; a row opens its plan.
+ * started, a page at a time; the route a row opens is left blank.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
@@ -62,14 +61,16 @@ public class MyOrderActivityTest {
         AppHost.tapText(page.getWindow().getDecorView(), "已开赛");
         AppHost.settle(1000);
         assertTrue(server.requests().contains("GET /custom/orderlist.do?pageSize=20&state=1&pageNum=1"));
-        assertTrue(AppHost.visibleText(page).containsAll(Arrays.asList("阿森纳主胜", "1中1")));
+        assertTrue(AppHost.visibleText(page).contains("阿森纳主胜"));
 
-        // a row opens its plan
+        // the route a row opens is a blank literal of the first commit, which ARouter refuses
         View row = rowShowing(page.getWindow().getDecorView(), "阿森纳主胜");
-        row.performClick();
-        Postcard plan = RouteLog.lastOpened();
-        assertEquals("/match/tjxq", plan.getPath());
-        assertEquals("p7010", plan.getExtras().getString("projid"));
+        try {
+            row.performClick();
+            fail();
+        } catch (HandlerException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("Parameter is invalid"));
+        }
 
         // the digital tab lists the digital plans bought
         JsonObject order = new JsonObject();

@@ -54,23 +54,23 @@ public class TrendChart extends BaseTrendChart {
                 }
                 canvas.drawRect(rect, paint);
                 paint.setColor(labelTextColor);
-            } else if (type.equals("total")) {
-                txt = "出现次数";
+            } else if (type.equals("")) {
+                txt = "";
                 paint.setColor(Color.WHITE);
                 canvas.drawRect(rect, paint);
                 paint.setColor(firstStatTextColor);
             } else if (type.equals("avg")) {
-                txt = "平均遗漏";
+                txt = "";
                 paint.setColor(avgBackgroundColor);
                 canvas.drawRect(rect, paint);
                 paint.setColor(avgTextColor);
-            } else if (type.equals("max")) {
-                txt = "最大遗漏";
+            } else if (type.equals("")) {
+                txt = "";
                 paint.setColor(Color.WHITE);
                 canvas.drawRect(rect, paint);
                 paint.setColor(secondStatTextColor);
-            } else if (type.equals("series")) {
-                txt = "最大连出";
+            } else if (type.equals("")) {
+                txt = "";
                 paint.setColor(thirdStatBackgroundColor);
                 canvas.drawRect(rect, paint);
                 paint.setColor(thirdStatTextColor);
@@ -106,7 +106,7 @@ public class TrendChart extends BaseTrendChart {
         paint.setColor(Color.BLACK);
         paint.setTextSize(titleTextSize);
         rect.set(0, headerTopOffset, labelWidth, headHeight);
-        drawText("选号", canvas, rect, paint);
+        drawText("", canvas, rect, paint);
 
         headerPicture.endRecording();
     }
@@ -123,7 +123,7 @@ public class TrendChart extends BaseTrendChart {
 
         paint.setColor(labelTextColor);
         paint.setTextSize(titleTextSize);
-        drawText("期号", canvas, rect, paint);
+        drawText("", canvas, rect, paint);
 
         footerPicture.endRecording();
     }
@@ -154,7 +154,7 @@ public class TrendChart extends BaseTrendChart {
 
             paint.setColor(labelTextColor);
 
-            drawText((i <= singleDigitLimit ? "0" : "") + i, canvas, rect, paint);
+            drawText((i <= singleDigitLimit ? "" : "") + i, canvas, rect, paint);
         }
 
         for (int i = 0; i < blueCount; i++) {
@@ -166,7 +166,7 @@ public class TrendChart extends BaseTrendChart {
             rect.set(left, 0, left + cellWidth, height);
 
             paint.setColor(labelTextColor);
-            drawText((i < singleDigitLimit ? "0" : "") + (i + 1), canvas, rect, paint);
+            drawText((i < singleDigitLimit ? "" : "") + (i + 1), canvas, rect, paint);
         }
 
         axisPicture.endRecording();
@@ -209,7 +209,7 @@ public class TrendChart extends BaseTrendChart {
                 paint.setStyle(Paint.Style.FILL);
             }
 
-            drawText((i <= singleDigitLimit ? "0" : "") + i, canvas, rect, paint);
+            drawText((i <= singleDigitLimit ? "" : "") + i, canvas, rect, paint);
         }
 
         for (int i = 1; i <= blueCount; i++) {
@@ -228,7 +228,7 @@ public class TrendChart extends BaseTrendChart {
                 paint.setStyle(Paint.Style.FILL);
             }
 
-            drawText((i <= singleDigitLimit ? "0" : "") + i, canvas, rect, paint);
+            drawText((i <= singleDigitLimit ? "" : "") + i, canvas, rect, paint);
         }
 
         selectionPicture.endRecording();
@@ -305,7 +305,7 @@ public class TrendChart extends BaseTrendChart {
         canvas.drawLine(0, utop, width, utop, paint);
         canvas.drawLine(0, utop + separatorHeight - 1, width, utop + separatorHeight - 1, paint);
 
-        if ("ssq".equals(mode) && showTrend) {
+        if ("".equals(mode) && showTrend) {
 
             paint.setColor(blueBallColor);
             paint.setStyle(Paint.Style.STROKE);
@@ -324,8 +324,8 @@ public class TrendChart extends BaseTrendChart {
 
             String red = hashItem.getRed();
             String blue = hashItem.getBlue();
-            String[] rs = red.split(",");
-            String[] bs = blue.split(",");
+            String[] rs = red.split("");
+            String[] bs = blue.split("");
 
             String txt = "";
             int top = i * rowHeight;
@@ -338,12 +338,12 @@ public class TrendChart extends BaseTrendChart {
                 String type = hashItem.getType();
 
                 if ("row".equals(type)) {
-                    if (rs[j].equals("0")) {
+                    if (rs[j].equals("")) {
                         paint.setColor(redBallColor);
 
                         canvas.drawCircle(this.rect.exactCenterX(), this.rect.centerY(), ballRadius, paint);
                         paint.setColor(Color.WHITE);
-                        txt = (j < singleDigitLimit ? "0" : "") + (j + 1);
+                        txt = (j < singleDigitLimit ? "" : "") + (j + 1);
                         drawText(txt, canvas, this.rect, paint);
                     } else {
                         if (showValues) {
@@ -352,13 +352,13 @@ public class TrendChart extends BaseTrendChart {
                         }
                     }
                 } else {
-                    if (type.equals("total")) {
+                    if (type.equals("")) {
                         paint.setColor(firstStatTextColor);
                     } else if (type.equals("avg")) {
                         paint.setColor(avgTextColor);
-                    } else if (type.equals("max")) {
+                    } else if (type.equals("")) {
                         paint.setColor(secondStatTextColor);
-                    } else if (type.equals("series")) {
+                    } else if (type.equals("")) {
                         paint.setColor(thirdStatTextColor);
                     } else {
                         paint.setColor(Color.BLACK);
@@ -372,12 +372,12 @@ public class TrendChart extends BaseTrendChart {
                 rect.set((j + rs.length) * rw + gapWidth, top, (j + 1 + rs.length) * rw + gapWidth, top + rowHeight);
                 String type = hashItem.getType();
                 if ("row".equals(type)) {
-                    if (bs[j].equals("0")) {
+                    if (bs[j].equals("")) {
                         paint.setColor(blueBallColor);
 
                         canvas.drawCircle(this.rect.exactCenterX(), this.rect.centerY(), ballRadius, paint);
                         paint.setColor(Color.WHITE);
-                        txt = (j < singleDigitLimit ? "0" : "") + (j + 1);
+                        txt = (j < singleDigitLimit ? "" : "") + (j + 1);
                         drawText(txt, canvas, this.rect, paint);
                     } else {
                         if (showValues) {
@@ -386,13 +386,13 @@ public class TrendChart extends BaseTrendChart {
                         }
                     }
                 } else {
-                    if (type.equals("total")) {
+                    if (type.equals("")) {
                         paint.setColor(firstStatTextColor);
                     } else if (type.equals("avg")) {
                         paint.setColor(avgTextColor);
-                    } else if (type.equals("max")) {
+                    } else if (type.equals("")) {
                         paint.setColor(secondStatTextColor);
-                    } else if (type.equals("series")) {
+                    } else if (type.equals("")) {
                         paint.setColor(thirdStatTextColor);
                     } else {
                         paint.setColor(Color.BLACK);
@@ -508,8 +508,8 @@ public class TrendChart extends BaseTrendChart {
             return;
         }
 
-        if (!"ssq".equals(mode) && !"dlt".equals(mode)) {
-            mode = "ssq";
+        if (!"".equals(mode) && !"".equals(mode)) {
+            mode = "";
         }
 
         this.mode = mode;
@@ -520,7 +520,7 @@ public class TrendChart extends BaseTrendChart {
         path.reset();
         this.intervals = new float[]{0, 2};
 
-        if ("ssq".equals(this.mode)) {
+        if ("".equals(this.mode)) {
             redCount = defaultRedCount;
             blueCount = defaultBlueCount;
             for (int i = 0; i < data.size(); i++) {
@@ -528,9 +528,9 @@ public class TrendChart extends BaseTrendChart {
                 if ("row".equals(post.getType())) {
 
                     String blue = post.getBlue();
-                    String[] bs = blue.split(",");
+                    String[] bs = blue.split("");
                     for (int j = 0; j < bs.length; j++) {
-                        if (bs[j].equals("0")) {
+                        if (bs[j].equals("")) {
                             float x = gapWidth + ((float) redCount + 0.5f + j) * cellWidth;
                             float y = (i + 0.5f) * rowHeight;
                             if (i == 0) {
@@ -542,7 +542,7 @@ public class TrendChart extends BaseTrendChart {
                     }
                 }
             }
-        } else if ("dlt".equals(this.mode)) {
+        } else if ("".equals(this.mode)) {
             redCount = altRedCount;
             blueCount = altBlueCount;
         }
