@@ -10,10 +10,13 @@ import com.fentaren.common.config.BuildConfigHelper;
 import com.fentaren.common.log.Logger;
 import com.fentaren.common.router.PushTaskService;
 import com.fentaren.common.utils.ActivityStack;
+import com.fentaren.tips.push.handler.PushClickHandler;
+import com.umeng.message.PushAgent;
 
 /**
  * The app's Application: keeps the process-wide instance, the debug switch and a count of the
- * activities alive. ARouter is initialised here, before any screen or BuildConfigHelper use.
+ * activities alive. ARouter is initialised here, before any screen or BuildConfigHelper use;
+ * push clicks go to PushClickHandler.
  */
 public class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks {
 
@@ -48,6 +51,7 @@ public class BaseApplication extends Application implements Application.Activity
         if (pushTaskService != null) {
             pushTaskService.onAppLaunched(this);
         }
+        PushAgent.getInstance(this).setNotificationClickHandler(new PushClickHandler());
         debugModel = BuildConfigHelper.isDebugBuild();
         Logger.getInstance().setDebugEnabled(debugModel);
     }

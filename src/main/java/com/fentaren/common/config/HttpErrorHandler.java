@@ -28,6 +28,8 @@ public class HttpErrorHandler {
                 Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
             }
             UserModuleService userService = ARouter.getInstance().navigation(UserModuleService.class);
+            // Posted for both branches, and the fallback branch below posts it once more.
+            EventBusUtils.postAction("com.tips.action.logout_successful");
             // The user service logout needs a BaseActivity. Otherwise the token is cleared here
             // and the login page is opened with NEW_TASK, so that a non-activity context can start
             // it.

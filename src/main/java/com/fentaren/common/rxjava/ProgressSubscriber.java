@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.fentaren.common.http.exception.HttpException;
-
 /**
  * ObserverCallback that can show a loading dialog while its request runs.
  */
@@ -38,16 +36,14 @@ public abstract class ProgressSubscriber<T> extends ObserverCallback<T> {
     }
 
     @Override
-    public void onHttpError(HttpException e) {
-        dismiss();
-    }
-
-    @Override
     public void onComplete() {
         dismiss();
     }
 
-    private void dismiss() {
+    /**
+     * Closes the dialog; RxUtils calls it before it hands an error on.
+     */
+    void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -22,7 +22,8 @@ public class RxUtils {
     }
 
     /**
-     * Runs the observable on the io scheduler and reports to the callback on the main thread.
+     * Runs the observable on the io scheduler and reports to the callback on the main thread; a
+     * ProgressSubscriber's dialog closes before an error is handed on.
      */
     public static <T> Disposable subscribe(Observable<T> observable, final ObserverCallback<T> callback) {
         callback.onStart();
@@ -36,6 +37,7 @@ public class RxUtils {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (callback instanceof ProgressSubscriber) ((ProgressSubscriber<?>) callback).dismiss();
                         callback.onHttpError(HttpException.from(throwable));
                     }
                 }, new Action() {

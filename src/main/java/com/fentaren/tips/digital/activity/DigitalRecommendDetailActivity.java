@@ -264,7 +264,7 @@ public class DigitalRecommendDetailActivity extends BaseMVPActivity<DigitalRecom
     public void handleException(HttpException exception) {
         super.handleException(exception);
         // Once a detail has loaded, request errors keep the existing content instead of swapping
-        // in an error or network page (the base shows one when it has status layouts).
+        // in an error or network page.
         if (recommendDetail != null) {
             restoreLayout();
             return;
@@ -330,10 +330,11 @@ public class DigitalRecommendDetailActivity extends BaseMVPActivity<DigitalRecom
         if (recommendDetail == null) return;
         UmengAnalytics.trackEvent(getContext(), "szcjdxqzf");
         final String moneyTip = String.format(StringUtils.getString2(R.string.digital_buy_money_tip), realPrice);
-        ToastUtils2.showDialog(
+        ToastUtils2.showConfirmDialog(
                 this,
                 StringUtils.getString2(R.string.digital_buy_confirm),
                 moneyTip,
+                true,
                 StringUtils.getString2(R.string.cancel),
                 new View.OnClickListener() {
                     @Override

@@ -110,7 +110,7 @@ public class DigitalRecommendDetailPresenter extends DigitalRecommendDetailContr
 
                     public ObservableSource<HttpResult<Object>> buyRecommendForOrder(HttpResult<Object> objectHttpResult) throws Exception {
                         // Expects data to be a Map holding a String "orderid"; any other shape
-                        // throws here and ends the chain in onError.
+                        // throws here and ends the chain in onHttpError.
                         String orderId = (String) ((Map) objectHttpResult.getData()).get("orderid");
                         return getModel().buyRecommend(recommendId, orderId);
                     }
@@ -127,7 +127,6 @@ public class DigitalRecommendDetailPresenter extends DigitalRecommendDetailContr
 
                     @Override
                     public void onHttpError(HttpException ex) {
-                        super.onHttpError(ex);
                         // A failure in either step shows this same toast; the view is not told.
                         ToastUtils.showToast("支付失败请稍后重试");
                     }

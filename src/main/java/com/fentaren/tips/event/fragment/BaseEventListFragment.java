@@ -402,13 +402,8 @@ public abstract class BaseEventListFragment extends BaseMVPFragment implements M
                 delegateAdapter.clear();
                 adapters.clear();
                 pageRecord = PageRecord.getPageRecord(eventData.getTotal());
-                // finishRefresh above stamped the record of the earlier list, not this one.
-                pageRecord.setPageNumber(pageNumber);
-                // Until a score is pushed, the rows' minutes are those of this page: football rows
-                // count the minutes from now on.
-                if (matchScores == null) {
-                    lastScoreUpdateTime = System.currentTimeMillis();
-                }
+                // Until a score is pushed, football rows count their minutes from this page.
+                if (matchScores == null) lastScoreUpdateTime = System.currentTimeMillis();
                 addDataSections(eventData.getData());
                 if (dateHeaders.size() != 0) {
                     mSuspensionBar.setVisibility(View.VISIBLE);

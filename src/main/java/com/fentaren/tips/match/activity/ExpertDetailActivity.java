@@ -272,6 +272,8 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
             return;
         }
 
+        super.handleException(e);
+
         boolean notContentData = mRecyclerView == null || mRecyclerView.getAdapter() == null
                 || mRecyclerView.getAdapter().getItemCount() < 1;
 

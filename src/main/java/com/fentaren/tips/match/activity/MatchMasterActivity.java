@@ -60,7 +60,7 @@ public class MatchMasterActivity extends BaseMVPActivity {
         toolbar.setBackgroundColor(Color.TRANSPARENT);
 
         // Inflated with no parent, so the root's layout_* attributes are not applied.
-        // ToolBarHelper.setCustomView places it centered.
+        // ToolBarHelper.addCustomView places it centered.
         View header = getLayoutInflater().inflate(R.layout.layout_indicator_match_in_toolbar, null);
         mTabLayout = header.findViewById(R.id.tab_indicator_match);
 

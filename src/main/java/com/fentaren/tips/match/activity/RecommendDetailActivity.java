@@ -479,7 +479,7 @@ public class RecommendDetailActivity extends BaseMVPActivity<RecommendDetailPres
 
     private void followExpert() {
         // The opposite of the current state is sent: followed (1) sends 0, otherwise 1. Local
-        // state changes only in onFollowResult; a failure leaves it as is.
+        // state changes only in onFollowChanged; a failure leaves it as is.
         boolean follow = recommendDetail.getFollow() == 1;
 
         FollowApi.followSportsExpert(recommendDetail.getUserid(), follow ? 0 : 1,

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fentaren.common.router.PushTaskService;
-import com.fentaren.tips.push.handler.PushClickHandler;
 import com.fentaren.tips.push.helper.PushHelper;
-import com.umeng.message.PushAgent;
 
 /**
  * 推送服务
@@ -44,12 +42,10 @@ public class PushTaskServiceImpl implements PushTaskService {
     }
 
     /**
-     * Called by the Application at process start, before any push click can be handled: push
-     * clicks go to PushClickHandler. onUserLoggedIn does nothing in this module.
+     * onAppLaunched and onUserLoggedIn do nothing in this module.
      */
     @Override
     public void onAppLaunched(Context context) {
-        PushAgent.getInstance(context.getApplicationContext()).setNotificationClickHandler(new PushClickHandler());
     }
 
     @Override

@@ -252,7 +252,6 @@ public class CheckBankCardBindPhoneActivity extends BaseMVPActivity implements T
 
                     @Override
                     public void onHttpError(HttpException e) {
-                        super.onHttpError(e);
                         CheckBankCardBindPhoneActivity.this.handleException(e);
                     }
 

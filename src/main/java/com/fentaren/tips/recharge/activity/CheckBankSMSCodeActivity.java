@@ -230,7 +230,6 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 CheckBankSMSCodeActivity.this.handleException(e);
             }
 
@@ -285,7 +284,6 @@ public class CheckBankSMSCodeActivity extends BaseMVPActivity
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 CheckBankSMSCodeActivity.this.handleException(e);
             }
 

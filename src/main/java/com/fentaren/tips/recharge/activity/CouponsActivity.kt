@@ -33,7 +33,7 @@ class CouponsActivity : BaseActivity() {
         // rebuilds a CouponListFragment.
         viewpager.offscreenPageLimit = 3
         // Titles are matched by position. Their order must follow the index passed to
-        // CouponListFragment.newInstance, and there must be as many as getCount returns.
+        // CouponListFragment.create, and there must be as many as getCount returns.
         findViewById<SlidingTabLayout>(R.id.tab_indicator).setViewPager(findViewById<ViewPager>(R.id.vp_coupons), arrayOf(
                 "未使用", "已使用", "已过期"))
         TabLayoutUtils.setup(findViewById<SlidingTabLayout>(R.id.tab_indicator))

@@ -245,7 +245,7 @@ public class CreditCardCVVCHeckActivity extends BaseMVPActivity implements TextW
         String realNameTemp;
         String idCardTemp;
         String cardNoTemp;
-        // Each field gets its own generateKey call from the seed. Any exception, including one
+        // Each field gets its own loadPublicKey call. Any exception, including one
         // from a null name, ID number or card number, ends the submit here with no request sent
         // and no message to the user.
         try {
@@ -267,7 +267,6 @@ public class CreditCardCVVCHeckActivity extends BaseMVPActivity implements TextW
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 CreditCardCVVCHeckActivity.this.handleException(e);
             }
 

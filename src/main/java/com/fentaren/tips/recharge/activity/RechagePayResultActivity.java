@@ -119,7 +119,6 @@ public class RechagePayResultActivity extends BaseMVPActivity implements View.On
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 RechagePayResultActivity.this.handleException(e);
             }
 

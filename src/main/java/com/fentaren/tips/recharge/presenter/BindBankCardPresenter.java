@@ -35,7 +35,6 @@ public class BindBankCardPresenter extends BindBankCardContract.Presenter<BindBa
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 BindBankCardPresenter.this.getView().handleException(e);
             }
         });

@@ -37,7 +37,6 @@ public class MyBankCardListPresenter extends MyBankCardListContract.Presenter<My
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 MyBankCardListPresenter.this.getView().handleException(e);
             }
         });
@@ -69,7 +68,6 @@ public class MyBankCardListPresenter extends MyBankCardListContract.Presenter<My
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 MyBankCardListPresenter.this.getView().handleException(e);
             }
         });

@@ -32,7 +32,6 @@ public class MyCoinIncomeAndExpensensPresenter extends MyCoinIncomeAndExpensensC
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 MyCoinIncomeAndExpensensPresenter.this.getView().handleException(e);
             }
         });

@@ -35,7 +35,6 @@ public class MyCoinPresenter extends MyCoinContract.Presenter<MyCoinModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 MyCoinPresenter.this.getView().handleException(e);
             }
         });
@@ -51,7 +50,6 @@ public class MyCoinPresenter extends MyCoinContract.Presenter<MyCoinModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 MyCoinPresenter.this.getView().handleException(e);
             }
 

@@ -98,7 +98,6 @@ public class CouponPayHelper {
 
                     @Override
                     public void onHttpError(HttpException exception) {
-                        super.onHttpError(exception);
                         // No popup is built on failure, so the next showCouponPopup call requests
                         // again.
                         ToastUtils.showToast(exception.getDesc());

@@ -201,7 +201,6 @@ public class RechargeUtil implements LifecycleObserver,
 
                     @Override
                     public void onHttpError(HttpException e) {
-                        super.onHttpError(e);
                         showRechargeError();
                         if(listener!=null){
                             listener.onRechargeResult(false);
@@ -344,7 +343,6 @@ public class RechargeUtil implements LifecycleObserver,
 
                     @Override
                     public void onHttpError(HttpException e) {
-                        super.onHttpError(e);
                         // The loading dialog is closed before the error toast, and the listener is
                         // told the recharge failed.
                         dismissLoading();
@@ -585,7 +583,6 @@ public class RechargeUtil implements LifecycleObserver,
 
                     @Override
                     public void onHttpError(HttpException e) {
-                        super.onHttpError(e);
                         // A failed query is only printed; the listener is not called.
                         e.printStackTrace();
                     }

@@ -33,7 +33,7 @@ public class AwardHistoryPresenter extends AwardHistoryContract.Presenter<AwardH
 
             @Override
             public void onHttpError(HttpException exception) {
-                // HTTP failures reach the view here and never through onHistoryLoaded.
+                // HTTP failures reach the view here and never through showHistory.
                 AwardHistoryPresenter.this.getView().handleException(exception);
             }
         });

@@ -34,7 +34,7 @@ public class AwardResultDetailPresenter extends AwardResultDetailContract.Presen
 
             @Override
             public void onHttpError(HttpException exception) {
-                // HTTP failures skip onDetailLoaded and go straight to the view.
+                // HTTP failures skip showDetail and go straight to the view.
                 AwardResultDetailPresenter.this.getView().handleException(exception);
             }
         });

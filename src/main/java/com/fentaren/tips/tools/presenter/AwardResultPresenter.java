@@ -31,7 +31,7 @@ public class AwardResultPresenter extends AwardResultContract.Presenter<AwardRes
 
             @Override
             public void onHttpError(HttpException exception) {
-                // HTTP failures go to handleException instead of onResultsLoaded.
+                // HTTP failures go to handleException instead of showResults.
                 AwardResultPresenter.this.getView().handleException(exception);
             }
         });

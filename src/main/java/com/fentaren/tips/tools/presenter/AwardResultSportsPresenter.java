@@ -35,7 +35,7 @@ public class AwardResultSportsPresenter extends AwardResultSportsContract.Presen
 
             @Override
             public void onHttpError(HttpException exception) {
-                // HTTP failures skip onSportsLoaded and go straight to the view.
+                // HTTP failures skip showSports and go straight to the view.
                 AwardResultSportsPresenter.this.getView().handleException(exception);
             }
         });

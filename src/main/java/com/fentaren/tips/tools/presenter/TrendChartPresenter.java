@@ -33,7 +33,7 @@ public class TrendChartPresenter extends TrendChartContract.Presenter<TrendChart
 
             @Override
             public void onHttpError(HttpException exception) {
-                // HTTP failures go to the view instead of onTrendLoaded.
+                // HTTP failures go to the view instead of showTrend.
                 TrendChartPresenter.this.getView().handleException(exception);
             }
         });

@@ -53,7 +53,6 @@ public abstract class BaseSmsForPhoneActivity extends BaseMVPActivity {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 BaseSmsForPhoneActivity.this.handleException(e);
             }
 

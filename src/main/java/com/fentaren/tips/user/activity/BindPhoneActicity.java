@@ -82,6 +82,7 @@ public class BindPhoneActicity extends BaseSmsForPhoneActivity implements TextWa
         super.initViews();
         edtYzm.addTextChangedListener(this);
         edtNewPhn.addTextChangedListener(this);
+        edtYzm.addTextChangedListener(this);
         ActivityUtils.showKeyboard(edtNewPhn);
     }
 
@@ -148,7 +149,6 @@ public class BindPhoneActicity extends BaseSmsForPhoneActivity implements TextWa
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 BindPhoneActicity.this.handleException(e);
             }
 

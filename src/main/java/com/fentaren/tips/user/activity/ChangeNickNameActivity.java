@@ -92,7 +92,6 @@ public class ChangeNickNameActivity extends BaseMVPActivity implements TextWatch
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 ChangeNickNameActivity.this.handleException(e);
             }
 

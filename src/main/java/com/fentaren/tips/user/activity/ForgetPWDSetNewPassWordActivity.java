@@ -144,7 +144,6 @@ public class ForgetPWDSetNewPassWordActivity extends BaseMVPActivity implements 
 
             @Override
             public void onHttpError(HttpException httpException) {
-                super.onHttpError(httpException);
                 ForgetPWDSetNewPassWordActivity.this.handleException(httpException);
             }
 

@@ -153,7 +153,6 @@ public class ForgetPasswordActivity extends BaseSmsActivity<BaseSmsPresenter> im
 
             @Override
             public void onHttpError(HttpException httpException) {
-                super.onHttpError(httpException);
                 ForgetPasswordActivity.this.handleException(httpException);
             }
 

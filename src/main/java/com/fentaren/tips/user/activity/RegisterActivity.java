@@ -227,7 +227,6 @@ public class RegisterActivity extends BaseSmsActivity<BaseSmsPresenter> implemen
                     new ProgressSubscriber<HttpResult<RegisterResult>>(getContext(), true, true) {
                         @Override
                         public void onHttpError(HttpException e) {
-                            super.onHttpError(e);
                             handleException(e);
                         }
 
@@ -259,7 +258,6 @@ public class RegisterActivity extends BaseSmsActivity<BaseSmsPresenter> implemen
                     new ProgressSubscriber<HttpResult<RegisterResult>>(getContext(), true, true) {
                         @Override
                         public void onHttpError(HttpException e) {
-                            super.onHttpError(e);
                             handleException(e);
                         }
 

@@ -257,7 +257,6 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 handleException(e);
             }
 

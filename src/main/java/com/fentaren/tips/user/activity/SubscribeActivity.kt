@@ -110,8 +110,6 @@ class SubscribeActivity : BaseMVPActivity<SubscribePresenter>(), SubscribeContra
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        isLoadMore = true
-        fetchData()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

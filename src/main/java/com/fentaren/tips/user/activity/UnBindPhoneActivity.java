@@ -119,7 +119,6 @@ public class UnBindPhoneActivity extends BaseSmsForPhoneActivity implements Text
 
                     @Override
                     public void onHttpError(HttpException e) {
-                        super.onHttpError(e);
                         UnBindPhoneActivity.this.handleException(e);
                     }
 

@@ -311,7 +311,6 @@ public class UserCenterActivity extends BaseMVPActivity<UserCneterPresenter> imp
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 handleException(e);
             }
 

@@ -102,7 +102,6 @@ public class LoginNoCacheFragment extends BaseMVPFragment implements TextWatcher
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 LoginNoCacheFragment.this.handleException(e);
             }
 

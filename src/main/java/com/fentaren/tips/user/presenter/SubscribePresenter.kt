@@ -13,7 +13,7 @@ class SubscribePresenter : SubscribeContract.Presenter<SubscribeModel>() {
         subscribe(model.fetchSubscribeExperts(pageSize, pageNum), object : ProgressSubscriber<HttpResult<SubscribeExpert>>(context, false) {
             override fun onNext(result: HttpResult<SubscribeExpert>) {
                 // A failure reported inside a received result only shows its message as a toast
-                // and the view gets nothing. Errors that reach onError are handed to the view
+                // and the view gets nothing. Errors that reach onHttpError are handed to the view
                 // instead.
                 if (result.isSuccess) {
                     view.handleResult(result.data)
@@ -23,7 +23,6 @@ class SubscribePresenter : SubscribeContract.Presenter<SubscribeModel>() {
             }
 
             override fun onHttpError(exception: HttpException) {
-                super.onHttpError(exception)
                 view.handleException(exception)
             }
 

@@ -28,8 +28,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Live score lists: the football lists by day, a score pushed on the socket, 20 a page with
- * load-more, the follow tab's login gate and the follow star; the basketball list.
+ * Live score lists: the football lists by day with the page's minute, a score pushed on the
+ * socket, 20 a page with load-more, the follow tab's login gate and the follow star; the
+ * basketball list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
@@ -43,7 +44,8 @@ public class FootballEventFragmentTest {
             Activity host = AppHost.launch(FragmentHostActivity.intent(FootballEventFragment.class, new Bundle()));
             View root = host.getWindow().getDecorView();
             await(() -> EventApi.of(server).hasScoreSubscriber("70"));
-            assertTrue(texts(row(root, "2 - 1", R.id.tv_team1)).containsAll(List.of("多特", "莱比锡")));
+            // the minute of the page until a score is pushed
+            assertTrue(texts(row(root, "2 - 1", R.id.event_status_view)).containsAll(List.of("多特", "莱比锡", "28'")));
             assertEquals(1, EventApi.of(server).changeScore("201015", 3, 1, null));
             await(() -> row(root, "3 - 1", R.id.tv_team1) != null);
             assertTrue(texts(row(root, "3 - 1", R.id.tv_team1)).containsAll(List.of("多特", "莱比锡")));

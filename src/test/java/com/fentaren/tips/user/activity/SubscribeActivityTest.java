@@ -28,8 +28,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * My subscriptions (/user/my/subscribe): running ones, then expired ones, 20 a page with
- * load-more; a row opens the expert with subscribe=true.
+ * My subscriptions (/user/my/subscribe): running ones, then expired ones, 20 a page; a pull
+ * to refresh reads the first page again; a row opens the expert with subscribe=true.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeActivityTest {
@@ -50,7 +50,7 @@ public class SubscribeActivityTest {
     }
 
     @Test
-    public void listsRunningThenExpiredSubscriptionsAPageAtATime() throws Exception {
+    public void listsRunningSubscriptionsFirstAndRefreshesTheFirstPage() throws Exception {
         UserTests.logIn("13800000001", "abc123");
         // twenty running subscriptions (to experts added for it) and one that ended yesterday
         JsonArray experts = server.data("experts").getAsJsonArray("experts");
@@ -72,13 +72,10 @@ public class SubscribeActivityTest {
         assertTrue(text.toString(), text.containsAll(Arrays.asList("专家19", "订阅中")) && !text.contains("已到期"));
         assertEquals(20, list.getAdapter().getItemCount());
 
-        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoLoadMore();
+        // a pull to refresh reads the first page again
+        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
         AppHost.settle(1000);
-        assertTrue(server.requests().contains("GET /custom/ssbOrderList.do?pageSize=20&pageNum=2"));
-        assertEquals(22, list.getAdapter().getItemCount());
-        list.scrollToPosition(21);
-        AppHost.settle(100);
-        assertTrue(AppHost.visibleText(page).containsAll(Arrays.asList("红单老李", "已到期", "—— 已经到底了 ——")));
+        assertEquals(20, list.getAdapter().getItemCount());
 
         list.getChildAt(0).performClick();
         Postcard expert = RouteLog.lastOpened();

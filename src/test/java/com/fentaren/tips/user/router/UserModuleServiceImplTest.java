@@ -18,6 +18,7 @@ import com.fentaren.tips.user.api.UserApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apphost.AppHost;
@@ -31,7 +32,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The user module's provider: a token the stand-in no longer accepts logs the user out.
+ * The user module's provider: a token the stand-in no longer accepts logs the user out (and the
+ * request's progress dialog closes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserModuleServiceImplTest {
@@ -60,11 +62,12 @@ public class UserModuleServiceImplTest {
 
                 @Override
                 public void onHttpError(HttpException e) {
-                    super.onHttpError(e);
                     screen.handleException(e);
                 }
             });
             AppHost.settle(500);
+            // the request's progress dialog closed before the error was handed on
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
             assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
             assertFalse(AppConfig2.getInstance().isLoggedIn());

@@ -14,7 +14,6 @@ import com.fentaren.common.adapter.EmptyOverallFooterAdapter;
 import com.fentaren.common.adapter.HomeSpaceAdapter;
 import com.fentaren.common.adapter.QuickNewsListAdapter;
 import com.fentaren.common.base.MainTabFragment;
-import com.fentaren.common.entity.EventData;
 import com.fentaren.common.entity.HomeBanner;
 import com.fentaren.common.entity.HomeInfo;
 import com.fentaren.common.entity.PageRecord;
@@ -25,7 +24,6 @@ import com.fentaren.common.utils.ScreenUtils;
 import com.fentaren.common.widget.scalebanner.ScaleBanner;
 import com.fentaren.tips.app.cooperate.R;
 import com.fentaren.tips.app.cooperate.adapter.HomeBannerAdapter;
-import com.fentaren.tips.app.cooperate.adapter.HomeMatchAdapter;
 import com.fentaren.tips.app.cooperate.adapter.HomeTitleAdapter;
 import com.fentaren.tips.app.cooperate.contract.HomeContract;
 import com.fentaren.tips.app.cooperate.presenter.HomePresenter;
@@ -262,14 +260,6 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter>
             }
             LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
             adapterList.add(new HomeBannerAdapter(layoutHelper, homeBannerList));
-        }
-
-        //热门赛事
-        List<EventData.DataBean.ListBean> homeMatchs = homeInfo.getHomeMatchs();
-        if (homeMatchs != null && !homeMatchs.isEmpty()) {
-            adapterList.add(new HomeSpaceAdapter());
-            adapterList.add(new HomeTitleAdapter("热门赛事"));
-            adapterList.add(new HomeMatchAdapter(homeMatchs, "70"));
         }
 
         //快讯

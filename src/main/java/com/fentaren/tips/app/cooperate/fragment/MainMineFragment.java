@@ -258,7 +258,7 @@ public class MainMineFragment extends MainTabFragment<MinePresenter>
     public void onEventMainThread(BaseEvent<Integer> event) {
         String action = event.getAction();
         // The action strings must match the posted events exactly; any other action is ignored.
-        // ActivityUtils.onUserChanged runs before the reload.
+        // ActivityUtils.refresh runs before the reload.
         if ("com.tips.action.logout_successful".equals(action)//登出成功
                 || "com.tips.action.login_successful".equals(action)//登录成功
                 || "com.tips.action.change_user_infor".equals(action)//修改用户信息

@@ -96,10 +96,12 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel> {
 
                     public void onResult(HttpResult<PageRecord<List<QuickNews>>> t) {
                         completedRequests++;
+                        // Only a successful reply checks for completion here; a non-success reply
+                        // raises the count without checking.
                         if (t.isSuccess()) {
                             homeInfo.setQuickNews(t.getData());
+                            HomePresenter.this.checkAllLoaded();
                         }
-                        HomePresenter.this.checkAllLoaded();
                     }
 
                     @Override

@@ -107,10 +107,12 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel> {
 
             void handleQuickNews(HttpResult<PageRecord<List<QuickNews>>> pageRecordHttpResult) {
                 completedRequests++;
+                // notifyIfDone is reached only on success. A non-success result is counted but
+                // does not trigger it from here.
                 if (pageRecordHttpResult.isSuccess()) {
                     homeInfo.setQuickNews(pageRecordHttpResult.getData());
+                    notifyIfDone();
                 }
-                notifyIfDone();
             }
         });
     }
