@@ -220,9 +220,25 @@ public final class EventApi {
      * The page (pageNum from 1, pageSize) of the matches, finished ones newest first and the others
      * soonest first, grouped by day as the lists show them.
      */
+    /** A match as the tips area shows a plan's: itemid, name, league, teams (hn, gn) and kick-off (mt, epoch ms). */
+    public JsonObject planMatch(String itemid) {
+        synchronized (data) {
+            JsonObject m = matchOrNull(itemid);
+            JsonObject match = new JsonObject();
+            match.addProperty("itemid", itemid);
+            match.addProperty("name", name(m));
+            match.addProperty("leagueName", leagueName(m));
+            match.addProperty("hn", string(m, "hname"));
+            match.addProperty("gn", string(m, "gname"));
+            match.addProperty("mt", matchTime(m));
+            return match;
+        }
+    }
+
     /**
      * The matches of these ids that have not finished, as the lists show them, soonest first (the
-     * home page's hot matches).
+     * home page's hot matches), their state in the codes of the home page's reader: 0 not started,
+     * 1 in play, 3 otherwise.
      */
     public JsonArray openMatches(List<String> itemids) {
         synchronized (data) {
@@ -236,7 +252,9 @@ public final class EventApi {
             open.sort(Comparator.comparingLong(this::matchTime));
             JsonArray rows = new JsonArray();
             for (JsonObject m : open) {
-                rows.add(row(m, Collections.emptySet()));
+                JsonObject row = row(m, Collections.emptySet());
+                row.addProperty("state", notStarted(m) ? 0 : playing(m) ? 1 : 3);
+                rows.add(row);
             }
             return rows;
         }

@@ -209,7 +209,7 @@ final class FollowApi {
 
     /** The plans by their match start: soonest first, or latest first for started ones. */
     private static List<JsonObject[]> byKickoff(MatchApi match, List<JsonObject[]> plans, boolean latestFirst) {
-        Comparator<JsonObject[]> byKickoff = Comparator.comparingLong(ep -> match.time(ep[1], "kickoffHours"));
+        Comparator<JsonObject[]> byKickoff = Comparator.comparingLong(ep -> match.kickoff(ep[1]));
         plans.sort(latestFirst ? byKickoff.reversed() : byKickoff);
         return plans;
     }

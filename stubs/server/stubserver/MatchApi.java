@@ -1,6 +1,7 @@
 /*
  * The sports tips area of the backend stand-in: sports experts and their plans (data/experts.json;
- * plan times are hours from the stand-in's start), plan lists by game and price, leaderboards
+ * publication times are hours from the stand-in's start; each plan's match is one of the live-score
+ * area's, EventApi, whose teams and kick-off it shows), plan lists by game and price, leaderboards
  * computed from the experts' settled plans, the plan detail whose reason only its buyers (and the
  * expert's subscribers, or any logged-in user for a free plan) see, purchases and subscriptions paid
  * with the account's coins (UserApi.balance), and the experts each account follows.
@@ -135,7 +136,7 @@ public final class MatchApi {
                 double staked = 0;
                 double returned = 0;
                 for (JsonObject plan : settled) {
-                    if (time(plan, "kickoffHours") >= System.currentTimeMillis() - 7 * 24 * HOUR) {
+                    if (kickoff(plan) >= System.currentTimeMillis() - 7 * 24 * HOUR) {
                         staked++;
                         returned += plan.get("hit").getAsInt() == 1 ? plan.get("sp").getAsDouble() : 0;
                     }
@@ -201,7 +202,7 @@ public final class MatchApi {
             List<JsonObject> settled = settled(expert, game);
             List<JsonObject> week = new ArrayList<>();
             for (JsonObject plan : settled) {
-                if (time(plan, "kickoffHours") >= System.currentTimeMillis() - 7 * 24 * HOUR) {
+                if (kickoff(plan) >= System.currentTimeMillis() - 7 * 24 * HOUR) {
                     week.add(plan);
                 }
             }
@@ -233,7 +234,7 @@ public final class MatchApi {
                 plans.add(p.getAsJsonObject());
             }
         }
-        Comparator<JsonObject> byKickoff = Comparator.comparingLong(plan -> time(plan, "kickoffHours"));
+        Comparator<JsonObject> byKickoff = Comparator.comparingLong(plan -> kickoff(plan));
         plans.sort(started ? byKickoff.reversed() : byKickoff);
         JsonArray items = new JsonArray();
         for (JsonObject plan : plans) {
@@ -342,7 +343,7 @@ public final class MatchApi {
         }
         detail.addProperty("state", state);
         detail.addProperty("pubDate", String.valueOf(time(plan, "pubHours")));
-        detail.addProperty("remainTime", state == 0 ? Math.max(0, time(plan, "kickoffHours") - System.currentTimeMillis()) : 0);
+        detail.addProperty("remainTime", state == 0 ? Math.max(0, kickoff(plan) - System.currentTimeMillis()) : 0);
         detail.addProperty("follow", viewer != null && followedExperts(customId(viewer)).contains(expertId) ? 1 : 0);
         detail.addProperty("pay", paid ? 1 : 0);
         detail.addProperty("ssbstate", subscribed ? 1 : 0);
@@ -367,11 +368,10 @@ public final class MatchApi {
             }
         }
         JsonObject match = plan.getAsJsonObject("odds").deepCopy();
-        JsonObject teams = plan.getAsJsonObject("match");
-        for (String key : new String[]{"name", "leagueName", "hn", "gn", "itemid"}) {
+        JsonObject teams = event(plan);
+        for (String key : new String[]{"name", "leagueName", "hn", "gn", "itemid", "mt"}) {
             match.add(key, teams.get(key));
         }
-        match.addProperty("mt", time(plan, "kickoffHours"));
         match.addProperty("state", state >= 3 ? 4 : state);
         match.addProperty("hit", plan.has("hit") ? plan.get("hit").getAsInt() : -1);
         if (plan.has("score")) {
@@ -600,7 +600,16 @@ public final class MatchApi {
         if (plan.has("hit")) {
             return 3;
         }
-        return time(plan, "kickoffHours") > System.currentTimeMillis() ? 0 : 1;
+        return kickoff(plan) > System.currentTimeMillis() ? 0 : 1;
+    }
+
+    /** The plan's match in the live-score area (EventApi): itemid, name, league, teams and kick-off (mt). */
+    private JsonObject event(JsonObject plan) {
+        return EventApi.of(server).planMatch(string(plan.getAsJsonObject("match"), "itemid"));
+    }
+
+    long kickoff(JsonObject plan) {
+        return event(plan).get("mt").getAsLong();
     }
 
     long time(JsonObject plan, String hoursKey) {
@@ -616,7 +625,7 @@ public final class MatchApi {
                 settled.add(plan);
             }
         }
-        settled.sort(Comparator.comparingLong((JsonObject plan) -> time(plan, "kickoffHours")).reversed());
+        settled.sort(Comparator.comparingLong((JsonObject plan) -> kickoff(plan)).reversed());
         return settled;
     }
 
@@ -669,20 +678,20 @@ public final class MatchApi {
         item.addProperty("uploadphoto", server.absolute(string(expert, "uploadphoto")));
         record(item, settled(expert, null));
         item.addProperty("pubDate", String.valueOf(time(plan, "pubHours")));
-        item.addProperty("matchTime", String.valueOf(time(plan, "kickoffHours")));
+        item.addProperty("matchTime", String.valueOf(kickoff(plan)));
         item.add("match", match(plan));
         return item;
     }
 
     /** The plan's match: name, league, teams and start ("yyyy-MM-dd HH:mm:ss"). */
     private JsonObject match(JsonObject plan) {
-        JsonObject teams = plan.getAsJsonObject("match");
+        JsonObject teams = event(plan);
         JsonObject match = new JsonObject();
         for (String key : new String[]{"name", "leagueName", "hn", "gn"}) {
             match.add(key, teams.get(key));
         }
         match.addProperty("mt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                .format(new java.util.Date(time(plan, "kickoffHours"))));
+                .format(new java.util.Date(teams.get("mt").getAsLong())));
         return match;
     }
 

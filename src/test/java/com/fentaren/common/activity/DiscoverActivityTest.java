@@ -6,6 +6,7 @@ import android.widget.ExpandableListView;
 import com.fentaren.common.R;
 import com.fentaren.common.log.Logger;
 import com.fentaren.tips.android.activity.QuickNewsListActivity;
+import com.fentaren.tips.data.activity.DataListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,9 @@ public class DiscoverActivityTest {
             list.performItemClick(list.getChildAt(1), 1, 0);
             assertEquals(QuickNewsListActivity.class.getName(), AppHost.nextStartedActivity().getComponent().getClassName());
             assertTrue(ShadowLog.getLogsForTag("onEvent").stream().anyMatch(l -> l.msg.equals("onEvent: fx_kb")));
+            // flat position 4: 赛程, the first link of 工具, opens the app's league data (/data/list)
+            list.performItemClick(list.getChildAt(4), 4, 0);
+            assertEquals(DataListActivity.class.getName(), AppHost.nextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop();
         }

@@ -44,10 +44,10 @@ public class ExpertDetailActivityTest {
             MatchApi.of(server).followedExperts("10001").remove("2001");
             ExpertDetailActivity page = AppHost.launch(AppHost.routeIntent("/match/expert").putExtra("expertId", "2001"));
             AppHost.settle(800);
-            assertTrue(AppHost.visibleText(page).containsAll(List.of("红单老李", "曼城主场稳了？看好主队不败")));
+            assertTrue(AppHost.visibleText(page).containsAll(List.of("红单老李", "曼联主场稳了？看好主队不败")));
             AppHost.tapText(list(page), "已完赛");
             AppHost.settle(800);
-            assertTrue(AppHost.visibleText(page).containsAll(List.of("巴萨主胜", "1中1")));
+            assertTrue(AppHost.visibleText(page).containsAll(List.of("热刺主胜", "1中1")));
 
             AppHost.tapText(list(page), "专家订阅");
             AppHost.settle(800);

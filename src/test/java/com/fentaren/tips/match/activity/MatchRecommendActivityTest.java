@@ -47,7 +47,7 @@ public class MatchRecommendActivityTest {
             AppHost.pointAt(server);
             MatchFootballActivity football = AppHost.launch(AppHost.routeIntent("/match/football"));
             AppHost.settle(500);
-            assertTrue(AppHost.visibleText(football).containsAll(List.of("足球", "竞足", "让球", "进球", "国米 VS 都灵")));
+            assertTrue(AppHost.visibleText(football).containsAll(List.of("足球", "竞足", "让球", "进球", "AC米兰 VS 国米")));
             MatchRecommendFragment page = (MatchRecommendFragment) first(football);
             RecyclerView list = page.getView().findViewById(R.id.recycler_view);
             assertEquals(20, list.getAdapter().getItemCount());
@@ -72,8 +72,8 @@ public class MatchRecommendActivityTest {
             MatchFreeActivity free = AppHost.launch(AppHost.routeIntent("/match/free"));
             AppHost.settle(500);
             List<String> text = AppHost.visibleText(free);
-            assertTrue(text.contains("西甲焦点免费看：皇马客场拿分"));
-            assertFalse(text.contains("国米 VS 都灵"));
+            assertTrue(text.contains("西甲焦点免费看：塞维利亚客场拿分"));
+            assertFalse(text.contains("AC米兰 VS 国米"));
         } finally {
             server.stop();
         }

@@ -28,7 +28,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Paid plan detail: the pay bar and a locked reason until bought; paying needs the licence, a
  * login and the confirm; too few coins lead to the pay-failed page and on to the top-up, enough
- * coins buy the plan and show its reason. A free plan's reason is for logged-in users.
+ * coins buy the plan and show its reason. A free plan's reason is for logged-in users; its match
+ * row opens the match's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendDetailActivityTest {
@@ -111,6 +112,9 @@ public class RecommendDetailActivityTest {
         match.performClick();
         Postcard detail = RouteLog.lastOpened();
         assertEquals("/event/detail/football", detail.getPath());
-        assertEquals("m9002", detail.getExtras().getString("itemId"));
+        assertEquals("201036", detail.getExtras().getString("itemId"));
+        android.app.Activity matchPage = AppHost.launch(AppHost.routeIntent(detail.getPath()).putExtras(detail.getExtras()));
+        AppHost.settle(500);
+        assertTrue(AppHost.visibleText(matchPage).containsAll(java.util.List.of("巴萨", "塞维利亚")));
     }
 }

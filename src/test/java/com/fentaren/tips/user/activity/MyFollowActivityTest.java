@@ -64,7 +64,7 @@ public class MyFollowActivityTest {
         assertTrue(server.requests().contains("POST /custom/followExpertBatch.do?userids=2003&userids=2001&userids=2002&userids=2005"));
         AppHost.settle(1000);
         List<String> text = AppHost.visibleText(page);
-        assertTrue(text.toString(), text.containsAll(Arrays.asList("共关注4人", "未开赛", "已开赛", "意甲：国米主场拿三分")));
+        assertTrue(text.toString(), text.containsAll(Arrays.asList("共关注4人", "未开赛", "已开赛", "勇士主场胜湖人")));
         AppHost.tapText(page.getWindow().getDecorView(), "全部");
         Intent all = AppHost.nextStartedActivity();
         assertEquals(FollowedExpertActivity.class.getName(), all.getComponent().getClassName());

@@ -56,16 +56,16 @@ public class MyOrderActivityTest {
         AppHost.settle(1000);
         assertTrue(server.requests().contains("GET /custom/orderlist.do?pageSize=20&state=0&pageNum=1"));
         List<String> text = AppHost.visibleText(page);
-        assertTrue(text.toString(), text.containsAll(Arrays.asList("曼城主场稳了？看好主队不败", "未开赛")));
-        assertFalse(text.contains("阿森纳主胜"));
+        assertTrue(text.toString(), text.containsAll(Arrays.asList("曼联主场稳了？看好主队不败", "未开赛")));
+        assertFalse(text.contains("切尔西客胜"));
 
         AppHost.tapText(page.getWindow().getDecorView(), "已开赛");
         AppHost.settle(1000);
         assertTrue(server.requests().contains("GET /custom/orderlist.do?pageSize=20&state=1&pageNum=1"));
-        assertTrue(AppHost.visibleText(page).containsAll(Arrays.asList("阿森纳主胜", "1中1")));
+        assertTrue(AppHost.visibleText(page).containsAll(Arrays.asList("切尔西客胜", "1中1")));
 
         // a row opens its plan
-        View row = rowShowing(page.getWindow().getDecorView(), "阿森纳主胜");
+        View row = rowShowing(page.getWindow().getDecorView(), "切尔西客胜");
         row.performClick();
         Postcard plan = RouteLog.lastOpened();
         assertEquals("/match/tjxq", plan.getPath());

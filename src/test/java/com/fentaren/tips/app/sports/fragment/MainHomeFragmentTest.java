@@ -49,6 +49,8 @@ public class MainHomeFragmentTest {
             RecyclerView list = activity.findViewById(R.id.recycler_view);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (AppHost.visibleText(list.getChildAt(i)).contains("曼城")) {
+                    // in its second half
+                    assertTrue(AppHost.visibleText(list.getChildAt(i)).contains("进行中"));
                     list.getChildAt(i).performClick();
                 }
             }

@@ -2,6 +2,7 @@ package com.fentaren.tips.app.tips.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.fentaren.tips.app.tips.R;
 import com.fentaren.tips.user.UserTests;
@@ -22,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The tips Mine tab (the main screen's last tab): logged out it offers login and its rows ask for it; logged in it shows the
- * stand-in's name, avatar and coin balance, and a row opens its route.
+ * stand-in's name, avatar and coin balance, and a row opens its route; the help centre opens the startup
+ * configuration's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMineFragmentTest {
@@ -48,6 +50,10 @@ public class MainMineFragmentTest {
             assertTrue(server.requests().contains("GET /static/user/avatar.png"));
             UserTests.tap(activity, R.id.rl_mine_my_order);
             assertEquals("/user/my/order", RouteLog.lastOpened().getPath());
+            UserTests.tap(activity, R.id.rl_mine_service);
+            Uri help = Uri.parse(RouteLog.lastOpened().getExtras().getString("web_url"));
+            assertTrue(help.getPath().endsWith("/static/protocol/recharge_after_sale.html"));
+            assertTrue(help.getQueryParameter("pagetitle").startsWith("exampleapp_Android_v"));
         } finally {
             server.stop();
         }
