@@ -84,10 +84,12 @@ public final class AppHost {
 
     /**
      * Writes the stand-in's address into the app's domain setting, as the developer screen does,
-     * and lets the device grant what the launch asks for, refuse unknown activities and see the
+     * sets the device's proxy for the outside IP-to-city lookup to the stand-in (LookupProxy), and
+     * lets the device grant what the launch asks for, refuse unknown activities and see the
      * network.
      */
     public static void pointAt(BackendServer server) {
+        LookupProxy.pointAt(server);
         newProcess();
         DomainConfig config = new DomainConfig();
         config.setApiUrl(server.url());

@@ -349,6 +349,9 @@ public class BackendServer {
             case "/custom/startupConfig.do":
                 sendOk(ex, startupConfig());
                 return;
+            case "/cityjson":
+                send(ex, 200, "application/javascript;charset=utf-8", cityJson(ex.getRemoteAddress().getAddress().getHostAddress()));
+                return;
             default:
                 if (path.startsWith("/static/") && serveStatic(ex, path.substring("/static/".length()))) {
                     return;
@@ -416,6 +419,24 @@ public class BackendServer {
             data.add("protocolUrl", out);
         }
         return data;
+    }
+
+    /**
+     * The outside IP-to-city lookup that ConfigService.getCityJson names (reached through the host's
+     * proxy for its host): the caller's address and the city of the first launch.json "cities"
+     * entry whose prefix the address starts with, in the service's script form.
+     */
+    private byte[] cityJson(String ip) {
+        JsonObject info = new JsonObject();
+        info.addProperty("cip", ip);
+        for (JsonElement e : section("cities").getAsJsonArray()) {
+            if (ip.startsWith(string(e.getAsJsonObject(), "prefix"))) {
+                info.addProperty("cid", string(e.getAsJsonObject(), "cid"));
+                info.addProperty("cname", string(e.getAsJsonObject(), "cname"));
+                break;
+            }
+        }
+        return ("var returnCitySN = " + GSON.toJson(info) + ";").getBytes(StandardCharsets.UTF_8);
     }
 
     /** Files under data/static; a missing splash.png is drawn, a missing *.html page is generated. */
