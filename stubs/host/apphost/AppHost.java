@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -31,6 +33,7 @@ import com.fentaren.common.utils.PreferenceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,8 +126,15 @@ public final class AppHost {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : info.activityInfo.name;
         @SuppressWarnings("unchecked")
         Class<T> cls = (Class<T>) Class.forName(name);
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        return controller.get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        // A device draws a shown screen's first frame before replies to its first requests
+        // arrive; here replies already queued would run first, so the window's first traversal
+        // (its root is the decor's parent once shown) goes ahead of them.
+        new Handler(Looper.getMainLooper()).postAtFrontOfQueue(() -> {
+            ViewParent root = controller.get().getWindow().getDecorView().getParent();
+            if (root != null) ReflectionHelpers.callInstanceMethod(root, "doTraversal");
+        });
+        return controller.setup().get();
     }
 
     public static Intent launcherIntent() {

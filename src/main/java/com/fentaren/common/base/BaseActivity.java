@@ -28,8 +28,8 @@ import com.fentaren.common.widget.ToolBarHelper;
 
 /**
  * Base screen. onCreate runs, in order: beforeSuper, super.onCreate, init, the open transition,
- * handleIntent, the content view with initButterKnife and initViews, initComponents, then
- * loadData.
+ * handleIntent, the content view with initButterKnife, initViews and the title, initComponents,
+ * then loadData.
  */
 public abstract class BaseActivity extends AppCompatActivity implements WeakHandler.HandlerCallback {
 	protected final String TAG = this.getClass().getSimpleName();
@@ -82,6 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity implements WeakHand
 			initButterKnife();
 
 			initViews();
+			toolBarHelper.setTitle(title(), subtitle());
 		}
 
 		initComponents();
@@ -139,7 +140,6 @@ public abstract class BaseActivity extends AppCompatActivity implements WeakHand
 			super.setContentView(toolBarHelper.getContentView());
 		}
 
-		toolBarHelper.setTitle(title(), subtitle());
 		toolBarHelper.setNavigation(navigationIcon(), hideHomeUp());
 		initToolBar(toolBarHelper);
 

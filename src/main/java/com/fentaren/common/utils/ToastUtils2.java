@@ -3,6 +3,7 @@ package com.fentaren.common.utils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -46,13 +47,14 @@ public class ToastUtils2 {
     }
 
     /**
-     * A confirmation dialog: title, message and the two buttons with their actions; cancelable
-     * says whether back or a tap outside may close it without a choice.
+     * A confirmation dialog: title, message (HTML, as the callers write it) and the two buttons
+     * with their actions; cancelable says whether back or a tap outside may close it without a
+     * choice.
      */
     public static AlertDialog showConfirmDialog(Context context, String title, String message, boolean cancelable,
                                                 String negative, View.OnClickListener onNegative,
                                                 String positive, View.OnClickListener onPositive) {
-        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(Html.fromHtml(message))
                 .setCancelable(cancelable)
                 .setNegativeButton(negative, listener(onNegative))
                 .setPositiveButton(positive, listener(onPositive))

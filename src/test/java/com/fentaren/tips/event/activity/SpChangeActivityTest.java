@@ -57,6 +57,12 @@ public class SpChangeActivityTest {
             assertEquals(3, ((android.widget.ListView) detail.findViewById(R.id.sp_list)).getAdapter().getCount());
             assertTrue(texts(detail.findViewById(R.id.sp_list)).containsAll(List.of("+5.5", "+4.5")));
             assertTrue(server.requests().contains("GET /lqzlk/data/mobile/detail/yz/9010_12.xml"));
+
+            // a company of 大小分 opens its history under that title
+            basketball.findViewById(R.id.odd_title_dxf).performClick();
+            AppHost.settle(500);
+            row(basketball.getWindow().getDecorView(), "皇冠", R.id.tv_now).performClick();
+            assertEquals("大小分详情", AppHost.launch(AppHost.nextStartedActivity()).getTitle().toString());
         } finally {
             server.stop();
         }

@@ -26,6 +26,7 @@ import stubserver.UserApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Expert page: the expert with the plans per match state and the subscription offer; subscribing
@@ -66,6 +67,7 @@ public class ExpertDetailActivityTest {
 
             ((View) find(list(page), "38收米币/7天").getParent()).performClick();
             UserTests.tap(page, R.id.bt_pay);
+            assertEquals("您将支付38收米币开通专家订阅", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
             confirm();
             assertEquals(82, UserApi.of(server).balance("13800000001"), 0);
             assertTrue(AppHost.visibleText(page).contains("立即续费"));
