@@ -28,8 +28,8 @@ import com.fentaren.common.widget.ToolBarHelper;
 
 /**
  * Base screen. onCreate runs, in order: beforeSuper, super.onCreate, init, the open transition,
- * handleIntent, the content view with initButterKnife and initViews, initComponents, then
- * loadData.
+ * handleIntent, the content view with initButterKnife and initViews (the title is set with the
+ * content view and again after initViews), initComponents, then loadData.
  */
 public abstract class BaseActivity extends AppCompatActivity implements WeakHandler.HandlerCallback {
 	protected final String TAG = this.getClass().getSimpleName();
@@ -82,6 +82,8 @@ public abstract class BaseActivity extends AppCompatActivity implements WeakHand
 			initButterKnife();
 
 			initViews();
+			// Asked again: a title may read what initViews takes from the intent.
+			toolBarHelper.setTitle(title(), subtitle());
 		}
 
 		initComponents();
