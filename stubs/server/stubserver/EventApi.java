@@ -216,10 +216,6 @@ public final class EventApi {
         return gameType == 1 ? m.get("jc").getAsInt() == 1 : gameType != 2 || m.get("sfc").getAsInt() == 1;
     }
 
-    /**
-     * The page (pageNum from 1, pageSize) of the matches, finished ones newest first and the others
-     * soonest first, grouped by day as the lists show them.
-     */
     /** A match as the tips area shows a plan's: itemid, name, league, teams (hn, gn) and kick-off (mt, epoch ms). */
     public JsonObject planMatch(String itemid) {
         synchronized (data) {
@@ -260,6 +256,10 @@ public final class EventApi {
         }
     }
 
+    /**
+     * The page (pageNum from 1, pageSize) of the matches, finished ones newest first and the others
+     * soonest first, grouped by day as the lists show them.
+     */
     private JsonObject page(List<JsonObject> matches, int type, BackendServer.Request request, JsonObject user, String sport) {
         Comparator<JsonObject> byTime = Comparator.comparingLong(this::matchTime);
         matches.sort(type == 1 ? byTime.reversed() : byTime);

@@ -17,4 +17,11 @@ public abstract class ObserverCallback<T> {
 
     public void onComplete() {
     }
+
+    /**
+     * Called by RxUtils when the subscription ends, with an error or complete, before the
+     * callback hears of it.
+     */
+    void onFinish() {
+    }
 }

@@ -35,15 +35,11 @@ public abstract class ProgressSubscriber<T> extends ObserverCallback<T> {
         }
     }
 
-    @Override
-    public void onComplete() {
-        dismiss();
-    }
-
     /**
-     * Closes the dialog; RxUtils calls it before it hands an error on.
+     * Closes the dialog as the request ends, with an error or complete.
      */
-    void dismiss() {
+    @Override
+    void onFinish() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -22,8 +22,8 @@ public class RxUtils {
     }
 
     /**
-     * Runs the observable on the io scheduler and reports to the callback on the main thread; a
-     * ProgressSubscriber's dialog closes before an error is handed on.
+     * Runs the observable on the io scheduler and reports to the callback on the main thread; the
+     * callback's onFinish runs before an error or the completion is handed on.
      */
     public static <T> Disposable subscribe(Observable<T> observable, final ObserverCallback<T> callback) {
         callback.onStart();
@@ -37,12 +37,13 @@ public class RxUtils {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        if (callback instanceof ProgressSubscriber) ((ProgressSubscriber<?>) callback).dismiss();
+                        callback.onFinish();
                         callback.onHttpError(HttpException.from(throwable));
                     }
                 }, new Action() {
                     @Override
                     public void run() {
+                        callback.onFinish();
                         callback.onComplete();
                     }
                 });
