@@ -97,7 +97,6 @@ public class FollowApi {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 if (button != null) {
                     button.setEnabled(true);
                 }

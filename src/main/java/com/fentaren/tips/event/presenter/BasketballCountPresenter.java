@@ -235,7 +235,6 @@ public class BasketballCountPresenter extends BasketballMatchContract.Presenter<
 
         @Override
         public void onHttpError(HttpException e) {
-            super.onHttpError(e);
             if (isViewAttached()) getView().handleException(e);
         }
     }

@@ -27,7 +27,6 @@ public class EventDetailSchemeListPresenter extends EventDetailSchemeListContrac
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 if (isViewAttached()) getView().handleException(e);
             }
         });

@@ -67,7 +67,6 @@ public class EventListPresenter extends EventListContract.Presenter<EventListMod
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 if (isViewAttached()) getView().handleException(e);
             }
         });

@@ -32,7 +32,6 @@ public class FilterPresenter extends FilterContract.Presenter<FilterModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 if (isViewAttached()) getView().handleException(e);
             }
         });

@@ -141,7 +141,6 @@ public class FootballMatchPresenter extends BasePresenter<FootballMatchModel, Fo
 
         @Override
         public void onHttpError(HttpException e) {
-            super.onHttpError(e);
             if (isViewAttached()) getView().handleException(e);
         }
     }

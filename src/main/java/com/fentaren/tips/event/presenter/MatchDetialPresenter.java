@@ -74,7 +74,6 @@ public class MatchDetialPresenter extends MatchDetialContract.Presenter<MatchDet
 
         @Override
         public void onHttpError(HttpException e) {
-            super.onHttpError(e);
             if (isViewAttached()) getView().handleException(e);
         }
     }

@@ -119,7 +119,6 @@ public class MatchOddsPresenter extends MatchOddsContract.Presenter<MatchOddsMod
 
         @Override
         public void onHttpError(HttpException e) {
-            super.onHttpError(e);
             if (isViewAttached()) getView().handleException(e);
         }
     }

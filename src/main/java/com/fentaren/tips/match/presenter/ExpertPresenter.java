@@ -53,7 +53,6 @@ public class ExpertPresenter extends ExpertContract.Presenter<ExpertModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });
@@ -73,7 +72,6 @@ public class ExpertPresenter extends ExpertContract.Presenter<ExpertModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });
@@ -89,7 +87,6 @@ public class ExpertPresenter extends ExpertContract.Presenter<ExpertModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });
@@ -105,7 +102,6 @@ public class ExpertPresenter extends ExpertContract.Presenter<ExpertModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });
@@ -121,7 +117,6 @@ public class ExpertPresenter extends ExpertContract.Presenter<ExpertModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });

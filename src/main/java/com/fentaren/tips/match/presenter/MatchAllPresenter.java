@@ -26,7 +26,6 @@ public class MatchAllPresenter extends MatchAllContract.Presenter<MatchAllModel>
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });

@@ -25,7 +25,6 @@ public class MatchMasterPresenter extends MatchMasterContract.Presenter<MatchMas
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });

@@ -37,7 +37,6 @@ public class MatchPresenter extends MatchContract.Presenter<MatchModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });

@@ -28,7 +28,6 @@ public class RecommendDetailPresenter extends RecommendDetailContract.Presenter<
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });
@@ -59,7 +58,6 @@ public class RecommendDetailPresenter extends RecommendDetailContract.Presenter<
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });

@@ -94,7 +94,6 @@ public class TipsViewModel extends BaseViewModel {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getExceptionData().setValue(e);
             }
         });
@@ -124,7 +123,6 @@ public class TipsViewModel extends BaseViewModel {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getExceptionData().setValue(e);
             }
         });

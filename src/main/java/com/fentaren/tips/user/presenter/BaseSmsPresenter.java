@@ -59,7 +59,6 @@ public class BaseSmsPresenter extends BaseSmsContract.Presenter<BaseSmsModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });

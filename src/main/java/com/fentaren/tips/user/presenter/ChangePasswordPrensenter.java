@@ -27,7 +27,6 @@ public class ChangePasswordPrensenter extends ChangePasswordContract.Presenter<C
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });

@@ -27,7 +27,6 @@ public class DigitalFollowPresenter extends DigitalFollowContract.Presenter<Digi
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });
@@ -47,7 +46,6 @@ public class DigitalFollowPresenter extends DigitalFollowContract.Presenter<Digi
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });

@@ -32,7 +32,6 @@ public class FollowPresenter extends FollowContract.Presenter<FollowModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });
@@ -51,7 +50,6 @@ public class FollowPresenter extends FollowContract.Presenter<FollowModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
                 getView().followExpertBatch(false);
             }
@@ -72,7 +70,6 @@ public class FollowPresenter extends FollowContract.Presenter<FollowModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });
@@ -92,7 +89,6 @@ public class FollowPresenter extends FollowContract.Presenter<FollowModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });
@@ -122,7 +118,6 @@ public class FollowPresenter extends FollowContract.Presenter<FollowModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });

@@ -54,7 +54,6 @@ public class LoginPresenter extends LoginContract.Presenter<LoginModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });

@@ -34,7 +34,6 @@ public class OrderListPresenter extends OrderListContract.Presenter<OrderListMod
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });

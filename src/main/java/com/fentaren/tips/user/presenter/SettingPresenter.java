@@ -26,7 +26,6 @@ public class SettingPresenter extends SettingContract.Presenter<SettingModel> {
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });

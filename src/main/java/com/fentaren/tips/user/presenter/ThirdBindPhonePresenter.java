@@ -35,7 +35,6 @@ public class ThirdBindPhonePresenter extends ThirdBindPhoneContract.Presenter<Th
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });

@@ -38,7 +38,6 @@ public class ThirdPartyLoginPresenter extends ThirdPartyLoginContract.Presenter<
 
                     @Override
                     public void onHttpError(HttpException e) {
-                        super.onHttpError(e);
                         getView().handleException(e);
                     }
                 });

@@ -26,7 +26,6 @@ public class UserCneterPresenter extends UserCneterContract.Presenter<UserCneter
 
             @Override
             public void onHttpError(HttpException e) {
-                super.onHttpError(e);
                 getView().handleException(e);
             }
         });
