@@ -153,7 +153,7 @@ final class FollowApi {
                 item.addProperty("matchHits", hit > 0 ? 1 : 0);
                 items.add(item);
             }
-            return page(items, request);
+            return MatchApi.page(items, request);
         }
     }
 
@@ -276,7 +276,7 @@ final class FollowApi {
             for (JsonObject plan : plans) {
                 items.add(DigitalApi.listRow(server, data, plan));
             }
-            return followed ? list(items, request) : page(items, request);
+            return followed ? list(items, request) : MatchApi.page(items, request);
         }
     }
 
@@ -303,29 +303,10 @@ final class FollowApi {
 
     /** One page (pageNum from 1, pageSize items) as {total, list}. */
     private static JsonObject list(JsonArray items, BackendServer.Request request) throws BackendServer.ApiError {
-        JsonObject page = page(items, request);
+        JsonObject page = MatchApi.page(items, request);
         JsonObject list = new JsonObject();
         list.add("total", page.get("total"));
         list.add("list", page.get("datas"));
         return list;
-    }
-
-    /** One page (pageNum from 1, pageSize items) as a PageRecord: datas, pageNumber, pageSize, total. */
-    private static JsonObject page(JsonArray items, BackendServer.Request request) throws BackendServer.ApiError {
-        int pageNum = request.intParam("pageNum", 1);
-        int pageSize = request.intParam("pageSize", 20);
-        if (pageNum < 1 || pageSize < 1) {
-            throw new BackendServer.ApiError(1, "分页参数错误");
-        }
-        JsonArray datas = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < items.size() && i < pageNum * pageSize; i++) {
-            datas.add(items.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.add("datas", datas);
-        page.addProperty("pageNumber", pageNum);
-        page.addProperty("pageSize", pageSize);
-        page.addProperty("total", items.size());
-        return page;
     }
 }

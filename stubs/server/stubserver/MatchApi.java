@@ -696,7 +696,7 @@ public final class MatchApi {
     }
 
     /** One page (pageNum from 1, pageSize items) of the items with its number, size and the total. */
-    private static JsonObject page(JsonArray items, BackendServer.Request request) throws BackendServer.ApiError {
+    static JsonObject page(JsonArray items, BackendServer.Request request) throws BackendServer.ApiError {
         int pageNum = request.intParam("pageNum", 1);
         int pageSize = request.intParam("pageSize", 20);
         if (pageNum < 1 || pageSize < 1) {
