@@ -4,9 +4,9 @@
  * schedule), leagues and game type, paged and grouped by day; the follows of each account; the
  * heads of the detail pages; the data files the detail pages fetch from the static file host
  * (football JSON, basketball and odds-history XML), all computed from the matches; the experts'
- * plans per match; and the live-score socket that pushes score changes. Today's matches lie
- * relative to the moment the server started ("offset" minutes), the others on their day
- * ("day", "time").
+ * plans per match (those of the sports tips area, MatchApi); and the live-score socket that
+ * pushes score changes. Today's matches lie relative to the moment the server started ("offset"
+ * minutes), the others on their day ("day", "time").
  */
 package stubserver;
 
@@ -477,55 +477,30 @@ public final class EventApi {
 
     // ---- plans ----
 
-    /** The experts' plans of the match (itemid) for the play type (gameid), a page of pageSize. */
+    /**
+     * The experts' plans of the match (itemid) for the play type (gameid), a page of pageSize: the
+     * sports tips area's (MatchApi) plans on that match.
+     */
     private JsonElement plans(BackendServer.Request request) throws BackendServer.ApiError {
         String itemid = request.param("itemid");
-        String gameid = request.param("gameid");
         int pageNum = Math.max(1, request.intParam("pageNum", 1));
         int pageSize = Math.max(1, request.intParam("pageSize", 20));
         synchronized (data) {
-            JsonObject m = match(itemid);
-            List<JsonObject> plans = new ArrayList<>();
-            for (JsonElement e : data.getAsJsonArray("plans")) {
-                JsonObject plan = e.getAsJsonObject();
-                if (itemid.equals(plan.get("itemid").getAsString()) && plan.get("gameid").getAsString().equals(gameid)) {
-                    plans.add(plan);
-                }
-            }
-            JsonArray list = new JsonArray();
-            for (int i = (pageNum - 1) * pageSize; i < Math.min(plans.size(), pageNum * pageSize); i++) {
-                JsonObject plan = plans.get(i);
-                JsonObject item = new JsonObject();
-                for (String key : new String[]{"projid", "userid", "expertnick", "gameid", "lasthitrate", "lastpub", "lasthit", "title", "price"}) {
-                    item.add(key, plan.get(key));
-                }
-                item.addProperty("uploadphoto", "");
-                item.addProperty("level", 1);
-                item.addProperty("pubDate", String.valueOf(matchTime(m) + plan.get("pubMinutes").getAsLong() * MINUTE));
-                item.addProperty("matchTime", String.valueOf(matchTime(m)));
-                JsonObject vs = new JsonObject();
-                vs.addProperty("name", name(m));
-                vs.addProperty("leagueName", leagueName(m));
-                vs.addProperty("hn", m.get("hname").getAsString());
-                vs.addProperty("gn", m.get("gname").getAsString());
-                item.add("match", vs);
-                list.add(item);
-            }
-            JsonObject page = new JsonObject();
-            page.addProperty("total", plans.size());
-            page.add("list", list);
-            return page;
+            match(itemid);
         }
+        JsonArray plans = MatchApi.of(server).matchPlans(itemid, request.param("gameid"));
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(plans.size(), pageNum * pageSize); i++) {
+            list.add(plans.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("total", plans.size());
+        page.add("list", list);
+        return page;
     }
 
     private int planCount(String itemid) {
-        int count = 0;
-        for (JsonElement e : data.getAsJsonArray("plans")) {
-            if (itemid.equals(e.getAsJsonObject().get("itemid").getAsString())) {
-                count++;
-            }
-        }
-        return count;
+        return MatchApi.of(server).planCount(itemid);
     }
 
     // ---- football files ----

@@ -4,7 +4,8 @@
  * area's, EventApi, whose teams and kick-off it shows), plan lists by game and price, leaderboards
  * computed from the experts' settled plans, the plan detail whose reason only its buyers (and the
  * expert's subscribers, or any logged-in user for a free plan) see, purchases and subscriptions paid
- * with the account's coins (UserApi.balance), and the experts each account follows.
+ * with the account's coins (UserApi.balance), and the experts each account follows. The plans of
+ * a match, which the live-score area lists, are the plans here on that match.
  */
 package stubserver;
 
@@ -85,6 +86,34 @@ public final class MatchApi {
     }
 
     // ---- lists and leaderboards ----
+
+    /** The plans on the live-score match (itemid) of the game, newest first, as the lists show them. */
+    synchronized JsonArray matchPlans(String itemid, String gameId) {
+        List<JsonObject[]> plans = new ArrayList<>();
+        for (JsonObject[] ep : plans()) {
+            if (itemid.equals(string(ep[1].getAsJsonObject("match"), "itemid")) && string(ep[1], "gameid").equals(gameId)) {
+                plans.add(ep);
+            }
+        }
+        plans.sort(Comparator.comparingLong((JsonObject[] ep) -> time(ep[1], "pubHours")).reversed());
+        JsonArray items = new JsonArray();
+        for (JsonObject[] ep : plans) {
+            items.add(listItem(ep[0], ep[1]));
+        }
+        return items;
+    }
+
+    /**
+     * How many plans the live-score match (itemid) has, of every game. It takes no lock, so that
+     * the live-score area may ask while it holds its own: the plans never change.
+     */
+    int planCount(String itemid) {
+        int count = 0;
+        for (JsonObject[] ep : plans()) {
+            count += itemid.equals(string(ep[1].getAsJsonObject("match"), "itemid")) ? 1 : 0;
+        }
+        return count;
+    }
 
     /**
      * The plans on sale, newest first, one page (pageNum from 1): of one game when gameid is sent

@@ -1,13 +1,19 @@
 /*
- * Push settings of the backend stand-in (data/push.json): the experts each user follows, each
- * with its push switch, and the user's switch for pushes of all followed experts. The user is
- * the one whose login token the request carries (the account area's sessions), by its customid.
+ * Push settings of the backend stand-in: the experts each user follows, those of the sports area
+ * (MatchApi) and then those of the digital area (DigitalApi), each with its push switch, and the
+ * user's switch for pushes of all followed experts. data/push.json keeps only the switches: the
+ * user's pushType and, by expert id, the pushtype of each expert it changed (on until changed).
+ * The user is the one whose login token the request carries (the account area's sessions), by its
+ * customid.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class PushApi {
 
@@ -26,12 +32,16 @@ final class PushApi {
         int pageSize = Math.max(1, request.intParam("pageSize", 20));
         synchronized (server.data("push")) {
             JsonObject user = user(server, request);
-            JsonArray follows = user.getAsJsonArray("follows");
+            List<JsonObject> follows = follows(server, request);
             JsonArray list = new JsonArray();
             for (int i = (pageNum - 1) * pageSize; i < Math.min(follows.size(), pageNum * pageSize); i++) {
-                JsonObject expert = follows.get(i).getAsJsonObject().deepCopy();
-                expert.addProperty("uploadphoto", server.absolute(expert.get("uploadphoto").getAsString()));
-                list.add(expert);
+                JsonObject expert = follows.get(i);
+                JsonObject row = new JsonObject();
+                row.add("userid", expert.get("userid"));
+                row.add("expertnick", expert.get("expertnick"));
+                row.addProperty("uploadphoto", server.absolute(expert.get("uploadphoto").getAsString()));
+                row.addProperty("pushtype", pushtype(user, expert.get("userid").getAsString()));
+                list.add(row);
             }
             JsonObject page = new JsonObject();
             page.addProperty("currentPage", pageNum);
@@ -60,9 +70,9 @@ final class PushApi {
             if ("0".equals(type)) {
                 user.addProperty("pushType", Integer.parseInt(pushtype));
             } else if ("1".equals(type)) {
-                JsonObject expert = followed(user, request.param("userid"));
-                expert.addProperty("pushtype", Integer.parseInt(pushtype));
-                result.addProperty("userid", expert.get("userid").getAsString());
+                String expertId = followed(server, request, request.param("userid"));
+                user.getAsJsonObject("experts").addProperty(expertId, Integer.parseInt(pushtype));
+                result.addProperty("userid", expertId);
             } else {
                 throw new BackendServer.ApiError(1, "设置类型错误");
             }
@@ -78,16 +88,43 @@ final class PushApi {
         if (!users.has(userId)) {
             JsonObject user = new JsonObject();
             user.addProperty("pushType", 1);
-            user.add("follows", new JsonArray());
+            user.add("experts", new JsonObject());
             users.add(userId, user);
         }
         return users.getAsJsonObject(userId);
     }
 
-    private static JsonObject followed(JsonObject user, String expertId) throws BackendServer.ApiError {
-        for (JsonElement expert : user.getAsJsonArray("follows")) {
-            if (expert.getAsJsonObject().get("userid").getAsString().equals(expertId)) {
-                return expert.getAsJsonObject();
+    /** The expert's push switch for the user: 1 (on) unless it was changed. */
+    private static int pushtype(JsonObject user, String expertId) {
+        JsonElement pushtype = user.getAsJsonObject("experts").get(expertId);
+        return pushtype == null ? 1 : pushtype.getAsInt();
+    }
+
+    /** The experts the signed-in user follows: the sports area's, in the order followed, then the digital area's. */
+    private static List<JsonObject> follows(BackendServer server, BackendServer.Request request)
+            throws BackendServer.ApiError {
+        String userId = UserApi.of(server).signedIn(request).get("customid").getAsString();
+        List<JsonObject> experts = new ArrayList<>();
+        MatchApi match = MatchApi.of(server);
+        synchronized (match) {
+            for (String id : match.followedExperts(userId)) {
+                experts.add(match.expert(id));
+            }
+        }
+        JsonObject digital = server.data("digital");
+        synchronized (digital) {
+            for (JsonElement id : DigitalApi.follows(digital, userId)) {
+                experts.add(DigitalApi.expert(digital, id.getAsString()));
+            }
+        }
+        return experts;
+    }
+
+    private static String followed(BackendServer server, BackendServer.Request request, String expertId)
+            throws BackendServer.ApiError {
+        for (JsonObject expert : follows(server, request)) {
+            if (expert.get("userid").getAsString().equals(expertId)) {
+                return expertId;
             }
         }
         throw new BackendServer.ApiError(1, "未关注该专家");

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.fentaren.common.config.AppConfig2;
 import com.fentaren.push.R;
+import com.fentaren.tips.match.activity.RecommendDetailActivity;
 import com.fentaren.tips.push.activity.PushSettingActivity;
 import com.fentaren.tips.user.UserTests;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -44,7 +45,11 @@ public class PushSettingActivityTest {
     }
 
     private PushSettingActivity open() throws Exception {
-        PushSettingActivity page = AppHost.launch(AppHost.routeIntent("/push/setting/notify").putExtra("customId", "10001"));
+        return open("10001");
+    }
+
+    private PushSettingActivity open(String customId) throws Exception {
+        PushSettingActivity page = AppHost.launch(AppHost.routeIntent("/push/setting/notify").putExtra("customId", customId));
         AppHost.settle(1000);
         return page;
     }
@@ -79,7 +84,23 @@ public class PushSettingActivityTest {
         AppHost.settle(500);
         assertTrue(server.requests().contains("POST /custom/modifyPushType.do?type=1&userid=2002&pushtype=1"));
         assertTrue(second.isChecked());
-        assertEquals(1, server.data("push").getAsJsonObject("users").getAsJsonObject("10001").getAsJsonArray("follows")
-                .get(1).getAsJsonObject().get("pushtype").getAsInt());
+        assertEquals(1, server.data("push").getAsJsonObject("users").getAsJsonObject("10001").getAsJsonObject("experts")
+                .get("2002").getAsInt());
+    }
+
+    @Test
+    public void listsTheExpertsTheAccountFollowsOrUnfollowsOnAPlan() throws Exception {
+        UserTests.logIn("13800000002", "pass88");
+        RecommendDetailActivity plan = AppHost.launch(AppHost.routeIntent("/match/tjxq").putExtra("projid", "p7004"));
+        AppHost.settle(800);
+        UserTests.tap(plan, R.id.bt_follow);
+        assertTrue(server.requests().contains("POST /custom/followExpert.do?follow=1&userid=2002"));
+        PushSettingActivity page = open("10002");
+        assertTrue(AppHost.visibleText(page).contains("足球数据控"));
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        assertTrue(((SwitchButton) list.getChildAt(1).findViewById(R.id.sbt_expert)).isChecked());
+
+        UserTests.tap(plan, R.id.bt_follow);
+        assertFalse(AppHost.visibleText(open("10002")).contains("足球数据控"));
     }
 }

@@ -2,7 +2,9 @@ package com.fentaren.tips.event.activity;
 
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.fentaren.tips.event.R;
+import com.fentaren.tips.match.activity.RecommendDetailActivity;
 import com.fentaren.tips.user.UserTests;
 import com.fentaren.tips.user.activity.LoginActivity;
 
@@ -14,10 +16,12 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import apphost.AppHost;
+import apphost.RouteLog;
 import stubserver.BackendServer;
 import stubserver.EventApi;
 
 import static com.fentaren.tips.event.EventTests.await;
+import static com.fentaren.tips.event.EventTests.row;
 import static com.fentaren.tips.event.EventTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +48,13 @@ public class FootBallDetailActivityTest {
             assertTrue(shown.containsAll(List.of("曼城 VS 曼联：主队状态正佳", "联赛积分", "威廉希尔", "立博", "徐华杰", "刘飞勇")));
             assertTrue(server.requests().containsAll(List.of("GET /data/football/201017/fundamental.json",
                     "GET /data/football/201017/odds/ou.json", "GET /data/football/201017/events.json")));
+            // the match's plan is the tips area's and opens its detail
+            row(detail.getWindow().getDecorView(), "曼城 VS 曼联：主队状态正佳", R.id.riv_avatar).performClick();
+            Postcard plan = RouteLog.lastOpened();
+            assertEquals("p7015", plan.getExtras().getString("projid"));
+            RecommendDetailActivity planDetail = AppHost.launch(AppHost.routeIntent(plan.getPath()).putExtras(plan.getExtras()));
+            AppHost.settle(800);
+            assertTrue(texts(planDetail.getWindow().getDecorView()).containsAll(List.of("曼城 VS 曼联：主队状态正佳", "红单老李")));
 
             await(() -> EventApi.of(server).hasScoreSubscriber("70"));
             EventApi.of(server).changeScore("201017", 1, 1, null);
