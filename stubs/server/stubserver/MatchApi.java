@@ -91,7 +91,7 @@ public final class MatchApi {
     synchronized JsonArray matchPlans(String itemid, String gameId) {
         List<JsonObject[]> plans = new ArrayList<>();
         for (JsonObject[] ep : plans()) {
-            if (itemid.equals(string(ep[1].getAsJsonObject("match"), "itemid")) && string(ep[1], "gameid").equals(gameId)) {
+            if (itemid.equals(matchId(ep[1])) && string(ep[1], "gameid").equals(gameId)) {
                 plans.add(ep);
             }
         }
@@ -110,7 +110,7 @@ public final class MatchApi {
     int planCount(String itemid) {
         int count = 0;
         for (JsonObject[] ep : plans()) {
-            count += itemid.equals(string(ep[1].getAsJsonObject("match"), "itemid")) ? 1 : 0;
+            count += itemid.equals(matchId(ep[1])) ? 1 : 0;
         }
         return count;
     }
@@ -634,7 +634,12 @@ public final class MatchApi {
 
     /** The plan's match in the live-score area (EventApi): itemid, name, league, teams and kick-off (mt). */
     private JsonObject event(JsonObject plan) {
-        return EventApi.of(server).planMatch(string(plan.getAsJsonObject("match"), "itemid"));
+        return EventApi.of(server).planMatch(matchId(plan));
+    }
+
+    /** The itemid of the plan's match. */
+    private static String matchId(JsonObject plan) {
+        return string(plan.getAsJsonObject("match"), "itemid");
     }
 
     long kickoff(JsonObject plan) {

@@ -30,9 +30,10 @@ final class PushApi {
             throws BackendServer.ApiError {
         int pageNum = Math.max(1, request.intParam("pageNum", 1));
         int pageSize = Math.max(1, request.intParam("pageSize", 20));
+        String userId = userId(server, request);
         synchronized (server.data("push")) {
-            JsonObject user = user(server, request);
-            List<JsonObject> follows = follows(server, request);
+            JsonObject user = user(server, userId);
+            List<JsonObject> follows = follows(server, userId);
             JsonArray list = new JsonArray();
             for (int i = (pageNum - 1) * pageSize; i < Math.min(follows.size(), pageNum * pageSize); i++) {
                 JsonObject expert = follows.get(i);
@@ -64,13 +65,14 @@ final class PushApi {
         if (!"0".equals(pushtype) && !"1".equals(pushtype)) {
             throw new BackendServer.ApiError(1, "推送类型错误");
         }
+        String userId = userId(server, request);
         synchronized (server.data("push")) {
-            JsonObject user = user(server, request);
+            JsonObject user = user(server, userId);
             JsonObject result = new JsonObject();
             if ("0".equals(type)) {
                 user.addProperty("pushType", Integer.parseInt(pushtype));
             } else if ("1".equals(type)) {
-                String expertId = followed(server, request, request.param("userid"));
+                String expertId = followed(server, userId, request.param("userid"));
                 user.getAsJsonObject("experts").addProperty(expertId, Integer.parseInt(pushtype));
                 result.addProperty("userid", expertId);
             } else {
@@ -82,8 +84,12 @@ final class PushApi {
         }
     }
 
-    private static JsonObject user(BackendServer server, BackendServer.Request request) throws BackendServer.ApiError {
-        String userId = UserApi.of(server).signedIn(request).get("customid").getAsString();
+    /** The customid of the user whose login token the request carries. */
+    private static String userId(BackendServer server, BackendServer.Request request) throws BackendServer.ApiError {
+        return UserApi.of(server).signedIn(request).get("customid").getAsString();
+    }
+
+    private static JsonObject user(BackendServer server, String userId) {
         JsonObject users = server.data("push").getAsJsonObject("users");
         if (!users.has(userId)) {
             JsonObject user = new JsonObject();
@@ -100,10 +106,8 @@ final class PushApi {
         return pushtype == null ? 1 : pushtype.getAsInt();
     }
 
-    /** The experts the signed-in user follows: the sports area's, in the order followed, then the digital area's. */
-    private static List<JsonObject> follows(BackendServer server, BackendServer.Request request)
-            throws BackendServer.ApiError {
-        String userId = UserApi.of(server).signedIn(request).get("customid").getAsString();
+    /** The experts the user follows: the sports area's, in the order followed, then the digital area's. */
+    private static List<JsonObject> follows(BackendServer server, String userId) throws BackendServer.ApiError {
         List<JsonObject> experts = new ArrayList<>();
         MatchApi match = MatchApi.of(server);
         synchronized (match) {
@@ -120,9 +124,8 @@ final class PushApi {
         return experts;
     }
 
-    private static String followed(BackendServer server, BackendServer.Request request, String expertId)
-            throws BackendServer.ApiError {
-        for (JsonObject expert : follows(server, request)) {
+    private static String followed(BackendServer server, String userId, String expertId) throws BackendServer.ApiError {
+        for (JsonObject expert : follows(server, userId)) {
             if (expert.get("userid").getAsString().equals(expertId)) {
                 return expertId;
             }
