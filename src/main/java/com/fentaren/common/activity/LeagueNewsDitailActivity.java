@@ -76,7 +76,7 @@ public class LeagueNewsDitailActivity extends BaseActivity {
         super.loadData();
         String htmlData = generateHtmlData();
         // The page is built locally from the news fields, not loaded from a URL.
-        mWebView.loadData(htmlData, "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
     }
 
     private String generateHtmlData() {

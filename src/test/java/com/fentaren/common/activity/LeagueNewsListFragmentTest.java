@@ -48,7 +48,7 @@ public class LeagueNewsListFragmentTest {
             Intent article = AppHost.nextStartedActivity();
             LeagueNewsDitailActivity detail = AppHost.launch(article);
             View webView = ((WebView) detail.findViewById(R.id.news_webview)).getView();
-            String html = shadowOf((android.webkit.WebView) webView).getLastLoadData().data;
+            String html = shadowOf((android.webkit.WebView) webView).getLastLoadDataWithBaseURL().data;
             JsonObject first = server.data("news").getAsJsonArray("leagueNews").get(0).getAsJsonObject();
             assertTrue(html.contains(first.get("title").getAsString()));
             // the article's links to the source app are pointed at this app, keeping their href
