@@ -142,6 +142,9 @@ public class LeagueNewsListFragment extends BaseMVPFragment<LeagueNewsListPresen
     public void handleException(HttpException e) {
         super.handleException(e);
         finishRefresh();
+        if (page > 1) {
+            page--;
+        }
 
         // Existing items stay visible on failure; error layouts only replace an empty list.
         if (delegateAdapter.getItemCount() == 0) {
@@ -182,6 +185,9 @@ public class LeagueNewsListFragment extends BaseMVPFragment<LeagueNewsListPresen
             }
         } else {
             // A failed call shows the server message and keeps what is already listed.
+            if (page > 1) {
+                page--;
+            }
             if (!TextUtils.isEmpty(message)) {
                 ToastUtils.showToast(message);
             }
