@@ -406,6 +406,8 @@ public class WebActivity extends BaseMVPActivity implements PermissionCallback {
                             referer = uri.getScheme() + "://" + uri.getAuthority();
                         }
                     }
+                } else {
+                    return false;
                 }
             } else {
                 // 非HTTP协议
