@@ -30,11 +30,11 @@ public class CommonRecommendAdapter extends BaseDelegateAdapter<List<SportsExper
     private ImageOptions avatarOptions;
 
     /**
-     * The row count is read from plans.size() here, so plans must be non-null. Later changes to
-     * the list's size are not reflected in the count.
+     * The row count is read from plans.size() here, capped at maxItems, so plans must be
+     * non-null. Later changes to the list's size are not reflected in the count.
      */
     public CommonRecommendAdapter(LayoutHelper layoutHelper, List<SportsExpertPlan> plans, int maxItems, boolean editorMode) {
-        super(layoutHelper, plans.size(), plans, 4103);
+        super(layoutHelper, Math.min(plans.size(), maxItems), plans, 4103);
         this.maxItems = maxItems;
         this.editorMode = editorMode;
         this.avatarOptions = ImageOptions.create(R.drawable.expert_avatar, R.drawable.expert_avatar);
@@ -64,10 +64,13 @@ public class CommonRecommendAdapter extends BaseDelegateAdapter<List<SportsExper
     protected void convert(ViewHolder holder, int position) {
         final SportsExpertPlan plan = getData().get(position);
         TeamVSDetail matchDetail = plan.getMatch();
-        // Game name and team text are written only when the plan carries a match.
+        // Game name and team text come from the plan's match and are cleared when it has none.
         if (matchDetail != null) {
             holder.setText(R.id.tv_game_name, MatchStringUtils.formatGameName(matchDetail.getName(), matchDetail.getLeagueName()));
             holder.setText(R.id.tv_team, MatchStringUtils.buildTeamName(plan.getGameId(), matchDetail.getHn(), matchDetail.getGn()));
+        } else {
+            holder.setText(R.id.tv_game_name, "");
+            holder.setText(R.id.tv_team, "");
         }
         // In editor mode the badge follows the editor index, otherwise the project index. A value
         // of zero hides it.
