@@ -342,7 +342,7 @@ public abstract class BaseActivity extends AppCompatActivity implements WeakHand
 	}
 
 	protected boolean onMenuItemSelected(MenuItem item, int id) {
-		return true;
+		return false;
 	}
 
 	/**
