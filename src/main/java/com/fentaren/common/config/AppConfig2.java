@@ -104,8 +104,8 @@ public class AppConfig2 {
         if (domainConfig == null) {
             return;
         }
-        // An empty api url rejects the whole config. The other urls are stored and applied even
-        // when empty.
+        // An empty api url rejects the whole config. The other urls are stored even when empty,
+        // but only non-empty file urls are applied.
         if (TextUtils.isEmpty(domainConfig.getApiUrl())) {
             return;
         }
@@ -126,10 +126,18 @@ public class AppConfig2 {
         // Applies the domains at once: the api base url on the client, and the file hosts in
         // RetrofitUrlManager for requests that carry the matching Domain-Name header.
         ApiClient.getInstance().setBaseUrl(apiUrl);
-        RetrofitUrlManager.getInstance().putDomain(ServerUrls.DOMAIN_STATIC_FILE, staticFileUrl);
-        RetrofitUrlManager.getInstance().putDomain(ServerUrls.DOMAIN_DYNAMIC_FILE, dynamicFileUrl);
-        RetrofitUrlManager.getInstance().putDomain(ServerUrls.DOMAIN_STATIC_LO, domainConfig.getLoFileUrl());
-        RetrofitUrlManager.getInstance().putDomain(ServerUrls.DOMAIN_STATIC_ZLK, domainConfig.getZlkFileUrl());
+        if (!TextUtils.isEmpty(staticFileUrl)) {
+            RetrofitUrlManager.getInstance().putDomain(ServerUrls.DOMAIN_STATIC_FILE, staticFileUrl);
+        }
+        if (!TextUtils.isEmpty(dynamicFileUrl)) {
+            RetrofitUrlManager.getInstance().putDomain(ServerUrls.DOMAIN_DYNAMIC_FILE, dynamicFileUrl);
+        }
+        if (!TextUtils.isEmpty(domainConfig.getLoFileUrl())) {
+            RetrofitUrlManager.getInstance().putDomain(ServerUrls.DOMAIN_STATIC_LO, domainConfig.getLoFileUrl());
+        }
+        if (!TextUtils.isEmpty(domainConfig.getZlkFileUrl())) {
+            RetrofitUrlManager.getInstance().putDomain(ServerUrls.DOMAIN_STATIC_ZLK, domainConfig.getZlkFileUrl());
+        }
     }
 
     /**
