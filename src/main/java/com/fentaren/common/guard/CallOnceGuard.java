@@ -10,9 +10,14 @@ public class CallOnceGuard {
 		String callName;
 		if (prex == null) {
 			StackTraceElement[] elements = Thread.currentThread().getStackTrace();
-			// Index 0 is getStackTrace and 1 is checkOnce itself, so index 2 is the method that
-			// called checkOnce.
-			callName = elements[2].getMethodName();
+			// The runtime may add frames above checkOnce, so find the checkOnce frame; the next
+			// frame is the method that called checkOnce.
+			int i = 0;
+			while (i < elements.length - 2 && !(elements[i].getClassName().equals(CallOnceGuard.class.getName())
+					&& elements[i].getMethodName().equals("checkOnce"))) {
+				i++;
+			}
+			callName = elements[i + 1].getMethodName();
 		} else {
 			callName = prex.toString();
 		}
