@@ -23,12 +23,18 @@ public class RxUtils {
 
     /**
      * Runs the observable on the io scheduler and reports to the callback on the main thread; the
-     * callback's onFinish runs before an error or the completion is handed on.
+     * callback's onFinish runs before an error or the completion is handed on, or on dispose.
      */
     public static <T> Disposable subscribe(Observable<T> observable, final ObserverCallback<T> callback) {
         callback.onStart();
         return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() {
+                        callback.onFinish();
+                    }
+                })
                 .subscribe(new Consumer<T>() {
                     @Override
                     public void accept(T t) {
