@@ -93,9 +93,8 @@ public class StringUtils {
     }
 
     public static String urlEncode(final String s) {
-        // Text whose default-charset byte count equals its char count is returned without
-        // encoding; only other text goes through URLEncoder as UTF-8.
-        if (isEmpty(s) || s.getBytes().length == s.length())
+        // Empty text is returned as it is; all other text goes through URLEncoder as UTF-8.
+        if (isEmpty(s))
             return s;
         try {
             String enc = "UTF-8";
@@ -108,7 +107,7 @@ public class StringUtils {
     }
 
     public static String urlEncodeOrDefault(final String s, String defString) {
-        if (isEmpty(s) || s.getBytes().length == s.length())
+        if (isEmpty(s))
             return s;
         try {
             String enc = "UTF-8";
