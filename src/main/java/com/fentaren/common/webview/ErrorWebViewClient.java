@@ -36,10 +36,9 @@ public class ErrorWebViewClient extends WebViewClient {
         // shown on older devices.
         if (errorHandler != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 //        访问错误时回调
-            if (!request.isForMainFrame() //是否是为 main frame 创建的
-                    && !request.getRequestHeaders().containsKey("Referer")) {//请求是否包含 referer 字段的 header，没有的话可以认为不是由 html 中的锚点href 触发的
-                // Only requests that are not for the main frame and carry no Referer header switch
-                // to the error layout. Main-frame HTTP errors do not reach this line.
+            if (request.isForMainFrame()) { //是否是为 main frame 创建的
+                // Only main-frame HTTP errors switch to the error layout; sub-resource errors
+                // leave the page as it is.
                 errorHandler.showErrorLayout();
             }
         }
