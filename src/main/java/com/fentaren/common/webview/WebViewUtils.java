@@ -202,12 +202,12 @@ public class WebViewUtils {
                 intent.setComponent(null);
                 intent.setSelector(null);
                 mContext.startActivity(intent);
-            } catch (URISyntaxException | ActivityNotFoundException ex) {
+            } catch (URISyntaxException | ActivityNotFoundException | NullPointerException ex) {
                 // Known app schemes get a hint to install or update that app. Other failures
                 // return false without a message.
-                if (location.startsWith("weixin")) {
+                if (location != null && location.startsWith("weixin")) {
                     ToastUtils.showToast("请安装最新版微信！");
-                } else if (location.startsWith("alipay")) {
+                } else if (location != null && location.startsWith("alipay")) {
                     ToastUtils.showToast("请安装最新版支付宝！");
                 }
                 return false;
