@@ -130,10 +130,9 @@ object ShadowPathFactory {
         if (rightTopRadius > maxRadius) rightTopRadius = maxRadius
         if (rightBottomRadius > maxRadius) rightBottomRadius = maxRadius
         if (leftBottomRadius > maxRadius) leftBottomRadius = maxRadius
-        //当半径相等，且都等于最大半径时，创建一个圆形
-        if (leftTopRadius == rightTopRadius && rightTopRadius == rightBottomRadius && rightBottomRadius == leftBottomRadius && leftTopRadius == maxRadius) {
-            // The circle has diameter lessSize and sits at left, top, so on a non-square rect it
-            // fills only the leading square.
+        //当宽高相等，且半径相等并都等于最大半径时，创建一个圆形
+        if (width == height && leftTopRadius == rightTopRadius && rightTopRadius == rightBottomRadius && rightBottomRadius == leftBottomRadius && leftTopRadius == maxRadius) {
+            // The circle has diameter lessSize and sits at left, top, so it fills the square rect.
             path.addCircle(left + lessSize / 2.0f, top + lessSize / 2.0f, lessSize / 2.0f, Path.Direction.CW)
         } else {
             //直线部分
