@@ -272,6 +272,8 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter>
             adapterList.add(quickNewsAdapter);
 
             refreshLayout.setEnableLoadMore(true);//用于加载更多
+        } else {
+            refreshLayout.setEnableLoadMore(false);
         }
 
         // A footer is always appended, so delegateAdapter never gets an empty list. The
