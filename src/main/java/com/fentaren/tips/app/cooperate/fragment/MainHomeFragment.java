@@ -263,7 +263,7 @@ public class MainHomeFragment extends MainTabFragment<HomePresenter>
         }
 
         //快讯
-        this.quickNews = (List) homeInfo.getQuickNews().getDatas();
+        this.quickNews = homeInfo.getQuickNews() == null ? null : (List) homeInfo.getQuickNews().getDatas();
         if (this.quickNews != null && !this.quickNews.isEmpty()){
             adapterList.add(new HomeSpaceAdapter());//间隔
             adapterList.add(new HomeTitleAdapter("热门资讯"));

@@ -96,21 +96,21 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel> {
 
                     public void onResult(HttpResult<PageRecord<List<QuickNews>>> t) {
                         completedRequests++;
-                        // Only a successful reply checks for completion here; a non-success reply
-                        // raises the count without checking.
+                        // Success and non-success replies alike raise the count and check for
+                        // completion.
                         if (t.isSuccess()) {
                             homeInfo.setQuickNews(t.getData());
-                            HomePresenter.this.checkAllLoaded();
                         }
+                        HomePresenter.this.checkAllLoaded();
                     }
 
                     @Override
                     public void onHttpError(HttpException e) {
                         e.printStackTrace();
-                        // This failure goes straight to the view and does not pass through
-                        // handleError(), so it never shows homeInfo.
+                        // This failure passes through handleError(), so if it is the last of the
+                        // three, homeInfo is still shown.
                         completedRequests++;
-                        ((HomeContract.View) HomePresenter.this.getView()).handleException(e);
+                        HomePresenter.this.handleError(e);
                     }
                 });
     }

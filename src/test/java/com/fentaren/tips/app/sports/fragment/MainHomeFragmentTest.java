@@ -61,4 +61,27 @@ public class MainHomeFragmentTest {
             server.stop();
         }
     }
+
+    @Test
+    public void showsBannersAndMatchesWhenTheQuickNewsReplyComesLastRefused() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        try {
+            AppHost.pointAt(server);
+            server.on("/custom/quickNews.do", request -> {
+                try {
+                    Thread.sleep(150);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                throw new BackendServer.ApiError(1, "系统繁忙");
+            });
+            Activity activity = AppHost.launch(FragmentHostActivity.intent(MainHomeFragment.class, new Bundle()));
+            AppHost.settle(2000);
+            List<String> texts = AppHost.visibleText(activity);
+            assertTrue(texts.toString(), texts.containsAll(List.of("热门赛事", "曼城", "多特")));
+            assertFalse(texts.contains("热门资讯"));
+        } finally {
+            server.stop();
+        }
+    }
 }
