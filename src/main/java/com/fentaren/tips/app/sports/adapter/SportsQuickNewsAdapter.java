@@ -50,9 +50,13 @@ public class SportsQuickNewsAdapter extends BaseDelegateAdapter<List<QuickNews>>
 
     @Override
     public int getItemViewType(int position) {
-        // newsType must be a decimal integer string. A null or non-numeric value throws
-        // NumberFormatException.
-        return Integer.parseInt(getData().get(position).getNewsType());
+        // newsType should be a decimal integer string. A null or non-numeric value uses
+        // the normal layout.
+        try {
+            return Integer.parseInt(getData().get(position).getNewsType());
+        } catch (NumberFormatException e) {
+            return TYPE_NORMAL;
+        }
     }
 
     @NonNull
