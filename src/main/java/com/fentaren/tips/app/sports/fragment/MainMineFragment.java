@@ -317,7 +317,9 @@ public class MainMineFragment extends MainTabFragment<MinePresenter> implements 
                 || "com.tips.action.refresh.user.info".equals(action)) {
 
             ActivityUtils.refresh(BaseApplication.getInstance());
-            loadUserData();
+            if (isViewCreated()) {
+                loadUserData();
+            }
         }
     }
 
