@@ -99,20 +99,18 @@ public class HomePresenter extends HomeContract.Presenter<HomeModel> {
             @Override
             public void onHttpError(HttpException e) {
                 e.printStackTrace();
-                // Unlike the other two error handlers, this one reports straight to the view and
-                // does not go through handleError or notifyIfDone.
+                // Like the other two error handlers, this one goes through handleError.
                 completedRequests++;
-                getView().handleException(e);
+                handleError(e);
             }
 
             void handleQuickNews(HttpResult<PageRecord<List<QuickNews>>> pageRecordHttpResult) {
                 completedRequests++;
-                // notifyIfDone is reached only on success. A non-success result is counted but
-                // does not trigger it from here.
+                // notifyIfDone is reached whether or not the result succeeded.
                 if (pageRecordHttpResult.isSuccess()) {
                     homeInfo.setQuickNews(pageRecordHttpResult.getData());
-                    notifyIfDone();
                 }
+                notifyIfDone();
             }
         });
     }
