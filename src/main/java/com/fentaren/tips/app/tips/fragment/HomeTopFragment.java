@@ -186,9 +186,9 @@ public class HomeTopFragment extends BaseMVPFragment implements LoopTextSwitcher
     private void bindLabels() {
         List<View> labelViews = Arrays.asList(match1, match2, match3, match4);
         List<HomeLabel> labels = homeInfo.getLabelList().getLabel();
-        // At most four labels are expected, since there are exactly four tile views. With fewer,
+        // Only the first four labels are bound, since there are exactly four tile views. With fewer,
         // the remaining tiles are left unbound.
-        for (int i = 0; i < labels.size(); i++) {
+        for (int i = 0; i < Math.min(labels.size(), labelViews.size()); i++) {
             HomeLabel label = labels.get(i);
             View labelView = labelViews.get(i);
             bindLabel(labelView, label);
