@@ -3,6 +3,7 @@ package com.fentaren.tips.app.tips.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -82,8 +83,13 @@ public class MainDiscoverFragment extends MainTabFragment {
     @Override
     protected void initViews(@NonNull View view) {
         super.initViews(view);
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.content_container);
+        if (existing instanceof DiscoverFragment) {
+            discoverFragment = (DiscoverFragment) existing;
+            return;
+        }
         discoverFragment = DiscoverFragment.newInstance();
-        // Each call to initViews creates and adds a new DiscoverFragment instance.
+        // A new DiscoverFragment is created and added only when none is already in the container.
         getChildFragmentManager().beginTransaction()
                 .add(R.id.content_container, discoverFragment)
                 .commit();
