@@ -86,6 +86,7 @@ class DataDetailIntegralAndShooterFragment : BaseMVPFragment<DataDetailPresenter
         // Any result that is not a List throws a ClassCastException here.
         result as List<*>
         if (result.isEmpty()) {
+            adapter.notifyDataSetChanged()
             showEmptyLayout()
             return
         }
@@ -96,6 +97,7 @@ class DataDetailIntegralAndShooterFragment : BaseMVPFragment<DataDetailPresenter
         }
         // The footer is only added when there are rows to show.
         adapter.addAdapter(EmptyOverallFooterAdapter())
+        adapter.notifyDataSetChanged()
     }
 
     @SuppressLint("WrongViewCast")
