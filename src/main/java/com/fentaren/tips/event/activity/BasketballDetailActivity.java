@@ -105,14 +105,14 @@ public class BasketballDetailActivity extends BaseMatchActivity implements Match
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(BasketballAnalyseFragment.newInstance(rid));
         fragments.add(PbpBBCountFragment.newInstance(rid, statusCode));
-        fragments.add(EventReadBasketballFragment.newInstance(itemId, gameId));
+        fragments.add(EventReadBasketballFragment.newInstance(itemId, getGameId()));
         return fragments;
     }
 
     @Override
     protected List<Fragment> getFragmentsForTips() {
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(EventReadBasketballFragment.newInstance(itemId, gameId));
+        fragments.add(EventReadBasketballFragment.newInstance(itemId, getGameId()));
         fragments.add(BasketballAnalyseFragment.newInstance(rid));
         fragments.add(PbpBBOddsFragment.newInstance(rid));
         fragments.add(PbpBBCountFragment.newInstance(rid, statusCode));
@@ -127,7 +127,7 @@ public class BasketballDetailActivity extends BaseMatchActivity implements Match
             fragments.add(PbpBBOddsFragment.newInstance(rid));
         }
         fragments.add(PbpBBCountFragment.newInstance(rid, statusCode));
-        fragments.add(EventReadBasketballFragment.newInstance(itemId, gameId));
+        fragments.add(EventReadBasketballFragment.newInstance(itemId, getGameId()));
 
         return fragments;
     }
@@ -141,7 +141,7 @@ public class BasketballDetailActivity extends BaseMatchActivity implements Match
         }
         fragments.add(PbpBBCountFragment.newInstance(rid, statusCode));
         if (isReviewPassed) {
-            fragments.add(EventReadBasketballFragment.newInstance(itemId, gameId));
+            fragments.add(EventReadBasketballFragment.newInstance(itemId, getGameId()));
         }
         return fragments;
     }
