@@ -33,13 +33,14 @@ public class DaXiaoOddsAdapter extends BaseAdapter {
     private int mOddsType;
 
     /**
-     * Unlike updateData, this does not build the company strings that row clicks pass on.
+     * Like updateData, this builds the company strings that row clicks pass on.
      */
     public DaXiaoOddsAdapter(Context context, ArrayList<Odds> eventLive, int oddsType) {
         mContext = context;
         inflater = LayoutInflater.from(context);
         if (null != eventLive && eventLive.size() > 0) {
             mELData.addAll(eventLive);
+            updateCompanyList(eventLive);
         }
         type = oddsType;
         mOddsType = oddsType;
