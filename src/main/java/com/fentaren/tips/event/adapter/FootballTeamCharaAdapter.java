@@ -88,7 +88,7 @@ public class FootballTeamCharaAdapter extends RecyclerView.Adapter<RecyclerView.
                 weakTraits.add(d);
             }
         }
-        notifyItemInserted(getItemCount());
+        notifyDataSetChanged();
     }
 
     /**
@@ -194,6 +194,9 @@ public class FootballTeamCharaAdapter extends RecyclerView.Adapter<RecyclerView.
             }else if(goodTraits.get(position).getType()==4){
                 holder.leftText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.analyse_tezheng_bg, 0, 0, 0);
             }
+        }else{
+            holder.leftText.setText("");
+            holder.leftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         if(weakTraits.size()>position){
             holder.rightText.setText(weakTraits.get(position).getDesc());
@@ -208,6 +211,9 @@ public class FootballTeamCharaAdapter extends RecyclerView.Adapter<RecyclerView.
             }else if(weakTraits.get(position).getType()==4){
                 holder.rightText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.analyse_tezheng_bg, 0, 0, 0);
             }
+        }else{
+            holder.rightText.setText("");
+            holder.rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
     }
 
