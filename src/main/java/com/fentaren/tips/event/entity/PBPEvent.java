@@ -81,14 +81,16 @@ public class PBPEvent implements Parcelable {
     };
 
     /**
-     * Reads must follow the exact order of writeToParcel: time, pName, eType, tType. A new field
-     * has to take the same position in both methods.
+     * Reads must follow the exact order of writeToParcel: time, pName, eType, tType, mUpPlayer,
+     * mDownPlayer. A new field has to take the same position in both methods.
      */
     public PBPEvent(Parcel parcel) {
         time = parcel.readString();
         pName = parcel.readString();
         eType = parcel.readString();
         tType = parcel.readString();
+        mUpPlayer = parcel.readString();
+        mDownPlayer = parcel.readString();
     }
 
     @Override
@@ -97,6 +99,8 @@ public class PBPEvent implements Parcelable {
         parcel.writeString(pName);
         parcel.writeString(eType);
         parcel.writeString(tType);
+        parcel.writeString(mUpPlayer);
+        parcel.writeString(mDownPlayer);
     }
 
     @Override
