@@ -427,6 +427,7 @@ public abstract class BaseEventListFragment extends BaseMVPFragment implements M
     }
 
     private void addDataSections(List<EventData.DataBean> data) {
+        if (data == null || data.isEmpty()) return;
         //加载更多，若上次加载的尾日期与新加载的头日期相同，那么就合并再加载更多下的赛事
         String currentEventDate = "";
         String loadMoreEventDate = "";
@@ -502,6 +503,7 @@ public abstract class BaseEventListFragment extends BaseMVPFragment implements M
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNumber = 1;
+        loadingMore = false;
         loadData2();
     }
 
