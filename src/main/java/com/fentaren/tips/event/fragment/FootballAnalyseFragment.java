@@ -240,7 +240,7 @@ public class FootballAnalyseFragment extends BaseMVPFragment implements View.OnC
             //显示排名
             CreditInfoData mZhuCredit = fundamentalData.getmZhuCredit();//主队积分信息
             CreditInfoData mKeCredit = fundamentalData.getmKeCredit();//客队积分信息
-            if (mZhuCredit != null || mKeCredit != null) {//有积分信息
+            if (mZhuCredit != null && mKeCredit != null) {//有积分信息
                 Logger.error(TAG,mZhuCredit.toString());
                 Logger.error(TAG,mKeCredit.toString());
                 rankLayout.setVisibility(View.VISIBLE);//设置积分布局显示
@@ -307,11 +307,9 @@ public class FootballAnalyseFragment extends BaseMVPFragment implements View.OnC
                     }
                 }
             } else {//无积分信息
-                // The no-rank hint replaces the panel only when both teams lack credit info.
-                if (mZhuCredit == null && mKeCredit == null) {
-                    rankLayout.setVisibility(View.GONE);//积分布局隐藏
-                    nodataRank.setVisibility(View.VISIBLE);//提示布局显示
-                }
+                // The no-rank hint replaces the panel when either team lacks credit info.
+                rankLayout.setVisibility(View.GONE);//积分布局隐藏
+                nodataRank.setVisibility(View.VISIBLE);//提示布局显示
             }
 
         }
@@ -568,6 +566,8 @@ public class FootballAnalyseFragment extends BaseMVPFragment implements View.OnC
                 basicTab.setBackgroundResource(R.drawable.bg_boder_left_gray);
                 if (fundamentalData != null) {
                     basicLayout.setVisibility(View.VISIBLE);
+                    restoreLayout();
+                    emptyScrollView.setVisibility(View.GONE);
                 } else {
                     basicLayout.setVisibility(View.GONE);
                 }
@@ -579,6 +579,8 @@ public class FootballAnalyseFragment extends BaseMVPFragment implements View.OnC
                 lineupTab.setBackgroundResource(R.drawable.bg_boder_middle_gray);
                 if (lineupData != null) {
                     zhengrongLayout.setVisibility(View.VISIBLE);
+                    restoreLayout();
+                    emptyScrollView.setVisibility(View.GONE);
                 } else {
                     zhengrongLayout.setVisibility(View.GONE);
                 }
@@ -590,6 +592,8 @@ public class FootballAnalyseFragment extends BaseMVPFragment implements View.OnC
                 techTab.setBackgroundResource(R.drawable.bg_boder_right_gray);
                 if (teachDatas != null) {
                     teachLayout.setVisibility(View.VISIBLE);
+                    restoreLayout();
+                    emptyScrollView.setVisibility(View.GONE);
                 } else {
                     teachLayout.setVisibility(View.GONE);
                 }
