@@ -162,7 +162,6 @@ public class PBPActionsFragment extends BaseMVPFragment implements FootballMatch
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusUtils.register(this);
         if (getArguments() != null) {
             itemId = getArguments().getString(itemIdKey);
             matchStatusCode = getArguments().getInt(statusCodeKey);
@@ -256,6 +255,7 @@ public class PBPActionsFragment extends BaseMVPFragment implements FootballMatch
         if (TextUtils.isEmpty(itemId)) {
             showLoading();
         }
+        EventBusUtils.register(this);
     }
 
 
@@ -282,6 +282,7 @@ public class PBPActionsFragment extends BaseMVPFragment implements FootballMatch
             cancelTimer();
             return;
         }
+        cancelTimer();
         timerDisposable = RxUtils.interval(10L, TimeUnit.SECONDS, new ObserverCallback() {
 
             @Override
@@ -715,7 +716,8 @@ public class PBPActionsFragment extends BaseMVPFragment implements FootballMatch
             setEvents(eventList);
 
             if (technicalLoaded && refreshing) {
-                cancelTimer();//定时刷新
+                eventsLoaded = false;//定时刷新
+                technicalLoaded = false;
             }
         } else if (requestCode == 1) {
             technicalStatistics = (PBPTechnicalStatistics) data;
@@ -723,7 +725,8 @@ public class PBPActionsFragment extends BaseMVPFragment implements FootballMatch
             setTechnicalStatistics(technicalStatistics);
 
             if (eventsLoaded && refreshing) {
-                cancelTimer();//定时刷新
+                eventsLoaded = false;//定时刷新
+                technicalLoaded = false;
             }
         } else if (requestCode == 2) {
             battleArray = (PBPBattleArrayData) data;
@@ -878,7 +881,7 @@ public class PBPActionsFragment extends BaseMVPFragment implements FootballMatch
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register in onCreate, so match updates reach the fragment for its whole
+        // Pairs with the register in initViews, so match updates reach the fragment for its whole
         // lifetime, including while its view is destroyed.
         EventBusUtils.unregister(this);
     }
