@@ -356,7 +356,8 @@ public class PBPLostFragment extends BaseMVPFragment<FootballMatchPresenter> imp
 
             // Independent of the element check above: the history list alone decides whether the
             // line chart shows.
-            if (bifaData.getDate().getList() != null && bifaData.getDate().getList().size() != 0) {
+            if (bifaData.getDate() != null && bifaData.getDate().getList() != null
+                    && bifaData.getDate().getList().size() != 0) {
                 lineChart.setData(bifaData.getDate().getList());
                 noLineText.setVisibility(View.GONE);
                 lineLayout.setVisibility(View.VISIBLE);
