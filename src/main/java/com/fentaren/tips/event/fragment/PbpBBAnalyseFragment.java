@@ -186,7 +186,7 @@ public class PbpBBAnalyseFragment extends BaseMVPFragment implements BasketballM
         TextView gState = rootView.findViewById(R.id.pbp_bb_g_state);
         TextView gOrder = rootView.findViewById(R.id.pbp_bb_g_rank);
 
-        if (matchData != null) {
+        if (matchData != null && matchData.getmGuestRank() != null) {
             PbpBBMatchData.Rank mGuestRank = matchData.getmGuestRank();
 
             gName.setText(mGuestRank.getTname());
@@ -214,7 +214,7 @@ public class PbpBBAnalyseFragment extends BaseMVPFragment implements BasketballM
         TextView hState = rootView.findViewById(R.id.pbp_bb_h_state);
         TextView hOrder = rootView.findViewById(R.id.pbp_bb_h_rank);
 
-        if (matchData != null) {
+        if (matchData != null && matchData.getmHostRank() != null) {
             PbpBBMatchData.Rank mHostRank = matchData.getmHostRank();
 
             hName.setText(mHostRank.getTname());
@@ -316,14 +316,14 @@ public class PbpBBAnalyseFragment extends BaseMVPFragment implements BasketballM
 
         if (matchData != null && matchData.getmGuestNext() != null) {
             guestFuture.setVisibility(View.VISIBLE);
-            guestFuture.updateData(matchData.getmGuestRank() != null ? matchData.getmGuestJq().getDesc() : "", matchData.getmGuestNext());
+            guestFuture.updateData(matchData.getmGuestJq() != null ? matchData.getmGuestJq().getDesc() : "", matchData.getmGuestNext());
         } else {
             guestFuture.setVisibility(View.GONE);
         }
 
         if (matchData != null && matchData.getmHostNext() != null) {
             hostFuture.setVisibility(View.VISIBLE);
-            hostFuture.updateData(matchData.getmHostRank() != null ? matchData.getmHostJq().getDesc() : "", matchData.getmHostNext());
+            hostFuture.updateData(matchData.getmHostJq() != null ? matchData.getmHostJq().getDesc() : "", matchData.getmHostNext());
         } else {
             hostFuture.setVisibility(View.GONE);
         }
