@@ -25,6 +25,7 @@ import com.fentaren.tips.event.presenter.BasketballCountPresenter;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PbpBBOddsFragment extends BaseMVPFragment implements View.OnClickListener, BasketballMatchContract.View2<List<PbpBBOddsData>> {
@@ -268,6 +269,8 @@ public class PbpBBOddsFragment extends BaseMVPFragment implements View.OnClickLi
             refreshAdapter();
             updateListState(list);
         } else {
+            adapter.setShowType(currentType);
+            adapter.updateData(new ArrayList<PbpBBOddsData>(), false);
             loadData();
         }
     }
