@@ -196,6 +196,13 @@ public class PbpBBMatchView extends LinearLayout {
                     keView.setTextColor(Color.parseColor("#525252"));
                     zhuView.setTextColor(Color.parseColor("#525252"));
                 }
+            } else {
+                zhuView.setTypeface(null,Typeface.NORMAL);
+                keView.setTypeface(null,Typeface.NORMAL);
+                zhuView.setText(data.getHname());
+                keView.setText(data.getGname());
+                keView.setTextColor(Color.parseColor("#525252"));
+                zhuView.setTextColor(Color.parseColor("#525252"));
             }
 
             nameView.setText(data.getMname());
