@@ -107,6 +107,8 @@ public class PbpBBPlyaerPKView extends View {
         // division. Example: width 300 and divider 6 give a left half ending at 147 and a right
         // half starting at 153.
         if (rightValue == -1 && leftValue == -1) {
+            leftPath.reset();
+            rightPath.reset();
             paint.setColor(rightColor);
             leftPath.moveTo(0, 0);
             leftPath.lineTo(0, height);
