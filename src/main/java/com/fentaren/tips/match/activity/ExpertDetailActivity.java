@@ -587,6 +587,7 @@ public class ExpertDetailActivity extends BaseMVPActivity<ExpertPresenter> imple
         }
 
         if (position == 0) {
+            mCurrentPage = 1;
             handleExpertPage(mCurrentExpertAndPlan);
         } else {
             // The subscription reply is cached, so switching back to this tab needs no request
