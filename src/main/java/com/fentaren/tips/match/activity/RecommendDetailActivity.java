@@ -386,8 +386,9 @@ public class RecommendDetailActivity extends BaseMVPActivity<RecommendDetailPres
     @OnClick({R.id.bt_follow, R.id.tv_license, R.id.fl_accept, R.id.riv_avatar,
             R.id.bt_pay, R.id.bt_subscribe, R.id.ll_subscribe_tip, R.id.rl_coupon, R.id.btn_update})
     void click(View v) {
-        // Clicks are ignored until a detail with a non-empty user id has been loaded.
-        if (recommendDetail == null || TextUtils.isEmpty(recommendDetail.getUserid())) {
+        // Clicks other than btn_update are ignored until a detail with a non-empty user id has been loaded.
+        if (v.getId() != R.id.btn_update
+                && (recommendDetail == null || TextUtils.isEmpty(recommendDetail.getUserid()))) {
             return;
         }
         int vid = v.getId();

@@ -24,6 +24,7 @@ import stubserver.UserApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Paid plan detail: the pay bar and a locked reason until bought; paying needs the licence, a
@@ -116,5 +117,19 @@ public class RecommendDetailActivityTest {
         android.app.Activity matchPage = AppHost.launch(AppHost.routeIntent(detail.getPath()).putExtras(detail.getExtras()));
         AppHost.settle(500);
         assertTrue(AppHost.visibleText(matchPage).containsAll(java.util.List.of("巴萨", "塞维利亚")));
+    }
+
+    @Test
+    public void aPlanThisVersionCannotShowOffersTheUpdate() throws Exception {
+        String apk = server.absolute("/static/app.apk");
+        server.on("/custom/projinfolook.do", request -> {
+            throw new BackendServer.ApiError(600, apk);
+        });
+        RecommendDetailActivity page = open("p7001");
+        assertTrue(page.findViewById(R.id.btn_update).isShown());
+        // a browser takes the download link
+        shadowOf(AppHost.app()).checkActivities(false);
+        UserTests.tap(page, R.id.btn_update);
+        assertEquals(apk, AppHost.nextStartedActivity().getDataString());
     }
 }
