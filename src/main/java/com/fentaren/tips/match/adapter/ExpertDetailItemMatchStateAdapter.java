@@ -41,6 +41,9 @@ public class ExpertDetailItemMatchStateAdapter extends BaseDelegateAdapter<Objec
         this.startedView = holder.getView(R.id.tv_started);
         unopenedView.setOnClickListener(this);
         startedView.setOnClickListener(this);
+        boolean unopenedSelected = TextUtils.equals(selectedState, "0");
+        applyStyle(getContext(), unopenedView, unopenedSelected, true);
+        applyStyle(getContext(), startedView, !unopenedSelected, false);
     }
 
     @Override
