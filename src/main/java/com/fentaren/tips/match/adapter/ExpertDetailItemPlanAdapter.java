@@ -65,6 +65,10 @@ public class ExpertDetailItemPlanAdapter extends BaseDelegateAdapter<List<Expert
             holder.setText(R.id.tv_publish_time, fabu);
             holder.setText(R.id.tv_game_name, MatchStringUtils.formatGameName(vsinfo.getName(), vsinfo.getLeagueName()));
             holder.setText(R.id.tv_team, MatchStringUtils.buildTeamName(teamName, vsinfo.getHn(), vsinfo.getGn()));
+        } else {
+            holder.setText(R.id.tv_publish_time, "");
+            holder.setText(R.id.tv_game_name, "");
+            holder.setText(R.id.tv_team, "");
         }
 
         // Recycled holders may still show a previous row's hit icon or record, so both are hidden
