@@ -62,12 +62,12 @@ public class ExpertDetailItemSubscribeMatchStateAdapter extends BaseDelegateAdap
     @Override
     protected void convert(ViewHolder holder, int position) {
         // The view references are refreshed on every bind. The adapter and listeners are attached
-        // only once, guarded by initialized.
+        // once per view, guarded by the pager already having an adapter.
         ViewPager viewPager = holder.getView(R.id.view_pager);
         matchStateContainer = holder.getView(R.id.fl_match_state);
         tabIndicator = holder.getView(R.id.tab_indicator);
         segmentTabLayout = holder.getView(R.id.tl_segment);
-        if (initialized)
+        if (initialized && viewPager.getAdapter() != null)
             return;
         initialized = true;
         viewPager.setAdapter(new SimplePagerAdapter(createPages()));
