@@ -181,6 +181,7 @@ public class RecommendTeamOddsAdapter extends CommonAdapter {
         tvGameName.setText(MatchStringUtils.formatGameName(gModel.getName(), gModel.getLeagueName()));
 
         tvStartTime.setText(DateUtils.formatDate(gModel.getMt(), "MM-dd  HH:mm"));
+        tvStartTime.setVisibility(View.VISIBLE);
 
         // This changes the model itself. setupOddsList runs before this method, so the first bind
         // of a cancelled match uses the original state for the login check, and later binds see
