@@ -131,6 +131,7 @@ class RecommendReasonFragment : BaseFragment() {
                     val list = str.split(":")
                     handler.post(object : Runnable {
                         override fun run() {
+                            if (view == null) return
                             requireView().findViewById<TextView>(R.id.tv_time_shi).text = list[0]
                             requireView().findViewById<TextView>(R.id.tv_time_fen).text = list[1]
                             requireView().findViewById<TextView>(R.id.tv_time_miao).text = list[2]
@@ -141,6 +142,12 @@ class RecommendReasonFragment : BaseFragment() {
                     hideCountDown()
                 })
                 .subscribe()
+    }
+
+    override fun onDestroyView() {
+        countDownDisposable?.dispose()
+        WebViewUtils.destroyWebView(view?.findViewById<WebView>(R.id.wv_recommend))
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
