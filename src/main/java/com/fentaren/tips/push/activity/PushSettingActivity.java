@@ -79,7 +79,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
         mDelegateAdapter = new DelegateAdapter(virtualLayoutManager, true);
         mRecyclerView.setAdapter(mDelegateAdapter);
 
-        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableLoadMore(hasLogined);
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(this);
         pushTopAdapter = new PushTopAdapter(hasLogined, this,customId);
@@ -113,6 +113,8 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
         // expert adapter.
         if (expertPushSettingEntity.getTotal() == 0 && expertPushSettingEntity.getCurrentPage() == 1) {
             mDelegateAdapter.addAdapter(new PushEmptyAdapter());
+        } else if (!pushExpertAdapterList.isEmpty()) {
+            pushExpertAdapterList.add(new PushExpertAdapter(expertPushSettingEntity.getList(), this));
         } else {
             mDelegateAdapter.addAdapter(new PushExpertAdapter(expertPushSettingEntity.getList(), this));
         }
