@@ -230,6 +230,9 @@ public class BindBankCardActivity extends BaseMVPActivity<BindBankCardPresenter>
                 @Override
                 public void onOptionsSelect(int options1, int options2, int option3, View v) {
                     //返回的分别是三个级别的选中位置
+                    if (options2 < 0 || options2 >= cards.get(options1).size()) {
+                        return;
+                    }
                     String tx = bankBeanList.get(options1).getBankname()
                             + "  " + cards.get(options1).get(options2);
                     tvBankCardType.setText(tx);
