@@ -588,7 +588,9 @@ public class RechargeUtil implements LifecycleObserver,
                     }
 
                     public void handleResponse(HttpResult<RechgeResult> httpResult) {
-                        handleQueryResult(httpResult.getData());
+                        if (httpResult.getData() != null) {
+                            handleQueryResult(httpResult.getData());
+                        }
                     }
 
                 });
