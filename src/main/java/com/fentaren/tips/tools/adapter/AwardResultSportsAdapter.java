@@ -92,7 +92,8 @@ public class AwardResultSportsAdapter extends BaseDelegateAdapter<List<AwardResu
             // shows "--期".
             String tmpPid = "--";
             if (!TextUtils.isEmpty(pid)) {
-                tmpPid = pid.substring(0, pid.indexOf(pidSeparator));
+                int sepIndex = pid.indexOf(pidSeparator);
+                tmpPid = sepIndex >= 0 ? pid.substring(0, sepIndex) : pid;
             }
             holder.setText(R.id.result_pid, tmpPid + "期");
             holder.setVisibility(R.id.result_pid, View.VISIBLE);
