@@ -96,6 +96,7 @@ public class DigitalFollowedExpertActivity extends BaseMVPActivity<DigitalFollow
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         mCurrentPage = 1 ;
+        isLoadMore = false;
         fetchData();
     }
 
