@@ -180,6 +180,10 @@ public class FeedBackActivity extends BaseMVPActivity implements PermissionCallb
         // chooser.
         switch (requestCode){
             case 2:
+                if (resultCode != RESULT_OK) {
+                    cancelFilePathCallback();
+                    return;
+                }
                 upload(photoTempUri);
                 break;
             case 1:
