@@ -102,6 +102,7 @@ public class FollowedExpertActivity extends BaseMVPActivity<FollowPresenter> imp
     @Override
     public void handleException(HttpException e) {
         super.handleException(e);
+        isLoadMore = false;
         if (e.isNetworkError()){
             showNetworkErrorLayout();
         }else if (e.isNetworkPoor()){
