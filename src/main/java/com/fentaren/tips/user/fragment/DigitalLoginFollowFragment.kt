@@ -175,6 +175,7 @@ class DigitalLoginFollowFragment : BaseMVPFragment<DigitalFollowPresenter>(), Di
         // Restarts paging and reloads the followed list. If that list comes back empty, the parent
         // is asked to reload.
         pageNumber = 1
+        loadingMore = false
         loadRecommends()
         presenter.getFollowedExperts(10, 1)
     }
@@ -260,6 +261,7 @@ class DigitalLoginFollowFragment : BaseMVPFragment<DigitalFollowPresenter>(), Di
         }
         this.selectMode = selectMode
         pageNumber = 1
+        loadingMore = false
         loadRecommends()
     }
 
