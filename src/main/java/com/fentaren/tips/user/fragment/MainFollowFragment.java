@@ -295,7 +295,7 @@ public class MainFollowFragment extends MainTabFragment implements Toolbar.OnMen
                 // DigitalFollowFragment page load its content.
                 if (firstUpdate) {
                     firstUpdate = false;
-                } else {
+                } else if (fragments != null) {
                     for (Fragment f : fragments) {
                         if (f instanceof DigitalFollowFragment) {
                             ((DigitalFollowFragment) f).loadContent();
@@ -332,6 +332,10 @@ public class MainFollowFragment extends MainTabFragment implements Toolbar.OnMen
                 tabLayout = titleView.findViewById(R.id.tab_indicator_follow);
             }
             // Tabs bind to pager pages by position, so the two titles map to pages 0 and 1.
+            if (!viewInitialized) {
+                viewInitialized = true;
+                initViewPager();
+            }
             tabLayout.setViewPager(mViewPager, tabTitles);
             TabLayoutUtils.setup(tabLayout);
             mViewPager.setPagingEnabled(true);
