@@ -195,13 +195,14 @@ public final class EventApi {
     }
 
     /**
-     * List types: 0 live (in play, or starting later today), 1 finished, 2 schedule (not started),
-     * 3 followed (all).
+     * List types: 0 live (in play, or starting later on its data day 0, which a match set by its
+     * offset from the start keeps when its kick-off passes midnight), 1 finished, 2 schedule (not
+     * started), 3 followed (all).
      */
     private boolean inList(JsonObject m, int type) {
         switch (type) {
             case 0:
-                return playing(m) || (notStarted(m) && matchTime(m) < dayStart(started) + DAY);
+                return playing(m) || (notStarted(m) && m.get("day").getAsInt() <= 0);
             case 1:
                 return finished(m);
             case 2:
