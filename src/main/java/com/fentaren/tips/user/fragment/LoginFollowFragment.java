@@ -105,8 +105,9 @@ public class LoginFollowFragment extends BaseFollowFragment<FollowPresenter> imp
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         pageNumber = 1;
-        // A refresh reloads the whole page, followed experts included. loadingMore is false at
-        // this point, so the result rebuilds the list instead of appending.
+        loadingMore = false;
+        // A refresh reloads the whole page, followed experts included. loadingMore is false, so
+        // the result rebuilds the list instead of appending.
         getPresenter().loadLoginFollowPage(Integer.parseInt(state));
     }
 
@@ -190,13 +191,14 @@ public class LoginFollowFragment extends BaseFollowFragment<FollowPresenter> imp
         matchStateSwitchAdapter.setTabListener(new LoginFollowTitleAdapter.TabSelectListener() {
             @Override
             public void onTabSelected(String position) {
-                // Tapping the selected tab does nothing. A new tab restarts at page 1, and
-                // loadingMore stays false, so the result rebuilds the list.
+                // Tapping the selected tab does nothing. A new tab restarts at page 1 with
+                // loadingMore false, so the result rebuilds the list.
                 if (TextUtils.equals(position, LoginFollowFragment.this.state)) {
                     return;
                 }
                 LoginFollowFragment.this.state = position;
                 LoginFollowFragment.this.pageNumber = 1;
+                LoginFollowFragment.this.loadingMore = false;
                 LoginFollowFragment.this.loadRecommendList();
             }
         });
