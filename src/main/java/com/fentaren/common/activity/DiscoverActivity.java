@@ -50,6 +50,10 @@ public class DiscoverActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        // A restored screen already holds its DiscoverFragment.
+        if (getSupportFragmentManager().findFragmentById(R.id.content_container) != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.content_container, DiscoverFragment.newInstance())
                 .commit();
