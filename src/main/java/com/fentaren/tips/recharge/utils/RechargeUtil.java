@@ -246,8 +246,8 @@ public class RechargeUtil implements LifecycleObserver,
     private String payTitle;
 
     @Override
-    public void onPayChosen(String payTypeTitle, String payType, String channelKey,
-                            String bankCardCode, String originalId, String path) {
+    public void onPayChosen(String payTypeTitle, String payType, String bankId,
+                            String channel, String originalId, String path) {
         if (payPopup != null) {
             payPopup.dismiss();
         }
@@ -263,13 +263,13 @@ public class RechargeUtil implements LifecycleObserver,
                 payTitle = "微信支付";
                 switch (payType) {
                     case "xcx":
-                        requestAddMoney(channelKey, bankCardCode, originalId, path, payTypeTitle, payType);
+                        requestAddMoney(bankId, channel, originalId, path, payTypeTitle, payType);
                         break;
                     case "url":
-                        requestAddMoney(channelKey, bankCardCode, originalId, path, payTypeTitle, payType);
+                        requestAddMoney(bankId, channel, originalId, path, payTypeTitle, payType);
                         break;
                     case "yw":
-                        requestAddMoney(channelKey, bankCardCode, originalId, path, payTypeTitle, payType);
+                        requestAddMoney(bankId, channel, originalId, path, payTypeTitle, payType);
                         break;
                     default:
                         break;
@@ -279,10 +279,10 @@ public class RechargeUtil implements LifecycleObserver,
                 payTitle = "支付宝支付";
                 switch (payType) {
                     case "url":
-                        requestAddMoney(channelKey, bankCardCode, originalId, path, payTypeTitle, payType);
+                        requestAddMoney(bankId, channel, originalId, path, payTypeTitle, payType);
                         break;
                     case "zfb-yiwen":
-                        requestAddMoney(channelKey, bankCardCode, originalId, path, payTypeTitle, payType);
+                        requestAddMoney(bankId, channel, originalId, path, payTypeTitle, payType);
                         break;
                     default:
                         break;
@@ -292,12 +292,12 @@ public class RechargeUtil implements LifecycleObserver,
                 payTitle = "银行卡支付";
                 // The bank card flow leaves this class: no order is placed here and no loading
                 // dialog is shown.
-                MyBankCardListActivity.startMyBankCardActivity(activity, amount, bankCardCode, originalId, path, payType);
+                MyBankCardListActivity.startMyBankCardActivity(activity, amount, channel, originalId, path, payType);
                 break;
         }
     }
 
-    private void requestAddMoney(String bankCardCode, String channelKey, String originalId, String path, String payTitle, String payType){
+    private void requestAddMoney(String bankId, String channel, String originalId, String path, String payTitle, String payType){
         // The loading dialog is created once and reused across orders. It is dismissed on error,
         // on a failed result, or once the payment is handed off.
         if(loadingDialog==null){
@@ -312,7 +312,7 @@ public class RechargeUtil implements LifecycleObserver,
         }else {
             webcallbackurl = "https://win.recharge-app.example/#/result";
         }
-        submitAddMoneyRequest(amount,bankCardCode,webcallbackurl,channelKey,originalId,path,payTitle,payType);
+        submitAddMoneyRequest(amount,bankId,webcallbackurl,channel,originalId,path,payTitle,payType);
     }
 
     private void submitAddMoneyRequest(double addMoney,
