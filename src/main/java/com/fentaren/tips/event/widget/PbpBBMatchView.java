@@ -170,33 +170,24 @@ public class PbpBBMatchView extends LinearLayout {
             /**
              * 注：关键字中包含主队或客队名称时，该队名称加粗并高亮显示
              */
-            if (keyword != null) {
-                // The home team is checked first, as in the feature-match rows. The other name's
-                // typeface is reset to normal so a recycled row that was bold before does not keep
-                // it.
-                if(keyword.contains(data.getHname())){
-                    zhuView.setTypeface(null,Typeface.BOLD);
-                    keView.setTypeface(null,Typeface.NORMAL);
-                    zhuView.setText(data.getHname());
-                    zhuView.setTextColor(Color.parseColor("#A16767"));
-                    keView.setTextColor(Color.parseColor("#525252"));
-                    keView.setText(data.getGname());
-                }else if(keyword.contains(data.getGname())){
-                    zhuView.setTypeface(null,Typeface.NORMAL);
-                    keView.setTypeface(null,Typeface.BOLD);
-                    zhuView.setText(data.getHname());
-                    keView.setText(data.getGname());
-                    keView.setTextColor(Color.parseColor("#A16767"));
-                    zhuView.setTextColor(Color.parseColor("#525252"));
-                }else{
-                    zhuView.setTypeface(null,Typeface.NORMAL);
-                    keView.setTypeface(null,Typeface.NORMAL);
-                    zhuView.setText(data.getHname());
-                    keView.setText(data.getGname());
-                    keView.setTextColor(Color.parseColor("#525252"));
-                    zhuView.setTextColor(Color.parseColor("#525252"));
-                }
-            } else {
+            // The home team is checked first, as in the feature-match rows. The other name's
+            // typeface is reset to normal so a recycled row that was bold before does not keep
+            // it.
+            if(keyword != null && keyword.contains(data.getHname())){
+                zhuView.setTypeface(null,Typeface.BOLD);
+                keView.setTypeface(null,Typeface.NORMAL);
+                zhuView.setText(data.getHname());
+                zhuView.setTextColor(Color.parseColor("#A16767"));
+                keView.setTextColor(Color.parseColor("#525252"));
+                keView.setText(data.getGname());
+            }else if(keyword != null && keyword.contains(data.getGname())){
+                zhuView.setTypeface(null,Typeface.NORMAL);
+                keView.setTypeface(null,Typeface.BOLD);
+                zhuView.setText(data.getHname());
+                keView.setText(data.getGname());
+                keView.setTextColor(Color.parseColor("#A16767"));
+                zhuView.setTextColor(Color.parseColor("#525252"));
+            }else{
                 zhuView.setTypeface(null,Typeface.NORMAL);
                 keView.setTypeface(null,Typeface.NORMAL);
                 zhuView.setText(data.getHname());
