@@ -41,9 +41,7 @@ public class ExpertDetailItemMatchStateAdapter extends BaseDelegateAdapter<Objec
         this.startedView = holder.getView(R.id.tv_started);
         unopenedView.setOnClickListener(this);
         startedView.setOnClickListener(this);
-        boolean unopenedSelected = TextUtils.equals(selectedState, "0");
-        applyStyle(getContext(), unopenedView, unopenedSelected, true);
-        applyStyle(getContext(), startedView, !unopenedSelected, false);
+        styleSelectedState();
     }
 
     @Override
@@ -73,10 +71,14 @@ public class ExpertDetailItemMatchStateAdapter extends BaseDelegateAdapter<Objec
         if (TextUtils.equals(state, selectedState))
             return false;
         selectedState = state;
-        boolean unopenedSelected = TextUtils.equals(state, "0");
+        styleSelectedState();
+        return true;
+    }
+
+    private void styleSelectedState() {
+        boolean unopenedSelected = TextUtils.equals(selectedState, "0");
         applyStyle(getContext(), unopenedView, unopenedSelected, true);
         applyStyle(getContext(), startedView, !unopenedSelected, false);
-        return true;
     }
 
     /**
