@@ -150,12 +150,6 @@ class RecommendReasonFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        countDownDisposable?.dispose()
-        WebViewUtils.destroyWebView(view?.findViewById<WebView>(R.id.wv_recommend))
-        super.onDestroy()
-    }
-
     /**
      * 初始化支付状态
      */
