@@ -126,17 +126,15 @@ public class AppConfig2 {
         // Applies the domains at once: the api base url on the client, and the file hosts in
         // RetrofitUrlManager for requests that carry the matching Domain-Name header.
         ApiClient.getInstance().setBaseUrl(apiUrl);
-        if (!TextUtils.isEmpty(staticFileUrl)) {
-            RetrofitUrlManager.getInstance().putDomain(ServerUrls.DOMAIN_STATIC_FILE, staticFileUrl);
-        }
-        if (!TextUtils.isEmpty(dynamicFileUrl)) {
-            RetrofitUrlManager.getInstance().putDomain(ServerUrls.DOMAIN_DYNAMIC_FILE, dynamicFileUrl);
-        }
-        if (!TextUtils.isEmpty(domainConfig.getLoFileUrl())) {
-            RetrofitUrlManager.getInstance().putDomain(ServerUrls.DOMAIN_STATIC_LO, domainConfig.getLoFileUrl());
-        }
-        if (!TextUtils.isEmpty(domainConfig.getZlkFileUrl())) {
-            RetrofitUrlManager.getInstance().putDomain(ServerUrls.DOMAIN_STATIC_ZLK, domainConfig.getZlkFileUrl());
+        putFileDomain(ServerUrls.DOMAIN_STATIC_FILE, staticFileUrl);
+        putFileDomain(ServerUrls.DOMAIN_DYNAMIC_FILE, dynamicFileUrl);
+        putFileDomain(ServerUrls.DOMAIN_STATIC_LO, domainConfig.getLoFileUrl());
+        putFileDomain(ServerUrls.DOMAIN_STATIC_ZLK, domainConfig.getZlkFileUrl());
+    }
+
+    private static void putFileDomain(String domainName, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            RetrofitUrlManager.getInstance().putDomain(domainName, url);
         }
     }
 
