@@ -139,8 +139,9 @@ public class RechargeWebActivity extends BaseMVPActivity {
     }
 
     private void handleRechargeResultUrl(String url) {
-        // 充值成功
-        if (url.startsWith("https://pay.example/#/result")) {
+        // 充值成功; shouldOverrideUrlLoading loads the result page, so onPageStarted meets it again
+        // after finish and passes it by
+        if (url.startsWith("https://pay.example/#/result") && !isFinishing()) {
             EventBusUtils.postAction("com.tips.action.recharge_success");
             ToastUtils.showToast("充值成功");
             finish();

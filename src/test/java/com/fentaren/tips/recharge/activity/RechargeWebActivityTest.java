@@ -60,6 +60,8 @@ public class RechargeWebActivityTest {
             assertFalse(web.isFinishing());
             shadow.getWebViewClient().shouldOverrideUrlLoading(view, "https://pay.example/#/result?applyid=R1");
             assertTrue(web.isFinishing());
+            // the WebView then starts the result page it was told to load
+            shadow.getWebViewClient().onPageStarted(view, "https://pay.example/#/result?applyid=R1", null);
             assertEquals(List.of("com.tips.action.recharge_success"), actions);
             EventBusUtils.unregister(this);
         } finally {
