@@ -2,9 +2,13 @@ package com.fentaren.tips.tools.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.fentaren.tips.tools.R;
+import com.fentaren.tips.tools.widget.trend.TrendChart;
+import com.fentaren.tips.tools.widget.trend.TrendChartView;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
@@ -12,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import apphost.AppHost;
 import stubserver.BackendServer;
@@ -77,5 +84,21 @@ public class TrendChartActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Zoomed to 2, the chart's cells are 48 wide and the 6 wide gap before the blue balls 12: a tap
+     * on the right edge of the first blue ball (33 red cells and the gap, then 23 into the ball,
+     * past the 128 wide labels) selects blue ball 0.
+     */
+    @Test
+    public void aTapOnAZoomedBlueBallSelectsThatBall() {
+        TrendChart chart = new TrendChart(AppHost.app(), new TrendChartView(AppHost.app(), null));
+        List<Integer> blue = new ArrayList<>();
+        chart.setSelectionListener((reds, blues) -> blue.addAll(blues));
+        long now = SystemClock.uptimeMillis();
+        MotionEvent tap = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 128 + (33 * 24 + 6 + 23) * 2, 639, 0);
+        assertTrue(chart.onTouchSelect(tap, 128, 0, 2000, 640, 2f));
+        assertEquals(List.of(0), blue);
     }
 }

@@ -453,7 +453,7 @@ public class TrendChart extends BaseTrendChart {
                 listener.onSelectionChanged(selectedRed, selectedBlue);
             }
         } else {
-            int blue = (int) ((e.getX() - offsetX - gapWidth) / (cellWidth * scale)) - redCount;
+            int blue = (int) ((e.getX() - offsetX - gapWidth * scale) / (cellWidth * scale)) - redCount;
             if (selectedBlue.contains(blue)) {
                 selectedBlue.remove(blue);
             } else {
