@@ -16,6 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import javax.annotation.Nullable;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -302,7 +303,8 @@ public class WebSocketManager implements WebSocketClient, WeakHandler.HandlerCal
 
     /**
      * When a client was supplied, newBuilder derives a new client with these settings and leaves
-     * the supplied one unchanged.
+     * the supplied one unchanged. The derived client gets its own dispatcher, so createSocket's
+     * cancelAll stops none of the supplied client's calls.
      */
     private void initClient() {
         if (client == null) {
@@ -314,7 +316,7 @@ public class WebSocketManager implements WebSocketClient, WeakHandler.HandlerCal
                     .retryOnConnectionFailure(true)
                     .build();
         } else {
-            client = client.newBuilder().readTimeout(timeout, TimeUnit.MILLISECONDS)
+            client = client.newBuilder().dispatcher(new Dispatcher()).readTimeout(timeout, TimeUnit.MILLISECONDS)
                     .writeTimeout(timeout, TimeUnit.MILLISECONDS)
                     .connectTimeout(timeout, TimeUnit.MILLISECONDS)
                     .pingInterval(pingInterval, TimeUnit.MILLISECONDS)
