@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 指定一个后台类型处理方法接口, 可以继承该接口, 然后通过{@link EventBusUtils#register(Object)}进行注册
  * <p>然后以{@link ThreadMode#BACKGROUND} 后台类型接收消息, 最后使用{@link EventBusUtils#unregister(Object)} 进行反注册</p>
+ * <p>EventBus reads no annotation on an interface method, so the implementing method repeats its {@link Subscribe}</p>
  */
 
 public interface BackgroundEventSubscriber<T> {
